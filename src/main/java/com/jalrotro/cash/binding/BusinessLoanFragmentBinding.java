@@ -1,0 +1,136 @@
+package com.jalrotro.cash.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import com.jalrotro.cash.R;
+import com.jalrotro.cash.ui.fragment.BusinessLoanFragment;
+
+/**
+ * Binds fragment_business_loan: a ScrollView root in slot 0 and one ImageView found by id.
+ */
+public class BusinessLoanFragmentBinding extends android.databinding.ab {
+
+    private static final android.databinding.ab.b_2 includes =
+            null;
+    private static final android.util.SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new android.util.SparseIntArray();
+        // iv_business_background takes slot 1, so there are two slots in all, as the constructor
+        // requests.
+        viewsWithIds.put(R.id.iv_business_background, 1);
+    }
+
+    private long dirtyFlags = -1;
+
+    public final ImageView backgroundImage;
+
+
+    private final ScrollView scrollView;
+
+    private BusinessLoanFragment fragment;
+
+    public BusinessLoanFragmentBinding(android.databinding.j bindingComponent, View root) {
+        // 0 because no local fields are observed, so a(int, Object, int) always returns false.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        this.backgroundImage = (ImageView) bindings[1];
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        a(root);
+        f();
+    }
+
+    /**
+     * 0x2 is the only flag this binding uses.
+     */
+    @Override
+    public void f() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            // Only variable id 29 is accepted. Any other id returns false.
+            case 29:
+                setFragment((BusinessLoanFragment) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Only stores the reference. No dirty bit is set and no update is requested.
+     */
+    public void setFragment(BusinessLoanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public BusinessLoanFragment getFragment() {
+        return fragment;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void e() {
+        // Clears the flags without touching any view. g() then stays false until f() runs again.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+    }
+
+    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    }
+
+    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
+        return (BusinessLoanFragmentBinding) android.databinding.k.a(inflater, R.layout.fragment_business_loan, root, attachToRoot, bindingComponent);
+    }
+
+    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.k.a());
+    }
+
+    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_business_loan, null, false), bindingComponent);
+    }
+
+    public static BusinessLoanFragmentBinding bind(android.view.View view) {
+        return bind(view, android.databinding.k.a());
+    }
+
+    public static BusinessLoanFragmentBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+        // Throws unless the root carries the fragment_business_loan tag.
+        if (!"layout/fragment_business_loan_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new BusinessLoanFragmentBinding(bindingComponent, view);
+    }
+}

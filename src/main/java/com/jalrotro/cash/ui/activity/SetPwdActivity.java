@@ -1,0 +1,181 @@
+package com.jalrotro.cash.ui.activity;
+
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.jalrotro.cash.R;
+import com.jalrotro.cash.constant.AppConfig;
+import com.jalrotro.cash.base.BaseActivity;
+import com.jalrotro.cash.binding.ActivitySetPwdBinding;
+import com.jalrotro.cash.binding.LayoutToolbarBinding;
+import com.jalrotro.cash.bean.LoginResult;
+import com.jalrotro.cash.event.LoginEvent;
+import com.jalrotro.cash.net.ApiClient;
+import com.jalrotro.cash.net.ErrorHandlingSubscriber;
+import com.jalrotro.cash.util.AlertUtil;
+import com.jalrotro.cash.util.CommonUtil;
+import com.jalrotro.cash.util.CryptoUtil;
+import com.jalrotro.cash.util.DialogHelper;
+import com.jalrotro.cash.util.DisplayUtil;
+import com.jalrotro.cash.util.PrefsUtil;
+import com.jalrotro.cash.widget.TextWatcherAdapter;
+
+import e.d.b_2;
+import e.d.c_2;
+
+import java.util.HashMap;
+
+public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
+
+    private String setType;
+    private String userPhone;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_set_pwd;
+    }
+
+    @Override
+    protected LayoutToolbarBinding getPageConfig() {
+        return binding.toolbarBinding;
+    }
+
+    @Override
+    protected void initViews() {
+        binding.toolbarBinding.toolbar.post(new Runnable() {
+            @Override
+            public void run() {
+                binding.toolbarBinding.toolbar.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbarBinding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight(context)));
+                binding.toolbarBinding.toolbar.setPadding(binding.toolbarBinding.toolbar.getPaddingLeft(), DisplayUtil.getStatusBarHeight(context),
+                        binding.toolbarBinding.toolbar.getPaddingRight(), 0);
+            }
+        });
+        CommonUtil.setStatusBar(this, true);
+
+        binding.toolbarBinding.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.global_background));
+        pageHelper.setTitle("设置密码");
+        binding.setActivity(this);
+
+        if (getIntent().getExtras() != null) {
+            setType = getIntent().getExtras().getString("SET_TYPE");
+            userPhone = getIntent().getExtras().getString("userPhone");
+        }
+
+        promptLoginOnLookPages();
+    }
+
+    private void promptLoginOnLookPages() {
+        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new c_2() {
+            @Override
+            public void call(Object text) {
+                updateSubmitState((String) text);
+            }
+
+            public void updateSubmitState(String text) {
+                if (text.isEmpty() || binding.rePasswordEdit.getText().toString().isEmpty()) {
+                    binding.submitButton.setEnabled(false);
+                } else {
+                    binding.submitButton.setEnabled(true);
+                }
+            }
+        }));
+        binding.rePasswordEdit.addTextChangedListener(new TextWatcherAdapter(new c_2() {
+            @Override
+            public void call(Object text) {
+                updateSubmitState((String) text);
+            }
+
+            public void updateSubmitState(String text) {
+                if (text.isEmpty() || binding.passwordEdit.getText().toString().isEmpty()) {
+                    binding.submitButton.setEnabled(false);
+                } else {
+                    binding.submitButton.setEnabled(true);
+                }
+            }
+        }));
+    }
+
+    public void onClick(View view) {
+        if (!CommonUtil.isFastClick())
+            switch (view.getId()) {
+                case R.id.btn_ok:
+                    String pwd = binding.passwordEdit.getText().toString();
+                    String rePwd = binding.rePasswordEdit.getText().toString();
+                    if (!TextUtils.equals(pwd, rePwd)) {
+                        binding.promptText.setText("两次输入的密码不一致，请再次确认");
+                        return;
+                    }
+                    if (pwd.length() < 6) {
+                        binding.promptText.setText("密码需大于6位数");
+                        return;
+                    }
+                    if (CommonUtil.isAllDigits(rePwd)) {
+                        binding.promptText.setText("密码不能全数字");
+                        return;
+                    }
+                    submitPassword(pwd, rePwd);
+                    break;
+            }
+    }
+
+    private void submitPassword(final String pwd, String rePwd) {
+        AlertUtil.showProgress(this, "密码修改中...");
+        HashMap<String, String> param = new HashMap<>();
+
+        if (setType != null && TextUtils.equals("FORGET_PWD", setType) && !TextUtils.isEmpty(userPhone)) {
+            param.put("userPhone", userPhone);
+        }
+
+        try {
+            param.put("password", CryptoUtil.encryptDes(pwd, "DES_KEY_PLACEHOLDER"));
+            param.put("enterPassword", CryptoUtil.encryptDes(rePwd, "DES_KEY_PLACEHOLDER"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        bindLifecycle(ApiClient.getApi().setPassword(param), new ErrorHandlingSubscriber<LoginResult>() {
+            @Override
+            protected void onData(LoginResult login) {
+                AlertUtil.hideProgress();
+                com.umeng.a.c_2.c(context, AppConfig.EVENT_LOGIN);
+                if (login != null) {
+                    PrefsUtil.putString2("JSESSIONID", login.getJSESSIONID());
+                    PrefsUtil.putString2("token", login.getToken());
+                    try {
+                        PrefsUtil.putString2("userPassword", pwd);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                subscribeLoginEvent();
+            }
+
+            @Override
+            protected void showError(String msg) {
+                AlertUtil.hideProgress();
+                binding.promptText.setText(msg);
+            }
+        });
+    }
+
+    private void subscribeLoginEvent() {
+        DialogHelper.showMsgDialog(context, false, "设置成功！", new b_2() {
+            @Override
+            public void call() {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogHelper.dismiss();
+                        org.greenrobot.eventbus.c_2.a().d(new LoginEvent());
+                        finish();
+                    }
+                }, 2000);
+            }
+        });
+    }
+}

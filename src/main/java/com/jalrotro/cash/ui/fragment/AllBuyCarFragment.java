@@ -1,0 +1,623 @@
+package com.jalrotro.cash.ui.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.jalrotro.cash.R;
+import com.jalrotro.cash.binding.FragmentAllBuyCarBinding;
+import com.jalrotro.cash.base.BaseFragment;
+import com.jalrotro.cash.ui.activity.NounExplainActivity;
+import com.jalrotro.cash.util.CommonUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Car purchase cost calculator. The price is entered in 万元 (units of 10,000 yuan). The two radio
+ * buttons switch between the required-expense rows and the commercial-insurance rows, and the
+ * total row adds the price in yuan to both sub-totals.
+ */
+public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
+
+    /**
+     * Trimmed text of etPrice. Every picker checks it before recomputing, so a picker chosen
+     * before a price is entered only changes its own row.
+     */
+    private String priceText;  //车辆评估价text
+    private int commercialInsuranceTotal;// 总商业保险
+    private int requiredExpense;// 总必要花费
+    private ArrayList<String> insuredAmountOptions;//第三方赔偿金额
+    private ArrayList<String> displacementOptions;//车辆使用费
+    private ArrayList<String> usageOptions;//交强险
+    private ArrayList<String> originOptions;//车玻璃险
+    private ArrayList<String> seatOptions;//车上人员险
+    private ArrayList<String> bodyOptions;//车身划痕险
+
+    /**
+     * Price in 万元, set only from non-empty etPrice text. The glass and body-scratch pickers read
+     * it only after priceText is checked.
+     */
+    private Double carPrice;
+    private Integer vat;//车辆购置税
+    private Integer plateFee;//车牌费
+    private Integer vehicleTax;//车辆使用费
+    private Integer compulsoryInsurance;//交强险
+    
+    private Integer accidentInsurance;//第三方赔偿
+    private Integer vehicleLossInsurance;// 车辆损失险
+    private Integer vehicleDamageInsurance;
+    private Integer thirdPartyLiability;//第三方责任险
+    private Integer insuranceSurcharge;//车损险、第三方责任险不计免赔
+    private Integer personalAccidentInsurance;//司机/车上人员责任险
+    private Integer glassInsurance;//玻璃险
+    private Integer passengerInsurance;//车上人员责任险
+    private Integer bodyScratchInsurance;//车身划痕损失险
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_all_buy_car;
+    }
+
+    @Override
+    protected void initViews() {
+        hideAllFields();
+        //默认选中必要花费
+        mBinding.rbOptionC.performClick();
+        showMastFields();
+        //注册选中事件监听
+        mBinding.rgRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Any checked id other than rb_mast shows the commercial-insurance rows.
+                if (checkedId == R.id.rb_mast) {
+                    showMastFields(); //切换到必要花费
+                } else {
+                    showSafeFields(); //切换到商业保险
+                }
+            }
+        });
+        initPriceWatcher();// 初始化车辆评估价监听器
+        countPageVisit();
+        initOptionLists();
+        mBinding.setFragment(this);
+
+    }
+
+    /**
+     * 创建一个选项选择器，创建后不再使用
+     */
+    private void countPageVisit() {
+        new OptionsPickerView<>(getActivity());
+    }
+
+    /**
+     * 初始化下拉选项
+     */
+    private void initOptionLists() {
+        // 初始化第三方赔偿金额选项数据
+        String[] insuredAmounts = {
+                "5万", "10万", "20万", "50万", "100万"
+        };
+        // The outof_safe handler prices by index, 0..4 mapping to 516..1630. Reordering or
+        // inserting entries shifts every price.
+        insuredAmountOptions = new ArrayList<>(Arrays.asList(insuredAmounts));
+        // 初始化车辆使用费选项数据
+        String[] usageFees = {
+                "1.0L(含)以下", "1.0L-1.6L(含)", "1.6L-2.0L(含)", "2.0L-2.5L(含)",
+                "2.5L-3.0L(含)", "3.0L-4.0L(含)", "4.0L以上"
+        };
+        // Holds displacement bands. The car_used handler maps index 0..6 to vehicleTax 300..5280,
+        // so order must match.
+        displacementOptions = new ArrayList<>(Arrays.asList(usageFees));
+        // 初始化交强险选项数据
+        String[] vehicleTypes = {
+                "家用6座以下", "家用6座及以上"
+        };
+        // Holds vehicle types. The traffic handler matches these exact strings, so editing a label
+        // without its case leaves compulsoryInsurance unchanged.
+        usageOptions = new ArrayList<>(Arrays.asList(vehicleTypes));
+        // 初始化车玻璃险选项数据
+        String[] origins = {
+                "国产", "进口"
+        };
+        // The car_glass handler matches these exact strings.
+        originOptions = new ArrayList<>(Arrays.asList(origins));
+        // 初始化车上人员险
+        String[] seatNo = {
+                "1座", "2座", "3座", "4座", "5座", "6座"
+
+        };
+        // The car_people handler reads only the first character as the seat count, so every label
+        // must start with a single digit.
+        seatOptions = new ArrayList<>(Arrays.asList(seatNo));
+        // 初始化车身划痕
+        String[] insuredAmountstwo = {
+                "2千", "5千", "1万", "2万"
+        };
+        // The car_body handler matches these exact strings within each price band.
+        bodyOptions = new ArrayList<>(Arrays.asList(insuredAmountstwo));
+    }
+
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rb_mast:
+                showMastFields();
+                break;
+
+            case R.id.rb_safe:
+                showSafeFields();
+                break;
+
+            case R.id.car_used:  //车辆使用费
+                // A new picker is built on every click, so the list always shows the first option
+                // rather than the last choice.
+                OptionsPickerView pvOptions = new OptionsPickerView<>(context);
+                pvOptions.setPicker(displacementOptions);//添加数据
+                //设置选择回调监听
+                pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int options1, int option2, int options3) {
+                        // An index outside 0..6 leaves vehicleTax and its text unchanged.
+                        switch (options1) {
+                            case 0:
+                                vehicleTax = 300;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+                            case 1:
+                                vehicleTax = 420;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+                            case 2:
+                                vehicleTax = 480;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+                            case 3:
+                                vehicleTax = 900;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+                            case 4:
+                                vehicleTax = 1920;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+                            case 5:
+                                vehicleTax = 3480;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+                            case 6:
+                                vehicleTax = 5280;
+                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                break;
+
+                        }
+                        // The sum needs vat and plateFee, which are only set once a price has been
+                        // entered.
+                        if (!CommonUtil.isEmpty(priceText)) {
+                            updateCostDisplay(true); // 更新必要花费显示
+                        }
+                    }
+                });
+                pvOptions.a(false);
+                pvOptions.d();
+                break;
+
+            //交强险
+            case R.id.traffic:
+                OptionsPickerView pvTraffic = new OptionsPickerView<>(context);
+                pvTraffic.setPicker(usageOptions);
+                pvTraffic.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int option1, int option2, int option3) {
+                        // The label, not the index, selects the premium.
+                        String usageType = usageOptions.get(option1);
+                        switch (usageType) {
+                            case "家用6座以下":
+                                compulsoryInsurance = 950;
+                                mBinding.tvTraffic.setText(compulsoryInsurance.toString());
+                                break;
+
+                            case "家用6座及以上":
+                                compulsoryInsurance = 1100;
+                                mBinding.tvTraffic.setText(compulsoryInsurance.toString());
+                                break;
+                        }
+                        if (!CommonUtil.isEmpty(priceText)) {
+                            updateCostDisplay(true); // 更新必要花费显示
+                        }
+                    }
+                });
+                pvTraffic.a(false);
+                pvTraffic.d();
+                break;
+
+            //第三方赔偿
+            case R.id.outof_safe:
+                OptionsPickerView pvInsuredAmount = new OptionsPickerView<>(context);
+                pvInsuredAmount.setPicker(insuredAmountOptions);
+                pvInsuredAmount.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int option1, int option2, int option3) {
+                        // option1 是选中的索引
+
+                        switch (option1) {
+                            case 0:
+                                accidentInsurance = 516;
+                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                break;
+                            case 1:
+                                accidentInsurance = 746;
+                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                break;
+
+                            case 2:
+                                accidentInsurance = 924;
+                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                break;
+
+                            case 3:
+                                accidentInsurance = 1252;
+                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                break;
+
+                            case 4:
+                                accidentInsurance = 1630;
+                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                break;
+                        }
+                        // This refreshes only the commercial sub-total. insuranceSurcharge,
+                        // derived from accidentInsurance at price entry, is not recomputed here.
+                        if (!CommonUtil.isEmpty(priceText)) {
+                            updateCostDisplay(false); // 更新商业保险显示
+                        }
+                    }
+                });
+                pvInsuredAmount.a(false);
+                pvInsuredAmount.d();
+                break;
+
+            case R.id.car_glass:
+                OptionsPickerView pvOrigin = new OptionsPickerView<>(context);
+                pvOrigin.setPicker(originOptions);
+                pvOrigin.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int option1, int option2, int option3) {
+                        String origin = originOptions.get(option1);
+                        // Both rates scale carPrice, so with no price entered this selection
+                        // changes nothing, not even the row text.
+                        if (!CommonUtil.isEmpty(priceText)) {
+                            switch (origin) {
+                                case "国产":
+                                    // 车辆评估价乘以15后取整
+                                    double domesticGlassValue = carPrice * 15.0;
+                                    // The cast truncates, for example 12.34 × 15 = 185.1 gives
+                                    // 185. The default set at price entry uses the 25 rate and
+                                    // adds 0.5, so 12.34 shows 309 there but 308 after picking 进口.
+                                    int roundedUpGlassValue = (int) (domesticGlassValue);
+                                    glassInsurance = roundedUpGlassValue;
+                                    mBinding.tvCarGlass.setText(glassInsurance.toString());
+                                    break;
+
+                                case "进口":
+                                    // 车辆评估价乘以25后取整
+                                    double importGlassValue = carPrice * 25.0;
+                                    int roundedUpGlassWithImportValue = (int) (importGlassValue);
+                                    glassInsurance = roundedUpGlassWithImportValue;
+                                    mBinding.tvCarGlass.setText(glassInsurance.toString());
+                                    break;
+                            }
+                            updateCostDisplay(false); // 更新商业保险显示
+                        }
+                    }
+                });
+                pvOrigin.a(false);
+                pvOrigin.d();
+                break;
+
+            case R.id.car_people:
+                OptionsPickerView pvSeat = new OptionsPickerView<>(context);
+                pvSeat.setPicker(seatOptions);
+                pvSeat.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int option1, int option2, int option3) {
+                        String seatType = seatOptions.get(option1);
+                        // "6座" gives 6. A two-digit label would be read by its first digit only.
+                        int intValue = Integer.valueOf(seatType.substring(0, 1));
+                        Integer parseInt = intValue;
+                        // 50 per seat, for example 3座 gives 150.
+                        passengerInsurance = parseInt * 50;
+                        mBinding.tvCarPeople.setText(passengerInsurance.toString());
+                        if (!CommonUtil.isEmpty(priceText)) {
+                            updateCostDisplay(false); // 更新商业保险显示
+                        }
+                    }
+
+                });
+                pvSeat.a(false);
+                pvSeat.d();
+                break;
+
+            case R.id.car_body:
+                OptionsPickerView pvInsuredAmounttwo = new OptionsPickerView<>(context);
+                pvInsuredAmounttwo.setPicker(bodyOptions);
+                pvInsuredAmounttwo.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int option1, int option2, int option3) {
+                        String insuredAmount = bodyOptions.get(option1);
+                        if (!CommonUtil.isEmpty(priceText)) {
+                            // Bands in 万元: below 30, 30 up to 50, and 50 or more. These must stay
+                            // in step with the defaults set in the price watcher.
+                            if (carPrice < 30) {
+                                switch (insuredAmount) {
+                                    case "2千":
+                                        bodyScratchInsurance = 400;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "5千":
+                                        bodyScratchInsurance = 570;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "1万":
+                                        bodyScratchInsurance = 760;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "2万":
+                                        bodyScratchInsurance = 1140;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+
+                                }
+                            } else if (carPrice >= 30 && carPrice < 50) {
+                                switch (insuredAmount) {
+                                    case "2千":
+                                        bodyScratchInsurance = 585;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "5千":
+                                        bodyScratchInsurance = 900;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "1万":
+                                        bodyScratchInsurance = 1170;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "2万":
+                                        bodyScratchInsurance = 1780;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+
+                                }
+                            } else if (carPrice >= 50) {
+                                switch (insuredAmount) {
+                                    case "2千":
+                                        bodyScratchInsurance = 850;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "5千":
+                                        bodyScratchInsurance = 1100;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "1万":
+                                        bodyScratchInsurance = 1500;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+                                    case "2万":
+                                        bodyScratchInsurance = 2250;
+                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        break;
+
+                                }
+                            }
+                            updateCostDisplay(false); // 更新商业保险显示
+                        }
+                    }
+                });
+                pvInsuredAmounttwo.a(false);
+                pvInsuredAmounttwo.d();
+                break;
+
+            case R.id.tv_allbuy_explain:
+                navigateTo(NounExplainActivity.class);
+                break;
+        }
+    }
+
+    /**
+     * 车辆评估价监听器
+     */
+    private void initPriceWatcher() {
+        mBinding.etPrice.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // A price of 10 means 100,000 yuan.
+                priceText = mBinding.etPrice.getText().toString().trim();  //车辆评估价（万元）
+                //输入为空时全部置0
+                if (CommonUtil.isEmpty(priceText)) {
+                    mBinding.rbOptionC.setText("必要花费\n" + "0");
+                    mBinding.rbOptionD.setText("商业保险\n" + "0");
+                    mBinding.tvTotalPrice.setText("0.00");
+
+                    mBinding.tvPurchase.setText("0");
+                    mBinding.tvCard.setText("0");
+                    mBinding.tvCarUsed.setText("0");
+
+                    mBinding.tvTraffic.setText("0");//交强险
+                    mBinding.tvOutofSafe.setText("0");//第三方赔偿
+                    mBinding.tvNoDuty.setText("0");
+                    mBinding.tvCarGuard.setText("0");
+                    mBinding.tvRobber.setText("0");
+                    mBinding.tvOnIndemnify.setText("0");
+                    mBinding.tvCarGlass.setText("0");//车玻璃险
+                    mBinding.tvSelfSafe.setText("0");
+                    mBinding.tvCarPeople.setText("0");// 车上人员险
+                    mBinding.tvCarBody.setText("0");//车身划痕险
+                } else {//按评估价计算默认值
+                    // Text that Double.valueOf cannot parse throws NumberFormatException.
+                    carPrice = Double.valueOf(priceText);
+
+                    if (carPrice != null) {
+                        //车辆购置费： 计算公式 VAT（价格除（1+17%）* 0.10）
+                        vat = (int) ((carPrice / 1.17 * 0.1 * 10000.0) + 0.5);
+                        mBinding.tvPurchase.setText(vat.toString());
+                        // Defaults match the first picker options: 1.0L band (300) and 家用6座以下
+                        // (950). The plate fee is fixed.
+                        plateFee = 500;
+                        mBinding.tvCard.setText(plateFee.toString());
+                        vehicleTax = 300;
+                        mBinding.tvCarUsed.setText(vehicleTax.toString());
+                        compulsoryInsurance = 950;
+                        mBinding.tvTraffic.setText(compulsoryInsurance.toString());
+
+
+                        // 516 is the first option, 5万.
+                        accidentInsurance = 516;
+                        mBinding.tvOutofSafe.setText(accidentInsurance.toString());//第三方赔偿
+                        vehicleLossInsurance = 103;
+                        mBinding.tvNoDuty.setText(vehicleLossInsurance.toString());
+                        // The price is in 万元, so 10 gives 459 + 1088 + 0.5 = 1547.5, which casts
+                        // to 1547.
+                        vehicleDamageInsurance = (int) (459.0 + carPrice * 0.01088 * 10000.0 + 0.5);
+                        mBinding.tvCarGuard.setText(vehicleDamageInsurance.toString());
+                        // For a price of 10: 102 + 450 + 0.5 = 552.5, which casts to 552.
+                        thirdPartyLiability = (int) (102.0 + carPrice * 0.0045 * 10000.0 + 0.5);
+                        mBinding.tvRobber.setText(thirdPartyLiability.toString());
+                        // 20% of the two premiums as they stand right now. For a price of 10:
+                        // (1547 + 516) × 0.2 = 412.6, which rounds to 413. A later outof_safe pick
+                        // does not update it.
+                        insuranceSurcharge = (int) ((vehicleDamageInsurance + accidentInsurance) * 0.2 + 0.5);
+                        mBinding.tvOnIndemnify.setText(insuranceSurcharge.toString());
+
+                        // This default applies the 25 rate; the float 0.5f is widened to double. A
+                        // price of 10 gives 250.
+                        glassInsurance = (int) (carPrice * 25 + 0.5f);
+                        mBinding.tvCarGlass.setText(glassInsurance.toString());//车玻璃险
+                        // For a price of 10: 10 × 0.15 × 100 = 150.
+                        personalAccidentInsurance = (int) (carPrice * 0.15 * 100.0 + 0.5);
+                        mBinding.tvSelfSafe.setText(personalAccidentInsurance.toString());
+                        // One seat at 50, matching the first seat option.
+                        passengerInsurance = 50;
+                        mBinding.tvCarPeople.setText(passengerInsurance.toString());
+                        //车身划痕险按评估价区间取默认值
+                        if (carPrice < 30) {
+                            //车身划痕险 默认显示 2千
+                            bodyScratchInsurance = 400;
+                            // Each band defaults to its 2千 premium.
+                            mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                        } else if (carPrice >= 30 && carPrice < 50) {
+                            bodyScratchInsurance = 585;
+                            mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                        } else {
+                            bodyScratchInsurance = 850;
+                            mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                        }
+
+                        // Both sub-totals must be stored before the total is computed, since
+                        // updateTotal reads both fields.
+                        updateCostDisplay(true); // 更新必要花费显示
+                        updateCostDisplay(false); // 初始化商业保险显示
+                        updateTotal(); // 更新总计显示
+
+                    }
+
+                }
+            }
+        });
+    }
+
+    /**
+     * 更新总计
+     */
+    private void updateTotal() {
+
+        // Converts 万元 to yuan, so 10 gives 100000 plus the required expenses.
+        double essentialCosts = carPrice * 10000 + requiredExpense; // 将车价转换为元
+        double total = essentialCosts + commercialInsuranceTotal;
+
+        // Display total rounded to 2 decimal places
+        mBinding.tvTotalPrice.setText(String.format("%.2f", total));
+    }
+
+    /**
+     * 更新保险/花销面板值
+     *
+     * @param isRequiredExpense true 时更新必要花费，否则更新商业保险
+     */
+    private void updateCostDisplay(boolean isRequiredExpense) {
+        // The boxed fields are unboxed here, so all must already hold values from the price
+        // watcher.
+        if (isRequiredExpense) {
+            requiredExpense = vat + plateFee + vehicleTax + compulsoryInsurance;
+            // The sums are whole yuan, so ".00" is appended as text instead of formatting.
+            mBinding.rbOptionC.setText("必要花费\n" + requiredExpense + ".00");
+        } else {
+            // All nine are unboxed. vehicleLossInsurance is fixed at 103 and only changes when a
+            // price is entered.
+            commercialInsuranceTotal = accidentInsurance + vehicleLossInsurance + vehicleDamageInsurance + thirdPartyLiability + insuranceSurcharge + glassInsurance + personalAccidentInsurance + passengerInsurance + bodyScratchInsurance;
+            mBinding.rbOptionD.setText("商业保险\n" + commercialInsuranceTotal + ".00");
+        }
+        // Every sub-total change also refreshes the grand total.
+        updateTotal();//更新总计行
+    }
+
+    /**
+     * Hides every row first so that only the commercial-insurance rows remain visible.
+     */
+    private void showSafeFields() {
+        hideAllFields();
+        mBinding.llRightOutofSafe.setVisibility(View.VISIBLE);
+        mBinding.llRightOnIndemnify.setVisibility(View.VISIBLE);
+        mBinding.llRightNoDuty.setVisibility(View.VISIBLE);
+        mBinding.llRightCarGuard.setVisibility(View.VISIBLE);
+        mBinding.llRightRobber.setVisibility(View.VISIBLE);
+        mBinding.llRightCarGlass.setVisibility(View.VISIBLE);
+
+        mBinding.llRightSelfSafe.setVisibility(View.VISIBLE);
+        mBinding.llRightCarPeople.setVisibility(View.VISIBLE);
+        mBinding.llRightCarBody.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Hides every row first so that only the required-expense rows remain visible.
+     */
+    private void showMastFields() {
+        hideAllFields();
+        mBinding.llLeftPurchase.setVisibility(View.VISIBLE);
+        mBinding.llLeftCard.setVisibility(View.VISIBLE);
+        mBinding.llLeftCarUsed.setVisibility(View.VISIBLE);
+        mBinding.llLeftCarUsedArea.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Both show methods depend on this covering every row of each group.
+     */
+    private void hideAllFields() {
+        mBinding.llLeftPurchase.setVisibility(View.GONE);
+        mBinding.llLeftCard.setVisibility(View.GONE);
+        mBinding.llLeftCarUsed.setVisibility(View.GONE);
+        mBinding.llLeftCarUsedArea.setVisibility(View.GONE);
+
+        mBinding.llRightOutofSafe.setVisibility(View.GONE);
+        mBinding.llRightOnIndemnify.setVisibility(View.GONE);
+        mBinding.llRightNoDuty.setVisibility(View.GONE);
+        mBinding.llRightCarGuard.setVisibility(View.GONE);
+        mBinding.llRightRobber.setVisibility(View.GONE);
+        mBinding.llRightCarGlass.setVisibility(View.GONE);
+
+        mBinding.llRightSelfSafe.setVisibility(View.GONE);
+        mBinding.llRightCarPeople.setVisibility(View.GONE);
+        mBinding.llRightCarBody.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.jalrotro.cash.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.b.a.c_2;
+import com.bumptech.glide.load.resource.bitmap.e_2;
+
+public class CircleCropTransformation extends e_2 {
+
+    public CircleCropTransformation(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap a(c_2 pool, Bitmap toTransform,
+                       int outWidth, int outHeight) {
+        return cropCircle(pool, toTransform);
+    }
+
+    private static Bitmap cropCircle(c_2 pool, Bitmap source) {
+        if (source == null)
+            return null;
+        int size = Math.min(source.getWidth(), source.getHeight());
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+        squared.recycle();
+        return result;
+    }
+
+    @Override
+    public String a() {
+        return getClass().getName();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.jalrotro.cash.util;
+
+public class EmptyHolder {
+}

@@ -1,0 +1,45 @@
+package com.jalrotro.cash.util;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FormUtil {
+
+    //生成请求代码
+    public static String buildAutoSubmitForm(String postUrl, Map<String, String> requsetMap) {
+        List<String> inputs = new ArrayList<>(requsetMap.size());
+        for (Map.Entry<String, String> entry : requsetMap.entrySet()) {
+            String html = String.format("<input type='hidden' name='%s' value='%s'/>",
+                    escapeAttr(entry.getKey()), escapeAttr(entry.getValue()));
+            inputs.add(html);
+        }
+        String template = "<!DOCTYPE HTML><html><form id='sbform' action='%s' method='post'>%s</form>" +
+                "" +
+                "<script type='text/javascript'>document.getElementById('sbform').submit();</script></body></html>";
+        String inputStr = org.apache.a.c.y.a(inputs, "\n");
+        String formHtml = String.format(template, escapeAttr(postUrl), inputStr);
+        return formHtml;
+    }
+
+    // Escapes text for use inside a single-quoted HTML attribute
+    private static String escapeAttr(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("'", "&#39;").replace("\"", "&quot;")
+                .replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    public static byte[] encodeFormBody(Map<String, String> params) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        Object[] entries = params.entrySet().toArray();
+        for (int i = 0; i < entries.length; i++) {
+            Map.Entry<String, String> entry = (Map.Entry<String, String>) entries[i];
+            String parStr = i == entries.length - 1 ? entry.getValue() : entry.getValue() + "&";
+            sb.append(String.format("%s=%s", entry.getKey(), parStr));
+        }
+        return sb.toString().getBytes("UTF-8");
+    }
+
+}
