@@ -24,7 +24,7 @@ import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.bean.LoginResult;
 import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.event.LoginPromptEvent;
-import com.jalrotro.cash.event.LoginSuccessEvent;
+import com.jalrotro.cash.event.LoginSucceedEvent;
 import com.jalrotro.cash.menu.LoginView;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
@@ -52,11 +52,12 @@ import com.jalrotro.cash.util.ToolbarHelper;
 import com.jalrotro.cash.widget.SwipeBackLayout;
 import com.jalrotro.cash.widget.swipetoloadlayout.base.SwipeToLoadLayout;
 
-import e.d.o;
-import e.d_2;
-import e.k.c_2;
-import e.k_2;
-import e.l.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +66,9 @@ import java.util.List;
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
     private PermissionCallback permissionCallback;
     private SwipeBackLayout swipeBackLayout;
-    private k_2 busSubscription;
-    public final c_2<LifecycleEvent> lifecycleSubject = c_2.I();
-    protected b_2 subscriptions;
+    private Subscription busSubscription;
+    public final PublishSubject<LifecycleEvent> lifecycleSubject = PublishSubject.create();
+    protected CompositeSubscription subscriptions;
     protected T binding;
     protected ToolbarHelper pageHelper;
     protected Context context;
@@ -79,7 +80,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.a_(LifecycleEvent.CREATE);
+        lifecycleSubject.onNext(LifecycleEvent.CREATE);
         context = this;
         activity = this;
         AppManager.getInstance().addActivity(this);
@@ -124,14 +125,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     private void subscribeLoginEvent() {
         busSubscription = RxBus.asObservable()
-                .l(new o() {
+                .filter(new Func1() {
                     @Override
                     public Object call(Object event) {
                         return LoginPromptEvent.class.isInstance(event);
                     }
                 })
-                .a(LoginPromptEvent.class)
-                .g(new e.d.c_2<LoginPromptEvent>() {
+                .cast(LoginPromptEvent.class)
+                .subscribe(new Action1<LoginPromptEvent>() {
                     @Override
                     public void call(LoginPromptEvent loginPromptEvent) {
                         int count = PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT");
@@ -145,7 +146,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     public void showLoginDialog() {
-        DialogHelper.showLoginDialog(context, true, new LoginView() {
+        DialogHelper.showLoginFormDialog(context, true, new LoginView() {
             @Override
             public void showLoading() {  // 忘记密码
                 clearLoginPrompt();
@@ -159,7 +160,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void submit(final String phone, final String password, final e.d.c_2<String> callback) {
+            public void submit(final String phone, final String password, final Action1<String> callback) {
                 clearLoginPrompt();
                 verifyAccountThenLogin(phone, password, callback);
             }
@@ -175,10 +176,12 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         PrefsUtil.putBoolean2("isPormpLoginAgin", false);
     }
 
-    private void verifyAccountThenLogin(final String phone, final String password, final e.d.c_2<String> callback) {
+    private void verifyAccountThenLogin(final String phone, final String password, final Action1<String> callback) {
         AlertUtil.showProgress(this, "正在验证中...");
         try {
-            bindLifecycle(ApiClient.getApi().checkPhone(phone), new ErrorHandlingSubscriber() {
+            HashMap<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("userPhone", phone);
+            bindLifecycle(ApiClient.getApi().checkUserPhone(paramsMap), new ErrorHandlingSubscriber() {
                 @Override
                 protected void onData(Object data) {
                     AlertUtil.hideProgress();
@@ -196,20 +199,20 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         }
     }
 
-    private void loginWithPassword(String phone, final String password, final e.d.c_2<String> callback) {
+    private void loginWithPassword(String phone, final String password, final Action1<String> callback) {
         AlertUtil.showProgress(this, "正在登录中...");
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userAccount", phone);
         try {
-            paramsMap.put("userPassword", CryptoUtil.encryptDes(password, "YOUR_DES_KEY")); // 密码加密
+            paramsMap.put("userPassword", CryptoUtil.encryptDes(password, AppConfig.DES_KEY)); // 密码加密
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bindLifecycle(ApiClient.getApi().login(paramsMap), new ErrorHandlingSubscriber<LoginResult>() {
+        bindLifecycle(ApiClient.getApi().loginUser(paramsMap), new ErrorHandlingSubscriber<LoginResult>() {
             @Override
             protected void onData(LoginResult response) {
                 AlertUtil.hideProgress();
-                com.umeng.a.c_2.c(context, AppConfig.EVENT_LOGIN);
+                com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 // 保存用户session
                 PrefsUtil.putString2("JSESSIONID", response.getJSESSIONID());
                 PrefsUtil.putString2("token", response.getToken());
@@ -220,7 +223,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 }
                 ToastUtil.showToast("登录成功");
                 // 发送登录成功事件以更新页面
-                org.greenrobot.eventbus.c_2.a().d(new LoginSuccessEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSucceedEvent());
                 DialogHelper.dismiss();
             }
 
@@ -241,13 +244,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onPause() {
-        lifecycleSubject.a_(LifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(LifecycleEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.a_(LifecycleEvent.STOP);
+        lifecycleSubject.onNext(LifecycleEvent.STOP);
         super.onStop();
     }
 
@@ -323,8 +326,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     public void unsubscribeAll() {
-        if (subscriptions != null && subscriptions.d()) {
-            subscriptions.b_();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -332,17 +335,17 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getInstance().removeActivity(this);
-        lifecycleSubject.a_(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
         unsubscribeAll();
-        busSubscription.b_();
+        busSubscription.unsubscribe();
     }
 
-    public void bindLifecycle(d_2 function, ErrorHandlingSubscriber subscriber) {
+    public void bindLifecycle(Observable function, ErrorHandlingSubscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
-        k_2 subscription = function.a(RxTransformers.unwrapHttpResult(LifecycleEvent.DESTROY, lifecycleSubject)).b(subscriber);
-        subscriptions.a(subscription);
+        Subscription subscription = function.compose(RxTransformers.unwrapHttpResult(LifecycleEvent.DESTROY, lifecycleSubject)).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -424,7 +427,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 .setConfirmText("设置")
                 .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
                         startActivity(intent);

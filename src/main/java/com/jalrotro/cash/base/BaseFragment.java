@@ -24,7 +24,7 @@ import com.jalrotro.cash.util.RxBus;
 import com.jalrotro.cash.util.ToolbarHelper;
 import com.jalrotro.cash.widget.swipetoloadlayout.base.SwipeToLoadLayout;
 
-import e.d_2;
+import rx.Observable;
 
 public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment{
     protected ToolbarHelper pageHelper;
@@ -111,7 +111,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment{
         startActivity(intent);
     }
 
-    public void bindLifecycle(d_2 function, ErrorHandlingSubscriber subscriber) {
+    public void bindLifecycle(Observable function, ErrorHandlingSubscriber subscriber) {
         if (activity != null) {
             activity.bindLifecycle(function, subscriber);
         }

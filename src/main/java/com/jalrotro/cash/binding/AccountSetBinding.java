@@ -11,25 +11,25 @@ import com.jalrotro.cash.ui.activity.AccountSetActivity;
  * Binds activity_account_set: a LinearLayout root, two RelativeLayouts whose clicks go to the
  * activity set through setActivity, and an included toolbar.
  */
-public class AccountSetBinding extends android.databinding.ab {
+public class AccountSetBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Four slots, matching the four bindings the constructor requests. The toolbar include fills
      * slot 3.
      */
-    private static final android.databinding.ab.b_2 includes =
-            new android.databinding.ab.b_2(4);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
+            new android.databinding.ViewDataBinding.IncludedLayouts(4);
     private static final android.util.SparseIntArray viewsWithIds;
 
     static {
-        includes.a(0, new String[] { "layout_toolbar" },
+        includes.setIncludes(0, new String[] { "layout_toolbar" },
                 new int[] { 3 }, new int[] {R.layout.layout_toolbar});
         viewsWithIds = null;
     }
 
     /**
-     * Bits: 0x1 toolbar changed, 0x2 activity changed, 0x4 set by f(). Every bit starts set, and
-     * the constructor narrows the value to 0x4 through f().
+     * Bits: 0x1 toolbar changed, 0x2 activity changed, 0x4 set by invalidateAll(). Every bit starts set, and
+     * the constructor narrows the value to 0x4 through invalidateAll().
      */
     private long dirtyFlags = -1;
     public final RelativeLayout firstLayout;
@@ -42,12 +42,12 @@ public class AccountSetBinding extends android.databinding.ab {
 
     private AccountSetActivity activity;
 
-    public AccountSetBinding(android.databinding.j bindingComponent, View root) {
-        // The 1 matches the single local field that a(int, Object, int) handles: id 0, the
+    public AccountSetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 1 matches the single local field that onFieldChange(int, Object, int) handles: id 0, the
         // toolbar.
         super(bindingComponent, root, 1);
         // Slot order: 0 root, 1 firstLayout, 2 secondLayout, 3 toolbar include.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         rootLayout = (android.widget.LinearLayout) bindings[0];
         rootLayout.setTag(null);
         this.firstLayout = (RelativeLayout) bindings[1];
@@ -55,22 +55,22 @@ public class AccountSetBinding extends android.databinding.ab {
         this.secondLayout = (RelativeLayout) bindings[2];
         this.secondLayout.setTag(null);
         this.toolbarLayout = (LayoutToolbarBinding) bindings[3];
-        b(this.toolbarLayout);
-        a(root);
-        f();
+        setContainedBinding(this.toolbarLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        toolbarLayout.f();
-        j();
+        toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Work is pending if this binding has dirty bits or the included toolbar reports pending
         // work.
         synchronized (this) {
@@ -78,14 +78,14 @@ public class AccountSetBinding extends android.databinding.ab {
                 return true;
             }
         }
-        if (toolbarLayout.g()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 3 :
@@ -103,16 +103,16 @@ public class AccountSetBinding extends android.databinding.ab {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        // Uses the same id 3 as the case in a(int, Object).
-        a(3);
-        super.j();
+        // Uses the same id 3 as the case in setVariable(int, Object).
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     public AccountSetActivity getActivity() {
         return activity;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -133,7 +133,7 @@ public class AccountSetBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing happen under one lock, so a bit a setter raises during this pass is
         // kept for the next pass.
@@ -164,7 +164,7 @@ public class AccountSetBinding extends android.databinding.ab {
             this.firstLayout.setOnClickListener(activityClickAndroidViewViewOnClickListener);
             this.secondLayout.setOnClickListener(activityClickAndroidViewViewOnClickListener);
         }
-        a(this.toolbarLayout);
+        executeBindingsOn(this.toolbarLayout);
     }
     private AccountSetClickHandler clickHandler;
     public static class AccountSetClickHandler implements android.view.View.OnClickListener{
@@ -179,28 +179,28 @@ public class AccountSetBinding extends android.databinding.ab {
 
         @Override
         public void onClick(android.view.View view) {
-            // e() installs this handler only after giving it a non-null activity.
+            // executeBindings() installs this handler only after giving it a non-null activity.
             this.activity.onClick(view); 
         }
 
     }
     public static AccountSetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static AccountSetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (AccountSetBinding)android.databinding.k.a(inflater, com.jalrotro.cash.R.layout.activity_account_set, root, attachToRoot, bindingComponent);
+    public static AccountSetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (AccountSetBinding)android.databinding.DataBindingUtil.inflate(inflater, com.jalrotro.cash.R.layout.activity_account_set, root, attachToRoot, bindingComponent);
     }
     public static AccountSetBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static AccountSetBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static AccountSetBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent, then bind() checks the root's tag.
         return bind(inflater.inflate(com.jalrotro.cash.R.layout.activity_account_set, null, false), bindingComponent);
     }
     public static AccountSetBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static AccountSetBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static AccountSetBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries this layout's tag, for example when the view comes from
         // another layout.
         if (!"layout/activity_account_set_0".equals(view.getTag())) {

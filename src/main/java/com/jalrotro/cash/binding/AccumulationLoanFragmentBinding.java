@@ -13,8 +13,8 @@ import com.jalrotro.cash.ui.fragment.AccumulationLoanFragment;
  * layouts and the summary text go to the fragment's onClick. Dirty bits: 0x1 is a new fragment and
  * 0x2 is a full refresh. No fields are observed.
  */
-public class AccumulationLoanFragmentBinding extends android.databinding.ab {
-  private static final b_2 sIncludes = null;
+public class AccumulationLoanFragmentBinding extends android.databinding.ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // Slots 15 to 45 are views reached only by id. The constructor does not clear their tags, and
@@ -107,11 +107,11 @@ public class AccumulationLoanFragmentBinding extends android.databinding.ab {
   private AccumulationLoanFragment fragment;
   private ClickHandler clickHandler;
 
-  public AccumulationLoanFragmentBinding(android.databinding.j bindingComponent, View root) {
+  public AccumulationLoanFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The array has 46 slots, indices 0 to 45, which matches the highest id slot plus one. If the
     // layout gains a view, this count, the id table and the casts must all move together.
-    final Object[] bindings = a(bindingComponent, root, 46, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds);
     // Slots 0 to 14 are views with a layout tag that the constructor clears with setTag(null).
     // Slots above 14 keep whatever tag they have.
     this.radioFirst = (android.widget.RadioButton) bindings[3];
@@ -175,22 +175,22 @@ public class AccumulationLoanFragmentBinding extends android.databinding.ab {
     this.textViewTotalInterest = (android.widget.TextView) bindings[39];
     this.textViewTotalRepay = (android.widget.TextView) bindings[40];
     this.textViewYearDiscount = (android.widget.TextView) bindings[33];
-    a(root);
+    setRootTag(root);
     // This replaces the all-ones initial value with 0x2. The bit falls in the 0x3 mask, so the
     // first pass sets every listener, null until a fragment is set.
-    f();
+    invalidateAll();
   }
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // This is an assignment, not an OR, so a pending 0x1 is discarded. 0x2 on its own still
         // reapplies every listener from the current fragment.
         mDirtyFlags = 0x2L;
     }
-    j();
+    requestRebind();
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Pending work exists exactly when any dirty bit is set, since this binding has no include to
     // ask.
     synchronized(this) {
@@ -201,7 +201,7 @@ public class AccumulationLoanFragmentBinding extends android.databinding.ab {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Only variable id 2 is handled, and every other id returns false. Passing something other
     // than an AccumulationLoanFragment for id 2 throws ClassCastException.
     switch(variableId) {
@@ -219,21 +219,21 @@ public class AccumulationLoanFragmentBinding extends android.databinding.ab {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a(2);
-    super.j();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
   public AccumulationLoanFragment getFragment() {
     return fragment;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // With no observed fields, change reports are always ignored.
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Copy and clear under the lock. Bits set during the pass are kept for the next one.
@@ -270,21 +270,21 @@ public class AccumulationLoanFragmentBinding extends android.databinding.ab {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public static AccumulationLoanFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static AccumulationLoanFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-    return (AccumulationLoanFragmentBinding)android.databinding.k.a(inflater, R.layout.fragment_house_accmulation, root, attachToRoot, bindingComponent);
+  public static AccumulationLoanFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (AccumulationLoanFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_house_accmulation, root, attachToRoot, bindingComponent);
   }
   public static AccumulationLoanFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.k.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static AccumulationLoanFragmentBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static AccumulationLoanFragmentBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_house_accmulation, null, false), bindingComponent);
   }
   public static AccumulationLoanFragmentBinding bind(View view) {
-    return bind(view, android.databinding.k.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static AccumulationLoanFragmentBinding bind(View view, android.databinding.j bindingComponent) {
+  public static AccumulationLoanFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Accepts only a root tagged for this layout. Any other tag, including none, throws with the
     // tag that was found.
     if (!"layout/fragment_house_accmulation_0".equals(view.getTag())) {

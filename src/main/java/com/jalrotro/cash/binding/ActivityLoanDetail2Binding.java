@@ -17,7 +17,7 @@ import com.jalrotro.cash.widget.LabelLayout;
 
 /**
  * Binding for R.layout.activity_loan_detail2. Bits in mDirtyFlags: 0x1 means toolbar field 0
- * changed, 0x2 means the activity was set, and 0x8 is set by f(). The slot numbers below index the
+ * changed, 0x2 means the activity was set, and 0x8 is set by invalidateAll(). The slot numbers below index the
  * array returned by mapBindings.
  */
 public class ActivityLoanDetail2Binding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
   private LoanDetailActivity mActivity;
   private LoanDetail mDetail;
   /**
-   * Starts with every bit set. The constructor's call to f() then replaces this with 0x8.
+   * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 0x8.
    */
   private long mDirtyFlags = -1L;
   public final LinearLayout rootLayout;
@@ -95,7 +95,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
     this.llThree = (LinearLayout) bindings[10];
     this.llTwo = (LinearLayout) bindings[8];
     this.toolbarLayout = (LayoutToolbarBinding) bindings[3];
-    b(this.toolbarLayout);
+    setContainedBinding(this.toolbarLayout);
     this.tvAction = (TextView) bindings[1];
     this.tvAction.setTag(null);
     this.tvInterest = (TextView) bindings[13];
@@ -107,35 +107,35 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
     this.vtvMainPoint = (TextView) bindings[15];
     this.vtvMaterial = (TextView) bindings[17];
     this.vtvNewGuidance = (TextView) bindings[18];
-    a(root);
+    setRootTag(root);
     // Runs last so that every final field is assigned before the first pass.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    toolbarLayout.f();
-    j();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.g()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch(variableId) {
       case 12 :
@@ -155,9 +155,9 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    // 13 is the same id that a(int, Object) routes to setActivity.
-    a(13);
-    super.j();
+    // 13 is the same id that setVariable(int, Object) routes to setActivity.
+    notifyPropertyChanged(13);
+    super.requestRebind();
   }
 
   public LoanDetailActivity getActivity() {
@@ -173,7 +173,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -182,7 +182,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
   }
   private boolean onChangeToolbar(LayoutToolbarBinding Toolbar, int fieldId) {
     // Only fieldId 0 marks the toolbar dirty with 0x1. Because 0x1 is outside the 0xa mask, it
-    // does not rebind the click listeners in e().
+    // does not rebind the click listeners in executeBindings().
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -195,7 +195,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     // Flags are copied and zeroed inside the lock. A change that arrives during this pass sets
     // bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -223,7 +223,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
       this.applyButton.setOnClickListener(mActivityOnClickAndroidViewViewOnClickListener);
       this.tvAction.setOnClickListener(mActivityOnClickAndroidViewViewOnClickListener);
     }
-    a(toolbarLayout);
+    executeBindingsOn(toolbarLayout);
   }
   public static ActivityLoanDetail2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
@@ -252,7 +252,7 @@ public class ActivityLoanDetail2Binding extends ViewDataBinding {
     private LoanDetailActivity activity;
     public OnClickListenerImpl setActivity(LoanDetailActivity activity) {
       this.activity = activity;
-      // Returns null for a null activity. As a result, e() installs this listener only while it
+      // Returns null for a null activity. As a result, executeBindings() installs this listener only while it
       // holds an activity.
       return activity == null ? null : this;
     }

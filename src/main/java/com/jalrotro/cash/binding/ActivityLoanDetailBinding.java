@@ -17,7 +17,7 @@ import com.jalrotro.cash.widget.LabelLayout;
 
 /**
  * Binding for R.layout.activity_loan_detail. Bits in mDirtyFlags: 0x1 means toolbar field 0
- * changed, 0x2 means the activity was set, and 0x8 is set by f(). The slot numbers below index the
+ * changed, 0x2 means the activity was set, and 0x8 is set by invalidateAll(). The slot numbers below index the
  * array returned by mapBindings.
  */
 public class ActivityLoanDetailBinding extends ViewDataBinding {
@@ -64,7 +64,7 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
   private LoanDetailActivity mActivity;
   private LoanDetail mDetail;
   /**
-   * All bits are set initially. The constructor's call to f() narrows this to 0x8.
+   * All bits are set initially. The constructor's call to invalidateAll() narrows this to 0x8.
    */
   private long mDirtyFlags = -1L;
   public final LinearLayout rootLayout;
@@ -99,7 +99,7 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
     this.llThree = (LinearLayout) bindings[11];
     this.llTwo = (LinearLayout) bindings[9];
     this.toolbarLayout = (LayoutToolbarBinding) bindings[3];
-    b(this.toolbarLayout);
+    setContainedBinding(this.toolbarLayout);
     this.tvAction = (TextView) bindings[1];
     this.tvAction.setTag(null);
     this.tvInterest = (TextView) bindings[15];
@@ -113,35 +113,35 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
     this.vtvMainPoint = (TextView) bindings[17];
     this.vtvMaterial = (TextView) bindings[19];
     this.vtvNewGuidance = (TextView) bindings[20];
-    a(root);
+    setRootTag(root);
     // Called after every field is assigned, so the first pass sees a complete binding.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    toolbarLayout.f();
-    j();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.g()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch(variableId) {
       case 12 :
@@ -161,9 +161,9 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    // Uses the same id, 13, that a(int, Object) maps to setActivity.
-    a(13);
-    super.j();
+    // Uses the same id, 13, that setVariable(int, Object) maps to setActivity.
+    notifyPropertyChanged(13);
+    super.requestRebind();
   }
 
   public LoanDetailActivity getActivity() {
@@ -179,7 +179,7 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -201,7 +201,7 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     // The snapshot and reset share one lock, so bits set while this pass runs survive for the next
     // pass.
     long dirtyFlags = 0;
@@ -229,7 +229,7 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
       this.applyButton.setOnClickListener(mActivityOnClickAndroidViewViewOnClickListener);
       this.tvAction.setOnClickListener(mActivityOnClickAndroidViewViewOnClickListener);
     }
-    a(toolbarLayout);
+    executeBindingsOn(toolbarLayout);
   }
   public static ActivityLoanDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
@@ -258,7 +258,7 @@ public class ActivityLoanDetailBinding extends ViewDataBinding {
     private LoanDetailActivity activity;
     public OnClickListenerImpl setActivity(LoanDetailActivity activity) {
       this.activity = activity;
-      // Returning null for a null activity lets e() clear the click listeners instead of
+      // Returning null for a null activity lets executeBindings() clear the click listeners instead of
       // installing this one.
       return activity == null ? null : this;
     }

@@ -15,7 +15,7 @@ import com.jalrotro.cash.ui.activity.LoanInterestInquireActivity;
 
 /**
  * Binding for R.layout.activity_loan_interest_inquire. Bits: 0x1 means toolbar field 0 changed,
- * 0x2 means the activity was set, and 0x4 is set by f(). The 0x6 mask in e() covers the last two.
+ * 0x2 means the activity was set, and 0x4 is set by invalidateAll(). The 0x6 mask in executeBindings() covers the last two.
  */
 public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
 
@@ -60,40 +60,40 @@ public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
     this.rlSecond = (RelativeLayout) bindings[1];
     this.rlSecond.setTag(null);
     this.toolbarLayout = (LayoutToolbarBinding) bindings[3];
-    b(this.toolbarLayout);
+    setContainedBinding(this.toolbarLayout);
     this.tvBenjin = (TextView) bindings[5];
     this.tvBenxi = (TextView) bindings[4];
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces any pending bits with 0x4, which is inside the 0x6 mask, so the next pass rebinds
       // the listeners.
       mDirtyFlags = 0x4L;
     }
-    toolbarLayout.f();
-    j();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // True while this binding or the toolbar still has unapplied changes.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.g()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch(variableId) {
       case 25 :
@@ -110,9 +110,9 @@ public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    // 25 is the same id that a(int, Object) routes to setActivity.
-    a(25);
-    super.j();
+    // 25 is the same id that setVariable(int, Object) routes to setActivity.
+    notifyPropertyChanged(25);
+    super.requestRebind();
   }
 
   public LoanInterestInquireActivity getActivity() {
@@ -120,7 +120,7 @@ public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -142,7 +142,7 @@ public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     // Flags are read and zeroed under one lock, so a concurrent change carries over to the next
     // pass.
     long dirtyFlags = 0;
@@ -169,7 +169,7 @@ public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
       this.rlFirst.setOnClickListener(mActivityOnClickAndroidViewViewOnClickListener);
       this.rlSecond.setOnClickListener(mActivityOnClickAndroidViewViewOnClickListener);
     }
-    a(toolbarLayout);
+    executeBindingsOn(toolbarLayout);
   }
   public static ActivityLoanInterestInquireBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
@@ -197,7 +197,7 @@ public class ActivityLoanInterestInquireBinding extends ViewDataBinding {
     private LoanInterestInquireActivity activity;
     public OnClickListenerImpl setActivity(LoanInterestInquireActivity activity) {
       this.activity = activity;
-      // Returns null for a null activity, which is how e() ends up clearing the listeners.
+      // Returns null for a null activity, which is how executeBindings() ends up clearing the listeners.
       return activity == null ? null : this;
     }
     @Override

@@ -13,7 +13,7 @@ import com.jalrotro.cash.R;
 
 /**
  * Binding for R.layout.activity_loan_list with no variables. Bits: 0x1 means toolbar field 0
- * changed, and 0x2 is set by f().
+ * changed, and 0x2 is set by invalidateAll().
  */
 public class ActivityLoanListBinding extends ViewDataBinding {
 
@@ -45,43 +45,43 @@ public class ActivityLoanListBinding extends ViewDataBinding {
     this.linearLayout = (LinearLayout) bindings[0];
     this.linearLayout.setTag(null);
     this.toolbarLayout = (LayoutToolbarBinding) bindings[1];
-    b(this.toolbarLayout);
+    setContainedBinding(this.toolbarLayout);
     this.tvRecommend = (TextView) bindings[2];
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Overwrites pending bits with 0x2, so g() reports work until the next e() pass.
+      // Overwrites pending bits with 0x2, so hasPendingBindings() reports work until the next executeBindings() pass.
       mDirtyFlags = 0x2L;
     }
-    toolbarLayout.f();
-    j();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Pending work comes either from this binding's bits or from the toolbar.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.g()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
       return false;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -102,15 +102,15 @@ public class ActivityLoanListBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
-    // Zeroing here is still needed, because g() reports pending work while any bit remains set.
+    // Zeroing here is still needed, because hasPendingBindings() reports pending work while any bit remains set.
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
 
-    a(toolbarLayout);
+    executeBindingsOn(toolbarLayout);
   }
   public static ActivityLoanListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());

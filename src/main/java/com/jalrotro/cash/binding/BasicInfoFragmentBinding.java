@@ -9,9 +9,9 @@ import com.jalrotro.cash.ui.fragment.BasicInfoFragment;
  * Binds fragment_basic_info. There are no includes and no id-mapped views, so only the root is
  * bound.
  */
-public class BasicInfoFragmentBinding extends android.databinding.ab {
+public class BasicInfoFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ab.b_2 includes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
     private static final android.util.SparseIntArray viewsWithIds;
 
@@ -20,7 +20,7 @@ public class BasicInfoFragmentBinding extends android.databinding.ab {
     }
 
     /**
-     * 0x2 is the bit f() sets. Every bit starts set.
+     * 0x2 is the bit invalidateAll() sets. Every bit starts set.
      */
     private long dirtyFlags = -1;
 
@@ -28,27 +28,27 @@ public class BasicInfoFragmentBinding extends android.databinding.ab {
 
     private BasicInfoFragment fragment;
 
-    public BasicInfoFragmentBinding(android.databinding.j bindingComponent, View root) {
-        // 0 because this binding observes no local fields, so a(int, Object, int) always returns
+    public BasicInfoFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 0 because this binding observes no local fields, so onFieldChange(int, Object, int) always returns
         // false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         rootLayout = (android.widget.LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class BasicInfoFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Any other id returns false.
         switch (variableId) {
@@ -84,14 +84,14 @@ public class BasicInfoFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
-        // Flags are cleared without updating any view. After one pass, g() reports nothing pending
-        // until f() runs again.
+    protected void executeBindings() {
+        // Flags are cleared without updating any view. After one pass, hasPendingBindings() reports nothing pending
+        // until invalidateAll() runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,26 +101,26 @@ public class BasicInfoFragmentBinding extends android.databinding.ab {
     }
 
     public static BasicInfoFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static BasicInfoFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (BasicInfoFragmentBinding) android.databinding.k.a(inflater, com.jalrotro.cash.R.layout.fragment_basic_info, root, attachToRoot, bindingComponent);
+    public static BasicInfoFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (BasicInfoFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, com.jalrotro.cash.R.layout.fragment_basic_info, root, attachToRoot, bindingComponent);
     }
 
     public static BasicInfoFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static BasicInfoFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static BasicInfoFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.jalrotro.cash.R.layout.fragment_basic_info, null, false), bindingComponent);
     }
 
     public static BasicInfoFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static BasicInfoFragmentBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static BasicInfoFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the fragment_basic_info tag, for example when it was
         // inflated from another layout.
         if (!"layout/fragment_basic_info_0".equals(view.getTag())) {

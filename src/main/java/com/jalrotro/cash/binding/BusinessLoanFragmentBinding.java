@@ -10,9 +10,9 @@ import com.jalrotro.cash.ui.fragment.BusinessLoanFragment;
 /**
  * Binds fragment_business_loan: a ScrollView root in slot 0 and one ImageView found by id.
  */
-public class BusinessLoanFragmentBinding extends android.databinding.ab {
+public class BusinessLoanFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ab.b_2 includes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
     private static final android.util.SparseIntArray viewsWithIds;
 
@@ -32,30 +32,30 @@ public class BusinessLoanFragmentBinding extends android.databinding.ab {
 
     private BusinessLoanFragment fragment;
 
-    public BusinessLoanFragmentBinding(android.databinding.j bindingComponent, View root) {
-        // 0 because no local fields are observed, so a(int, Object, int) always returns false.
+    public BusinessLoanFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 0 because no local fields are observed, so onFieldChange(int, Object, int) always returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.backgroundImage = (ImageView) bindings[1];
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * 0x2 is the only flag this binding uses.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class BusinessLoanFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 29 is accepted. Any other id returns false.
@@ -91,13 +91,13 @@ public class BusinessLoanFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
-        // Clears the flags without touching any view. g() then stays false until f() runs again.
+    protected void executeBindings() {
+        // Clears the flags without touching any view. hasPendingBindings() then stays false until invalidateAll() runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,26 +107,26 @@ public class BusinessLoanFragmentBinding extends android.databinding.ab {
     }
 
     public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (BusinessLoanFragmentBinding) android.databinding.k.a(inflater, R.layout.fragment_business_loan, root, attachToRoot, bindingComponent);
+    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (BusinessLoanFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_business_loan, root, attachToRoot, bindingComponent);
     }
 
     public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static BusinessLoanFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_business_loan, null, false), bindingComponent);
     }
 
     public static BusinessLoanFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static BusinessLoanFragmentBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static BusinessLoanFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the fragment_business_loan tag.
         if (!"layout/fragment_business_loan_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,17 +13,17 @@ import com.jalrotro.cash.ui.fragment.CreditCardFragment;
  * Binds fragment_credit_card: an included toolbar, a list container and three LinearLayouts (type,
  * bank, money) whose clicks go to the fragment.
  */
-public class CreditCardFragmentBinding extends android.databinding.ab {
+public class CreditCardFragmentBinding extends android.databinding.ViewDataBinding {
 
     /**
      * 14 slots, matching the constructor's binding count. The toolbar include sits in slot 4.
      */
-    private static final android.databinding.ab.b_2 includes =
-            new android.databinding.ab.b_2(14);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
+            new android.databinding.ViewDataBinding.IncludedLayouts(14);
     private static final android.util.SparseIntArray viewsWithIds;
 
     static {
-        includes.a(0, new String[] { "layout_toolbar" },
+        includes.setIncludes(0, new String[] { "layout_toolbar" },
                 new int[] { 4 }, new int[] {R.layout.layout_toolbar});
         viewsWithIds = new android.util.SparseIntArray();
         // Id-mapped views take slots 5 to 13. Slots 1 to 3 hold the three layouts whose tags the
@@ -40,7 +40,7 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
     }
 
     /**
-     * Bits: 0x1 toolbar changed, 0x2 fragment changed, 0x4 set by f(). Every bit starts set.
+     * Bits: 0x1 toolbar changed, 0x2 fragment changed, 0x4 set by invalidateAll(). Every bit starts set.
      */
     private long dirtyFlags = -1;
     public final FrameLayout loanListLayout;
@@ -69,10 +69,10 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
 
     private CreditCardFragment fragment;
 
-    public CreditCardFragmentBinding(android.databinding.j bindingComponent, android.view.View root) {
-        // 1 local field: the toolbar, id 0 in a(int, Object, int).
+    public CreditCardFragmentBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        // 1 local field: the toolbar, id 0 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 14, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, includes, viewsWithIds);
         // Slot map: 0 root, 1 money, 2 type, 3 bank, 4 toolbar. Only slots 0 to 3 have their tags
         // cleared.
         this.loanListLayout = (FrameLayout) bindings[13];
@@ -89,26 +89,26 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbarLayout = (LayoutToolbarBinding) bindings[4];
-        b(this.toolbarLayout);
+        setContainedBinding(this.toolbarLayout);
         this.bankText = (TextView) bindings[8];
         this.moneyText = (TextView) bindings[10];
         this.typeText = (TextView) bindings[6];
         this.downDivider = (View) bindings[12];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        toolbarLayout.f();
-        j();
+        toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Work is pending if this binding has bits set or the included toolbar reports pending
         // work.
         synchronized (this) {
@@ -116,14 +116,14 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
                 return true;
             }
         }
-        if (toolbarLayout.g()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 11 is accepted. Any other id returns false. A value that is not a
@@ -143,16 +143,16 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        // Uses the same id 11 as the case in a(int, Object).
-        a(11);
-        super.j();
+        // Uses the same id 11 as the case in setVariable(int, Object).
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     public CreditCardFragment getFragment() {
         return fragment;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -173,7 +173,7 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock, so a bit set during this pass is not lost.
         synchronized (this) {
@@ -202,7 +202,7 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
             this.bankLayout.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
             this.moneyLayout.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
         }
-        a(this.toolbarLayout);
+        executeBindingsOn(this.toolbarLayout);
     }
     private CreditCardClickHandler clickHandler;
     public static class CreditCardClickHandler implements android.view.View.OnClickListener{
@@ -217,27 +217,27 @@ public class CreditCardFragmentBinding extends android.databinding.ab {
 
         @Override
         public void onClick(android.view.View view) {
-            // e() installs this handler only after giving it a non-null fragment.
+            // executeBindings() installs this handler only after giving it a non-null fragment.
             this.fragment.onClick(view);
         }
 
     }
     public static CreditCardFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreditCardFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (CreditCardFragmentBinding)android.databinding.k.a(inflater, com.jalrotro.cash.R.layout.fragment_credit_card, root, attachToRoot, bindingComponent);
+    public static CreditCardFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CreditCardFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.jalrotro.cash.R.layout.fragment_credit_card, root, attachToRoot, bindingComponent);
     }
     public static CreditCardFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreditCardFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static CreditCardFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.jalrotro.cash.R.layout.fragment_credit_card, null, false), bindingComponent);
     }
     public static CreditCardFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreditCardFragmentBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static CreditCardFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the fragment_credit_card tag.
         if (!"layout/fragment_credit_card_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,22 +9,22 @@ import com.jalrotro.cash.ui.fragment.DiscoverFragment;
 /**
  * Binds fragment_discover: a LinearLayout root holding two includes, the toolbar and pull_recycle.
  */
-public class DiscoverFragmentBinding extends android.databinding.ab {
+public class DiscoverFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ab.b_2 includes =
-            new android.databinding.ab.b_2(3);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
+            new android.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final android.util.SparseIntArray viewsWithIds;
 
     static {
         // The toolbar fills slot 1 and pull_recycle fills slot 2. The root is in slot 0, for three
         // slots in all.
-        includes.a(0, new String[] { "layout_toolbar", "pull_recycle" },
+        includes.setIncludes(0, new String[] { "layout_toolbar", "pull_recycle" },
                 new int[] { 1, 2 }, new int[] {R.layout.layout_toolbar, R.layout.pull_recycle});
         viewsWithIds = null;
     }
 
     /**
-     * Bits: 0x1 pull_recycle changed, 0x2 toolbar changed, 0x8 set by f(). Every bit starts set.
+     * Bits: 0x1 pull_recycle changed, 0x2 toolbar changed, 0x8 set by invalidateAll(). Every bit starts set.
      */
     private long dirtyFlags = -1;
 
@@ -36,34 +36,34 @@ public class DiscoverFragmentBinding extends android.databinding.ab {
 
     private DiscoverFragment fragment;
 
-    public DiscoverFragmentBinding(android.databinding.j bindingComponent, View root) {
+    public DiscoverFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 local fields. Their ids differ from the slot order: pullRecycle is field 0 and the
         // toolbar is field 1.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.pullRecycle = (PullRecycleBinding) bindings[2];
-        b(pullRecycle);
+        setContainedBinding(pullRecycle);
         rootLayout = (android.widget.LinearLayout) bindings[0];
         rootLayout.setTag(null);
         this.toolbarLayout = (LayoutToolbarBinding) bindings[1];
-        b(this.toolbarLayout);
-        a(root);
-        f();
+        setContainedBinding(this.toolbarLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        // f() is passed on to both includes, toolbar first, before j() runs here.
-        toolbarLayout.f();
-        pullRecycle.f();
-        j();
+        // invalidateAll() is passed on to both includes, toolbar first, before requestRebind() runs here.
+        toolbarLayout.invalidateAll();
+        pullRecycle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Work is pending if this binding has bits set or either include reports pending work. The
         // toolbar is checked first.
         synchronized (this) {
@@ -71,17 +71,17 @@ public class DiscoverFragmentBinding extends android.databinding.ab {
                 return true;
             }
         }
-        if (toolbarLayout.g()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (pullRecycle.g()) {
+        if (pullRecycle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 15 is accepted. Any other id returns false.
@@ -106,7 +106,7 @@ public class DiscoverFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 maps to pullRecycle and field 1 to the toolbar. Swapping them would set the
         // other include's bit.
         switch (localFieldId) {
@@ -141,7 +141,7 @@ public class DiscoverFragmentBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock, so a bit set during this pass is kept for the next
         // one.
@@ -151,26 +151,26 @@ public class DiscoverFragmentBinding extends android.databinding.ab {
         }
 
         // Both includes are passed on every pass, whatever bits were set.
-        a(this.toolbarLayout);
-        a(this.pullRecycle);
+        executeBindingsOn(this.toolbarLayout);
+        executeBindingsOn(this.pullRecycle);
     }
 
     public static DiscoverFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscoverFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DiscoverFragmentBinding)android.databinding.k.a(inflater, com.jalrotro.cash.R.layout.fragment_discover, root, attachToRoot, bindingComponent);
+    public static DiscoverFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DiscoverFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.jalrotro.cash.R.layout.fragment_discover, root, attachToRoot, bindingComponent);
     }
     public static DiscoverFragmentBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscoverFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DiscoverFragmentBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.jalrotro.cash.R.layout.fragment_discover, null, false), bindingComponent);
     }
     public static DiscoverFragmentBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscoverFragmentBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static DiscoverFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the fragment_discover tag.
         if (!"layout/fragment_discover_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -17,12 +17,12 @@ import com.jalrotro.cash.ui.fragment.HouseBusinessLoanFragment;
  * Binding for the fragment_house_business layout. It holds that layout's views and sends clicks on
  * eleven of them to the HouseBusinessLoanFragment passed to setFragment.
  */
-public class FragmentHouseBusinessBinding extends android.databinding.ab {
+public class FragmentHouseBusinessBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Null because this layout includes no other layouts.
      */
-    private static final android.databinding.ab.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final RadioButton rbFirst;
@@ -72,8 +72,8 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
     public final TextView tvTotalRepay;
     public final TextView tvYearDiscount;
     /**
-     * Bit 0x1 marks a new fragment and bit 0x2 is set by f(). e() treats either bit as a reason to
-     * reassign the click listeners. Starting at -1 sets every bit until f() narrows the value to
+     * Bit 0x1 marks a new fragment and bit 0x2 is set by invalidateAll(). executeBindings() treats either bit as a reason to
+     * reassign the click listeners. Starting at -1 sets every bit until invalidateAll() narrows the value to
      * 0x2.
      */
     private long mDirtyFlags = -1L;
@@ -81,11 +81,11 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
     private HouseBusinessLoanFragment fragment;
     private OnClickListenerImpl mFragmentOnClickListener;
 
-    public FragmentHouseBusinessBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentHouseBusinessBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 46 is one more than the highest index read below, which is 45. Any index added to
         // sViewsWithIds has to stay below this count.
-        Object[] bindings = a(bindingComponent, root, 46, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds);
         // Indexes 0 to 14 have no entry in sViewsWithIds, and each of those views has its tag
         // cleared. Views found through sViewsWithIds keep their tags.
         this.rbFirst = (RadioButton) bindings[3];
@@ -149,32 +149,32 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
         this.tvTotalInterest = (TextView) bindings[39];
         this.tvTotalRepay = (TextView) bindings[40];
         this.tvYearDiscount = (TextView) bindings[33];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 is dropped. 0x2 alone still passes
-            // the 0x3 test in e(), so the listeners are still refreshed.
+            // the 0x3 test in executeBindings(), so the listeners are still refreshed.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
-            // True while any change is waiting for e(), including the state right after
+            // True while any change is waiting for executeBindings(), including the state right after
             // construction.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
 
@@ -189,19 +189,19 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
     }
 
     /**
-     * A null fragment is accepted. The next e() then clears the click listeners on every bound
+     * A null fragment is accepted. The next executeBindings() then clears the click listeners on every bound
      * view.
      */
     public void setFragment(HouseBusinessLoanFragment Fragment) {
         this.fragment = Fragment;
         synchronized (this) {
-            // The flag is set under the same lock e() uses to clear the flags, so a concurrent
+            // The flag is set under the same lock executeBindings() uses to clear the flags, so a concurrent
             // pass cannot wipe it unseen.
             mDirtyFlags |= 0x1L;
         }
-        // Keep this id equal to the case handled in a(int, Object).
-        a(7);
-        super.j();
+        // Keep this id equal to the case handled in setVariable(int, Object).
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     public HouseBusinessLoanFragment getFragment() {
@@ -209,7 +209,7 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field id is handled, so this always returns false.
         switch (localFieldId) {
             default:
@@ -218,7 +218,7 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A change made after this point sets new
         // bits, and the next pass picks it up.
@@ -279,7 +279,7 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
 
         @Override
         public void onClick(android.view.View arg0) {
-            // Throws NullPointerException if no fragment was ever set. e() only attaches this
+            // Throws NullPointerException if no fragment was ever set. executeBindings() only attaches this
             // listener after giving it a non-null fragment.
             this.fragment.onClick(arg0);
         }
@@ -323,23 +323,23 @@ public class FragmentHouseBusinessBinding extends android.databinding.ab {
     }
 
     public static FragmentHouseBusinessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHouseBusinessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentHouseBusinessBinding)android.databinding.k.a(inflater, R.layout.fragment_house_business, root, attachToRoot, bindingComponent);
+    public static FragmentHouseBusinessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentHouseBusinessBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_house_business, root, attachToRoot, bindingComponent);
     }
     public static FragmentHouseBusinessBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHouseBusinessBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentHouseBusinessBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, so no parent applies the layout parameters of
         // the layout's root element.
         return bind(inflater.inflate(R.layout.fragment_house_business, null, false), bindingComponent);
     }
     public static FragmentHouseBusinessBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHouseBusinessBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentHouseBusinessBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal's equals is used, so a view with no tag fails the check and throws this
         // exception instead of a NullPointerException.
         if (!"layout/fragment_house_business_0".equals(view.getTag())) {

@@ -16,12 +16,12 @@ import com.jalrotro.cash.ui.fragment.HouseGroupLoanFragment;
  * Binding for the fragment_house_group layout. It holds that layout's views and sends clicks on
  * seven of them to the HouseGroupLoanFragment passed to setFragment.
  */
-public class FragmentHouseGroupBinding extends android.databinding.ab {
+public class FragmentHouseGroupBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Null because this layout includes no other layouts.
      */
-    private static final android.databinding.ab.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final EditText editAccumulationHouseMoney;
@@ -61,19 +61,19 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
     public final TextView tvYearAccumulationDiscount;
     public final TextView tvYearDiscount;
     /**
-     * Bit 0x1 marks a new fragment and bit 0x2 is set by f(); e() reacts to either. The initial -1
-     * has every bit set until f() runs.
+     * Bit 0x1 marks a new fragment and bit 0x2 is set by invalidateAll(); executeBindings() reacts to either. The initial -1
+     * has every bit set until invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
     private HouseGroupLoanFragment fragment;
     private OnClickListenerImpl mFragmentOnClickListener;
 
-    public FragmentHouseGroupBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentHouseGroupBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 36 is one more than the highest index read below, which is 35. New indexes in
         // sViewsWithIds must stay below it.
-        Object[] bindings = a(bindingComponent, root, 36, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds);
         // Indexes 0 to 11 have no entry in sViewsWithIds, and only those views have their tags
         // cleared.
         this.editAccumulationHouseMoney = (EditText) bindings[19];
@@ -124,21 +124,21 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
         this.tvTotalInterest = (TextView) bindings[27];
         this.tvYearAccumulationDiscount = (TextView) bindings[21];
         this.tvYearDiscount = (TextView) bindings[17];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assignment drops a pending 0x1, but 0x2 alone still satisfies the 0x3 test in e().
+            // Assignment drops a pending 0x1, but 0x2 alone still satisfies the 0x3 test in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -146,7 +146,7 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
 
@@ -163,18 +163,18 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
     }
 
     /**
-     * A null fragment is accepted, and the next e() removes the click listeners from all seven
+     * A null fragment is accepted, and the next executeBindings() removes the click listeners from all seven
      * views.
      */
     public void setFragment(HouseGroupLoanFragment Fragment) {
         this.fragment = Fragment;
         synchronized (this) {
-            // Set under the lock that e() uses when clearing, so the bit survives a concurrent
+            // Set under the lock that executeBindings() uses when clearing, so the bit survives a concurrent
             // pass.
             mDirtyFlags |= 0x1L;
         }
-        a(18);
-        super.j();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     public HouseGroupLoanFragment getFragment() {
@@ -182,7 +182,7 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field id is handled, so this always returns false.
         switch (localFieldId) {
             default:
@@ -191,7 +191,7 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing happen together under the lock. Later changes set fresh bits for
         // the next pass.
@@ -238,14 +238,14 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
 
         public OnClickListenerImpl setFragment(HouseGroupLoanFragment fragment) {
             this.fragment = fragment;
-            // Returns null for a null fragment; e() ignores this result because it has already
+            // Returns null for a null fragment; executeBindings() ignores this result because it has already
             // checked the fragment.
             return fragment == null ? null : this;
         }
 
         @Override
         public void onClick(android.view.View arg0) {
-            // Throws NullPointerException without a fragment. e() only attaches this listener
+            // Throws NullPointerException without a fragment. executeBindings() only attaches this listener
             // after setting a non-null one.
             this.fragment.onClick(arg0);
         }
@@ -281,21 +281,21 @@ public class FragmentHouseGroupBinding extends android.databinding.ab {
     }
 
     public static FragmentHouseGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHouseGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentHouseGroupBinding)android.databinding.k.a(inflater, R.layout.fragment_house_group, root, attachToRoot, bindingComponent);
+    public static FragmentHouseGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentHouseGroupBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_house_group, root, attachToRoot, bindingComponent);
     }
     public static FragmentHouseGroupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHouseGroupBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentHouseGroupBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_house_group, null, false), bindingComponent);
     }
     public static FragmentHouseGroupBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentHouseGroupBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentHouseGroupBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails this check and throws, because equals is called on the literal.
         if (!"layout/fragment_house_group_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

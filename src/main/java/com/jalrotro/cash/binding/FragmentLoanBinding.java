@@ -15,9 +15,9 @@ import com.jalrotro.cash.widget.DropDownMenu;
 /**
  * Binding for the fragment_loan layout, which includes layout_toolbar as a nested binding.
  */
-public class FragmentLoanBinding extends android.databinding.ab {
+public class FragmentLoanBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ab.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     public final DropDownMenu dropDownMenu;
@@ -30,15 +30,15 @@ public class FragmentLoanBinding extends android.databinding.ab {
     public final TextView tvRecommend;
     private LoanFragment fragment;
     /**
-     * Bit 0x1 is set when the toolbar reports field 0, and bit 0x4 is set by f().
+     * Bit 0x1 is set when the toolbar reports field 0, and bit 0x4 is set by invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
 
-    public FragmentLoanBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentLoanBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 8 is one more than the highest index used, 7, and matches the size given to sIncludes.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.dropDownMenu = (DropDownMenu) bindings[4];
         this.flLoanList = (FrameLayout) bindings[3];
         this.llRoot = (LinearLayout) bindings[0];
@@ -49,38 +49,38 @@ public class FragmentLoanBinding extends android.databinding.ab {
         // Index 1 is filled by the include declared in the static block, so it is read as a
         // LayoutToolbarBinding rather than a plain view.
         this.layoutToolbar = (LayoutToolbarBinding) bindings[1];
-        b(this.layoutToolbar);
+        setContainedBinding(this.layoutToolbar);
         this.tvRecommend = (TextView) bindings[2];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         // Also resets the toolbar, so the whole tree starts out pending.
-        this.layoutToolbar.f();
-        j();
+        this.layoutToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Still dirty when only the toolbar has pending changes.
-        if (layoutToolbar.g()) {
+        if (layoutToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
 
@@ -95,7 +95,7 @@ public class FragmentLoanBinding extends android.databinding.ab {
     }
 
     /**
-     * Only stores the fragment. No flag is set, and e() never reads it.
+     * Only stores the fragment. No flag is set, and executeBindings() never reads it.
      */
     public void setFragment(LoanFragment Fragment) {
         this.fragment = Fragment;
@@ -106,7 +106,7 @@ public class FragmentLoanBinding extends android.databinding.ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the toolbar; any other id returns false.
             case 0:
@@ -129,7 +129,7 @@ public class FragmentLoanBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Own flags are cleared even though no view here depends on them; the remaining work
         // concerns the toolbar.
@@ -137,13 +137,13 @@ public class FragmentLoanBinding extends android.databinding.ab {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(layoutToolbar);
+        executeBindingsOn(layoutToolbar);
     }
 
     static {
-        sIncludes = new android.databinding.ab.b_2(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         // The include sits under index 0, which is llRoot, and fills index 1 with layout_toolbar.
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_recommend, 2);
         sViewsWithIds.put(R.id.fl_loan_list, 3);
@@ -154,26 +154,26 @@ public class FragmentLoanBinding extends android.databinding.ab {
     }
 
     public static FragmentLoanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentLoanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentLoanBinding) android.databinding.k.a(inflater, R.layout.fragment_loan, root, attachToRoot, bindingComponent);
+    public static FragmentLoanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentLoanBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_loan, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentLoanBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentLoanBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentLoanBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_loan, null, false), bindingComponent);
     }
 
     public static FragmentLoanBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentLoanBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentLoanBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_loan_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

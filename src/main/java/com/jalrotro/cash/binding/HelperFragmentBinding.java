@@ -13,14 +13,14 @@ import com.jalrotro.cash.ui.fragment.HelperFragment;
  * layout to the fragment's onClick. Dirty bits: 0x1 is a toolbar change, 0x2 is a new fragment,
  * and 0x4 is a full refresh.
  */
-public class HelperFragmentBinding extends android.databinding.ab {
-  private static final b_2 sIncludes;
+public class HelperFragmentBinding extends android.databinding.ViewDataBinding {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new b_2(16);
+    sIncludes = new IncludedLayouts(16);
     // The toolbar include goes in bindings slot 13, the index the constructor later reads it from.
     // Moving one without the other breaks the LayoutToolbarBinding cast.
-    sIncludes.a(0, new String[] {"layout_toolbar"}, new int[] {13}, new int[] {R.layout.layout_toolbar});
+    sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {13}, new int[] {R.layout.layout_toolbar});
     sViewsWithIds = new SparseIntArray();
     // Slots 14 and 15 are views reached only by id. The constructor never clears their tags.
     sViewsWithIds.put(R.id.icon, 14);
@@ -47,11 +47,11 @@ public class HelperFragmentBinding extends android.databinding.ab {
   private HelperFragment fragment;
   private ClickHandler clickHandler;
 
-  public HelperFragmentBinding(android.databinding.j bindingComponent, View root) {
+  public HelperFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1);
     // The array has 16 slots, indices 0 to 15. Each cast below must match the view at its index,
     // or the constructor throws ClassCastException.
-    final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
     this.buttonFirst = (com.jalrotro.cash.widget.DrawableCenterTextView) bindings[5];
     this.buttonFirst.setTag(null);
     this.buttonSecond = (com.jalrotro.cash.widget.DrawableCenterTextView) bindings[4];
@@ -76,29 +76,29 @@ public class HelperFragmentBinding extends android.databinding.ab {
     this.layoutRelative = (android.widget.RelativeLayout) bindings[1];
     this.layoutRelative.setTag(null);
     this.toolbar = (LayoutToolbarBinding) bindings[13];
-    b(toolbar);
+    setContainedBinding(toolbar);
     this.textViewFirst = (android.widget.TextView) bindings[11];
     this.textViewFirst.setTag(null);
     this.textViewSecond = (android.widget.TextView) bindings[12];
     this.textViewSecond.setTag(null);
     this.tvTxt = (android.widget.TextView) bindings[15];
-    a(root);
-    // This replaces the all-ones field value with 0x4. That bit falls inside the 0x6 mask in e(),
+    setRootTag(root);
+    // This replaces the all-ones field value with 0x4. That bit falls inside the 0x6 mask in executeBindings(),
     // so listeners are applied even before a fragment is set; they are null until then.
-    f();
+    invalidateAll();
   }
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // This is a plain assignment, not an OR, so any pending 0x1 or 0x2 bit is dropped. 0x4
-        // alone still makes e() reapply listeners from the current fragment.
+        // alone still makes executeBindings() reapply listeners from the current fragment.
         mDirtyFlags = 0x4L;
     }
-    toolbar.f();
-    j();
+    toolbar.invalidateAll();
+    requestRebind();
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -106,13 +106,13 @@ public class HelperFragmentBinding extends android.databinding.ab {
     }
     // Pending work in the included toolbar counts as pending here too, even when no local bit is
     // set.
-    if (toolbar.g()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Only variable id 20 is handled, and any other id returns false. A value for id 20 that is
     // not a HelperFragment throws ClassCastException.
     switch(variableId) {
@@ -131,15 +131,15 @@ public class HelperFragmentBinding extends android.databinding.ab {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    a(20);
-    super.j();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
   public HelperFragment getFragment() {
     return fragment;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
@@ -150,7 +150,7 @@ public class HelperFragmentBinding extends android.databinding.ab {
     switch (fieldId) {
         case 0: {
             synchronized(this) {
-                    // 0x1 is outside the 0x6 mask in e(). A toolbar change alone makes g() report
+                    // 0x1 is outside the 0x6 mask in executeBindings(). A toolbar change alone makes hasPendingBindings() report
                     // pending work but does not reapply click listeners.
                     mDirtyFlags |= 0x1L;
             }
@@ -161,7 +161,7 @@ public class HelperFragmentBinding extends android.databinding.ab {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Flags are copied and cleared under the lock. Bits set while this pass runs are kept for
@@ -193,27 +193,27 @@ public class HelperFragmentBinding extends android.databinding.ab {
         this.textViewSecond.setOnClickListener(clickHandlerFragmentOnClickAndroidViewViewOnClickListener);
         }
         // included toolbar binding
-        a(toolbar);
+        executeBindingsOn(toolbar);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public static HelperFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static HelperFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-    return (HelperFragmentBinding)android.databinding.k.a(inflater, R.layout.fragment_helper, root, attachToRoot, bindingComponent);
+  public static HelperFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (HelperFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_helper, root, attachToRoot, bindingComponent);
   }
   public static HelperFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.k.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static HelperFragmentBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static HelperFragmentBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_helper, null, false), bindingComponent);
   }
   public static HelperFragmentBinding bind(View view) {
-    return bind(view, android.databinding.k.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static HelperFragmentBinding bind(View view, android.databinding.j bindingComponent) {
+  public static HelperFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Only a root carrying this layout's tag is accepted. Any other view, including an untagged
     // one, throws with the tag it found.
     if (!"layout/fragment_helper_0".equals(view.getTag())) {

@@ -13,8 +13,8 @@ import com.jalrotro.cash.ui.fragment.HomeFragment;
  * to the fragment's onClick. Dirty bits: 0x1 is a new fragment and 0x2 is a full refresh. There
  * are no includes.
  */
-public class HomeFragmentBinding extends android.databinding.ab {
-  private static final b_2 sIncludes = null;
+public class HomeFragmentBinding extends android.databinding.ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -60,11 +60,11 @@ public class HomeFragmentBinding extends android.databinding.ab {
   private HomeFragment fragment;
   private ClickHandler clickHandler;
 
-  public HomeFragmentBinding(android.databinding.j bindingComponent, View root) {
+  public HomeFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The array has 22 slots, indices 0 to 21. Each cast must match the view type at its index, or
     // construction throws ClassCastException.
-    final Object[] bindings = a(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
     this.coordinator = (android.widget.LinearLayout) bindings[14];
     this.imageBack = (android.widget.ImageView) bindings[1];
     this.imageBack.setTag(null);
@@ -100,22 +100,22 @@ public class HomeFragmentBinding extends android.databinding.ab {
     this.plate2Title = (android.widget.TextView) bindings[20];
     this.titleImage = (android.widget.ImageView) bindings[12];
     this.viewPager = (android.support.v4.view.ViewPager) bindings[15];
-    a(root);
+    setRootTag(root);
     // This sets 0x2 in place of the all-ones initial value. The bit lies inside the 0x3 mask, so
     // the first pass applies listeners, which are null until a fragment arrives.
-    f();
+    invalidateAll();
   }
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // This overwrites rather than ORs, so a pending 0x1 is discarded. 0x2 alone still triggers
         // a full listener pass.
         mDirtyFlags = 0x2L;
     }
-    j();
+    requestRebind();
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // With no observed fields or includes, this binding reports pending work only through its own
     // flag bits.
     synchronized(this) {
@@ -126,7 +126,7 @@ public class HomeFragmentBinding extends android.databinding.ab {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Only variable id 22 is accepted, and other ids return false. A wrong value type for id 22
     // throws ClassCastException.
     switch(variableId) {
@@ -144,21 +144,21 @@ public class HomeFragmentBinding extends android.databinding.ab {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a(22);
-    super.j();
+    notifyPropertyChanged(22);
+    super.requestRebind();
   }
   public HomeFragment getFragment() {
     return fragment;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed here, so every change report is ignored and returns false.
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Copy and clear under the lock, so bits raised while the pass runs survive until the next
@@ -195,21 +195,21 @@ public class HomeFragmentBinding extends android.databinding.ab {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-    return (HomeFragmentBinding)android.databinding.k.a(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
+  public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (HomeFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
   }
   public static HomeFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.k.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static HomeFragmentBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static HomeFragmentBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_home, null, false), bindingComponent);
   }
   public static HomeFragmentBinding bind(View view) {
-    return bind(view, android.databinding.k.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static HomeFragmentBinding bind(View view, android.databinding.j bindingComponent) {
+  public static HomeFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Rejects any view not tagged for the home layout, including a null tag, and reports the tag
     // it found.
     if (!"layout/fragment_home_0".equals(view.getTag())) {

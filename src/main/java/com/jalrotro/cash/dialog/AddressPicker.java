@@ -15,7 +15,7 @@ import com.jalrotro.cash.net.ApiErrorHandler;
 import com.jalrotro.cash.util.AlertUtil;
 import com.jalrotro.cash.util.ToastUtil;
 
-import e.e_2;
+import rx.Observer;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -121,24 +121,24 @@ public class AddressPicker {
         if (provinces != null && cities != null) {
             picker.show();
         } else {
-            // This progress dialog is hidden by both a() overrides below, whichever of them runs.
+            // This progress dialog is hidden by both onCompleted() and onError() below, whichever of them runs.
             AlertUtil.showProgress(context, "正在获取城市信息...");
-            ApiClient.getApi().getCityList()
-                    .a(ApiClient.getInstance().schedulerTransformer())
-                    .b(new e_2() {
+            ApiClient.getApi().getAddressList()
+                    .compose(ApiClient.getInstance().schedulerTransformer())
+                    .subscribe(new Observer() {
                         @Override
-                        public void a_(Object objectHttpResult) {
+                        public void onNext(Object objectHttpResult) {
                             handleResult((HttpResult) objectHttpResult);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             AlertUtil.hideProgress();
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             AlertUtil.hideProgress();
                             ApiErrorHandler.showError(context, e);
                         }

@@ -4,16 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.aa;
-import c.ae;
-import c.af;
-import c.ag;
-import c.ah;
-import c.v;
-import c.x;
-import c.y;
-import c.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.PrefsUtil;
@@ -30,6 +32,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 网络请求辅助类
@@ -64,7 +70,7 @@ public class ApiClient {
      */
     private ApiClient() {
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder() .setDateFormat("yyyy-MM-dd HH:mm:ss") .create();
-        api = new Retrofit.Builder() .baseUrl("https://api.loanapp.example") //服务器路径
+        api = new Retrofit.Builder() .baseUrl(AppConfig.HOST) //服务器路径
                 .client(createHttpClient()) //添加okHttpClient
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson)) //添加解析方式
@@ -72,39 +78,39 @@ public class ApiClient {
                 .build() .create(ApiService.class);
     }
 
-    public aa createHttpClient(){
+    public OkHttpClient createHttpClient(){
 
         // 100*1024*1024 = 104,857,600 bytes, kept in the syjCache folder under the app cache
         // directory.
-        c.c_2 cache = new c.c_2(new File(App.getAppContext().getCacheDir(), "syjCache"), 100*1024*1024);//缓存文件夹
-        v interceptor = new v(){
+        Cache cache = new Cache(new File(App.getAppContext().getCacheDir(), "syjCache"), 100*1024*1024);//缓存文件夹
+        Interceptor interceptor = new Interceptor(){
             @Override
-            public ag intercept(a_2 chain) throws IOException {
-                ae.a_2 requestBuilder = chain.a().f();
+            public Response intercept(Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 // JSESSIONID and token are sent only while logged in. deviceId, User-Agent and a
                 // newly generated 10-character randomCode go on every request.
                 if(App.instance.isLoggedIn()){
-                    requestBuilder.b("JSESSIONID",PrefsUtil.getString2("JSESSIONID"));
-                    requestBuilder.b("token",PrefsUtil.getString2("token"));
+                    requestBuilder.addHeader("JSESSIONID",PrefsUtil.getString2("JSESSIONID"));
+                    requestBuilder.addHeader("token",PrefsUtil.getString2("token"));
                 }
-                requestBuilder.b("deviceId", CommonUtil.getDeviceId(App.getAppContext()))
-                        .b("User-Agent","android")
-                        .b("randomCode",CommonUtil.getRandomString(10));
-                return chain.a(requestBuilder.d());
+                requestBuilder.addHeader("deviceId", CommonUtil.getDeviceId(App.getAppContext()))
+                        .addHeader("User-Agent","android")
+                        .addHeader("randomCode",CommonUtil.getRandomString(10));
+                return chain.proceed(requestBuilder.build());
             }
         };
         // ACCEPT_ALL keeps cookies from any host. Each call to this method builds its own store.
         CookieManager manager = new CookieManager();
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        return new aa.a_2()
-                .a(cache)
-                .a(interceptor)
-                .a(new x(manager))
-                .c(true)
-                .a(30, TimeUnit.SECONDS)
-                .b(30,TimeUnit.SECONDS)
-                .c(30,TimeUnit.SECONDS)
-                .c();
+        return new OkHttpClient.Builder()
+                .cache(cache)
+                .addInterceptor(interceptor)
+                .cookieJar(new JavaNetCookieJar(manager))
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30,TimeUnit.SECONDS)
+                .writeTimeout(30,TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -126,17 +132,17 @@ public class ApiClient {
         return  params;
     }
 
-    public <T> e.d_2.i<T , T> schedulerTransformer(){
-        return new e.d_2.i() {
+    public <T> Observable.Transformer<T , T> schedulerTransformer(){
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return transform((e.d_2)observable);
+                return transform((Observable)observable);
             }
 
-            public e.d_2<T> transform(e.d_2<T> observable) {
-                return observable.d(e.i.e_2.e()) //subscribeOn操作符用于指定Observable自身在那个调度器上执行
-                        .a(e.a.b.a_2.a()) //observerOn操作符用于指定Observable的观察者们在那个调度器上观察这个Observable
-                        .g(e.i.e_2.e());
+            public Observable<T> transform(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()) //subscribeOn操作符用于指定Observable自身在那个调度器上执行
+                        .observeOn(AndroidSchedulers.mainThread()) //observerOn操作符用于指定Observable的观察者们在那个调度器上观察这个Observable
+                        .unsubscribeOn(Schedulers.io());
 
             }
         };
@@ -146,10 +152,10 @@ public class ApiClient {
      * The part's filename is the last path segment: /sdcard/a/photo.jpg gives photo.jpg. The file
      * is not checked for existence here.
      */
-    public static z.b_2 buildFilePart(String partName, String filePath){
+    public static MultipartBody.Part buildFilePart(String partName, String filePath){
         File file = new File(filePath);
-        af requestBody =af.create(y.a("application/otcet-stream"),file);
-        z.b_2 part =  z.b_2.a(partName,file.getName(),requestBody);
+        RequestBody requestBody =RequestBody.create(MediaType.parse("application/otcet-stream"),file);
+        MultipartBody.Part part =  MultipartBody.Part.createFormData(partName,file.getName(),requestBody);
         return part;
     }
 
@@ -159,23 +165,23 @@ public class ApiClient {
      */
     public void uploadFile(String partName, String filePath){
         getApi().uploadImage(buildFilePart(partName,filePath))
-                .a(schedulerTransformer()).b(new e.e_2() {
+                .compose(schedulerTransformer()).subscribe(new Observer() {
             @Override
-            public void a_(Object response) {
-                logResponse((ah) response);
+            public void onNext(Object response) {
+                logResponse((ResponseBody) response);
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("Throwable",e.toString());
             }
 
-            public void logResponse(ah response){
+            public void logResponse(ResponseBody response){
                 try {
                     Log.e("response",response.string());
                 } catch (IOException e) {

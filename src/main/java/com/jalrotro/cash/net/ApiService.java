@@ -2,9 +2,9 @@ package com.jalrotro.cash.net;
 
 import android.support.annotation.NonNull;
 
-import c.af;
-import c.ah;
-import c.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.jalrotro.cash.bean.AboutUs;
 import com.jalrotro.cash.bean.ActivityVo;
@@ -39,6 +39,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * 网络请求辅助类
@@ -50,7 +51,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/account/api/imageFileUpload")
-    e.d_2<ah> uploadImage(@Part z.b_2 file);
+    Observable<ResponseBody> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * 注册（1）
@@ -60,14 +61,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("web/registerOne")
-    e.d_2<HttpResult> registerPhone(@Field("userPhone") String userPhone);
+    Observable<HttpResult> registerPhone(@Field("userPhone") String userPhone);
 
     /**
      * 手机号和密码注册
      */
     @FormUrlEncoded
     @POST("web/registerOne")
-    e.d_2<HttpResult> registerPhoneWithPassword(@Field("userPhone") String userPhone, @Field("passWord") String passWord);
+    Observable<HttpResult> registerPhoneWithPassword(@Field("userPhone") String userPhone, @Field("passWord") String passWord);
 
     /**
      * 活动详情列表
@@ -75,7 +76,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("tblImage/activityList")
-    e.d_2<HttpResult<ActivityVo>> getActivityList(@Field("appVersion") @NonNull String appVersion,
+    Observable<HttpResult<ActivityVo>> getActivityList(@Field("appVersion") @NonNull String appVersion,
                                                  @Field("pageNum") @NonNull String page,
                                                  @Field("numPerPage") @NonNull String size);
 
@@ -93,7 +94,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appActivateRecord")
-    e.d_2<HttpResult> recordAppActivation(@Field("appType") String appType,
+    Observable<HttpResult> recordAppActivation(@Field("appType") String appType,
                                       @Field("channelPathId") String channelPathId,
                                       @Field("idfa") String idFa,
                                       @Field("uuid") String UUID,
@@ -108,53 +109,53 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("web/registerTwo")
-    e.d_2<HttpResult<LoginResult>> registerUser(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LoginResult>> registerUser(@FieldMap Map<String, String> params);
 
     /**
      * 获取用户信息
      */
     @GET("web/toUserInterface")
-    e.d_2<HttpResult<User>> getUserInfo();
+    Observable<HttpResult<User>> getUserInfo();
 
     /**
      * 首页接口
      */
     @GET("gotoIndex")
-    e.d_2<HttpResult<Home>> getHome(@Query("appVersion") String appVersion);
+    Observable<HttpResult<Home>> getHome(@Query("appVersion") String appVersion);
 
     /**
      * 论坛帖子列表
      */
     @FormUrlEncoded
     @POST("forum/pageList")
-    e.d_2<HttpResult<Posts>> getPostList(@Field("pageNum") @NonNull String page, @Field("numPerPage") @NonNull String size);
+    Observable<HttpResult<Posts>> getPostList(@Field("pageNum") @NonNull String page, @Field("numPerPage") @NonNull String size);
 
     /**
      * 检查版本更新
      */
     @FormUrlEncoded
     @POST("appVersion")
-    e.d_2<HttpResult<VersionVo>> checkAppVersion(@Field("appType")String appType, @Field("appVersion") String appVersion, @Field("appId")String appId);
+    Observable<HttpResult<VersionVo>> checkAppVersion(@Field("appType")String appType, @Field("appVersion") String appVersion, @Field("appId")String appId);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("web/gotoLogin")
-    e.d_2<HttpResult<LoginResult>> loginUser(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LoginResult>> loginUser(@FieldMap Map<String, String> params);
 
     /**
      * 完善信息-获取已填写信息
      */
     @GET("web/perfectInformationPage")
-    e.d_2<HttpResult<PerfectUserInfo>> getPerfectUserInfo();
+    Observable<HttpResult<PerfectUserInfo>> getPerfectUserInfo();
 
     /**
      * 借款详情
      */
     @FormUrlEncoded
     @POST("productinfo/ProductInfoDetails")
-    e.d_2<HttpResult<LoanDetail>> getLoanDetail(@Field("productEId") String productEId);
+    Observable<HttpResult<LoanDetail>> getLoanDetail(@Field("productEId") String productEId);
 
     /**
      * 我的借款记录列表
@@ -165,7 +166,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("borrowRecord/list")
-    e.d_2<HttpResult<List<ApplyRecord>>> getApplyRecordList(@Field("borrowStatus") String status, @Field("page") String currentPage, @Field("size") String pageSize);
+    Observable<HttpResult<List<ApplyRecord>>> getApplyRecordList(@Field("borrowStatus") String status, @Field("page") String currentPage, @Field("size") String pageSize);
 
     /**
      * 验证码登录
@@ -173,27 +174,27 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("web/verificationCodeLogin")
-    e.d_2<HttpResult<LoginResult>> loginWithVerificationCode(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LoginResult>> loginWithVerificationCode(@FieldMap Map<String, String> params);
 
     /**
      * 获取广告信息
      */
     @POST("advisingApi/queryApiSyjAdvertisingInfo")
-    e.d_2<HttpResult<Advertisement>> getAdvertisement();
+    Observable<HttpResult<Advertisement>> getAdvertisement();
 
 
     /**
      * 关于我们
      */
     @GET("web/toAbout")
-    e.d_2<HttpResult<AboutUs>> getAboutUs(@Query("appId")String appId);
+    Observable<HttpResult<AboutUs>> getAboutUs(@Query("appId")String appId);
 
     /**
      * 发送验证码
      */
     @FormUrlEncoded
     @POST("web/sendVerificationCode")
-    e.d_2<HttpResult> sendVerificationCode(@FieldMap Map<String, String> params);
+    Observable<HttpResult> sendVerificationCode(@FieldMap Map<String, String> params);
 
     /**
      * 消息详情
@@ -202,112 +203,112 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("web/selectByIdMsgDetail")
-    e.d_2<HttpResult<MessageDetail>> getMessageDetail(@Field("id") String id);
+    Observable<HttpResult<MessageDetail>> getMessageDetail(@Field("id") String id);
 
     /**
      * 核实短信验证码
      */
     @FormUrlEncoded
     @POST("web/verifySmsCode")
-    e.d_2<HttpResult> verifySmsCode(@FieldMap Map<String, String> params);
+    Observable<HttpResult> verifySmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 论坛帖子详情
      */
     @FormUrlEncoded
     @POST("forum/detail")
-    e.d_2<HttpResult<PostDetail>> getPostDetail(@Field("forumId") @NonNull String forumId);
+    Observable<HttpResult<PostDetail>> getPostDetail(@Field("forumId") @NonNull String forumId);
 
     /**
      * 获取短信验证码
      */
     @FormUrlEncoded
     @POST("web/sendSmsCode")
-    e.d_2<HttpResult> sendSmsCode(@FieldMap Map<String, String> params);
+    Observable<HttpResult> sendSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 论坛帖子点赞接口
      */
     @FormUrlEncoded
     @POST("forum/like")
-    e.d_2<HttpResult> likePost(@Field("forumId") @NonNull String forumId);
+    Observable<HttpResult> likePost(@Field("forumId") @NonNull String forumId);
 
     /**
      * 注册前验证手机号是否存在
      */
     @FormUrlEncoded
     @POST("web/checkUserPhone")
-    e.d_2<HttpResult> checkUserPhone(@FieldMap Map<String, String> params);
+    Observable<HttpResult> checkUserPhone(@FieldMap Map<String, String> params);
 
     /**
      * 推荐列表
      */
     @FormUrlEncoded
     @POST("plateProduct/list")
-    e.d_2<HttpResult<List<Recommend>>> getRecommendList(@Field("plateType") String plateType);
+    Observable<HttpResult<List<Recommend>>> getRecommendList(@Field("plateType") String plateType);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("web/updatePassword")
-    e.d_2<HttpResult> updatePassword(@FieldMap Map<String, String> params);
+    Observable<HttpResult> updatePassword(@FieldMap Map<String, String> params);
 
     /**
      * 修改登录密码
      */
     @FormUrlEncoded
     @POST("web/updateLoginPassword")
-    e.d_2<HttpResult> updateLoginPassword(@FieldMap Map<String, String> params);
+    Observable<HttpResult> updateLoginPassword(@FieldMap Map<String, String> params);
 
     /**
      * 设置登录密码
      */
     @FormUrlEncoded
     @POST("web/settingPassword")
-    e.d_2<HttpResult<LoginResult>> setPassword(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LoginResult>> setPassword(@FieldMap Map<String, String> params);
 
     /**
      * 退出登录
      */
     @FormUrlEncoded
     @POST("web/signOut")
-    e.d_2<HttpResult> signOut(@FieldMap Map<String, String> params);
+    Observable<HttpResult> signOut(@FieldMap Map<String, String> params);
 
     /**
      * 消息列表接口
      */
     @FormUrlEncoded
     @POST("web/userMsgList")
-    e.d_2<HttpResult<MessageList>> getMessageList(@FieldMap Map<String, String> params);
+    Observable<HttpResult<MessageList>> getMessageList(@FieldMap Map<String, String> params);
 
     /**
      * 提意见接口
      */
     @FormUrlEncoded
     @POST("web/savefromAdvise")
-    e.d_2<HttpResult> submitAdvice(@FieldMap Map<String, String> params);
+    Observable<HttpResult> submitAdvice(@FieldMap Map<String, String> params);
 
     /**
      * 获取申请/推荐借款列表
      */
     @FormUrlEncoded
     @POST("productinfo/findProductInfoList")
-    e.d_2<HttpResult<LoanList>> getLoanList(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LoanList>> getLoanList(@FieldMap Map<String, String> params);
 
     /**
      * 获取申请/推荐借款列表
      */
     @FormUrlEncoded
     @POST("productinfo/findProductInfoList")
-    e.d_2<HttpResult<Home>> getHomeLoanList(@FieldMap Map<String, String> params);
+    Observable<HttpResult<Home>> getHomeLoanList(@FieldMap Map<String, String> params);
 
     /**
      * 立即申请点击接口
      */
     @FormUrlEncoded
     @POST("productinfo/applyForProductInfo")
-    e.d_2<HttpResult<ApplyNow>> applyLoan(@FieldMap Map<String, String> params);
+    Observable<HttpResult<ApplyNow>> applyLoan(@FieldMap Map<String, String> params);
 
 
     /**
@@ -315,31 +316,31 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("web/selectType")
-    e.d_2<HttpResult<PerfectInformationList>> getPerfectInformationOptions(@FieldMap Map<String, String> params);
+    Observable<HttpResult<PerfectInformationList>> getPerfectInformationOptions(@FieldMap Map<String, String> params);
 
     /**
      * 完善信息-提交
      */
     @FormUrlEncoded
     @POST("web/perfectInformation")
-    e.d_2<HttpResult> submitPerfectInformation(@FieldMap Map<String, String> params);
+    Observable<HttpResult> submitPerfectInformation(@FieldMap Map<String, String> params);
 
     /**
      * 立即申请点击记录
      */
     @FormUrlEncoded
     @POST("borrowRecord/record")
-    e.d_2<HttpResult> recordBorrow(@FieldMap Map<String, String> params);
+    Observable<HttpResult> recordBorrow(@FieldMap Map<String, String> params);
 
 
     /**
      * 获取所有的省市接口
      */
     @GET("area/provinceCityList")
-    e.d_2<HttpResult<Address>> getAddressList();
+    Observable<HttpResult<Address>> getAddressList();
     /**
      * 修改个人设置
      * */
     @POST("web/personSetting")
-    e.d_2<HttpResult> updatePersonSetting(@Body af body);
+    Observable<HttpResult> updatePersonSetting(@Body RequestBody body);
 }

@@ -4,21 +4,21 @@ import android.content.Intent;
 
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.ui.activity.LoginActivity;
-import com.jalrotro.cash.util.NetworkUtil;
+import com.jalrotro.cash.util.CommonUtil;
 
-import e.j_2;
+import rx.Subscriber;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-public abstract class ErrorHandlingSubscriber<T> extends j_2<T> {
+public abstract class ErrorHandlingSubscriber<T> extends Subscriber<T> {
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         onData(t);
     }
 
@@ -27,11 +27,11 @@ public abstract class ErrorHandlingSubscriber<T> extends j_2<T> {
      * ApiException, shows only "网络不可用".
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
 
         // Network error
-        if (!NetworkUtil.isNetworkAvailable(App.getAppContext())) {
+        if (!CommonUtil.isNetworkAvailable(App.getAppContext())) {
             showError("网络不可用");
         }
 

@@ -4,8 +4,12 @@ import android.support.annotation.NonNull;
 
 import com.jalrotro.cash.bean.HttpResult;
 
-import e.d.o;
-import e.j_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Builds stream transformers that end a stream on a given lifecycle event. The static one also
@@ -21,18 +25,18 @@ public class RxTransformers {
      * @return 回调控制器
      */
     @NonNull
-    public <T> e.d_2.i<T, T> takeUntilEvent(@NonNull final LifecycleEvent event,
-                                            final e.k.c_2<LifecycleEvent> lifecycle) {
-        return new e.d_2.i() {
+    public <T> Observable.Transformer<T, T> takeUntilEvent(@NonNull final LifecycleEvent event,
+                                            final PublishSubject<LifecycleEvent> lifecycle) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return transform((e.d_2) observable);
+                return transform((Observable) observable);
             }
 
             // Only the exact event passed in ends the source stream. Every other lifecycle event
             // is ignored.
-            public e.d_2<T> transform(e.d_2<T> source) {
-                return source.s(lifecycle.C(new o() {
+            public Observable<T> transform(Observable<T> source) {
+                return source.takeUntil(lifecycle.takeFirst(new Func1() {
                     @Override
                     public Object call(Object lifecycleEvent) {
                         return matches((LifecycleEvent) lifecycleEvent);
@@ -55,19 +59,19 @@ public class RxTransformers {
      * @param <T> 返回对象泛型
      * @return 回调控制器
      */
-    public static <T> e.d_2.i<HttpResult<T>, T> unwrapHttpResult(
+    public static <T> Observable.Transformer<HttpResult<T>, T> unwrapHttpResult(
             final LifecycleEvent event,
-            final e.k.c_2<LifecycleEvent> lifecycle) {
-        return new e.d_2.i() {
+            final PublishSubject<LifecycleEvent> lifecycle) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return transform((e.d_2) observable);
+                return transform((Observable) observable);
             }
 
-            public e.d_2<T> transform(e.d_2<HttpResult<T>> source) {
+            public Observable<T> transform(Observable<HttpResult<T>> source) {
                 // The filter only ends the stream when the lifecycle source emits the matching
                 // event. If it never does, the stream runs to completion.
-                e.d_2 lifecycleFilter = lifecycle.C(new o() {
+                Observable lifecycleFilter = lifecycle.takeFirst(new Func1() {
                     @Override
                     public Object call(Object lifecycleEvent) {
                         return matches((LifecycleEvent) lifecycleEvent);
@@ -79,7 +83,7 @@ public class RxTransformers {
                 });
 
                 return source
-                        .n(new o() {
+                        .flatMap(new Func1() {
                             @Override
                             public Object call(Object result) {
                                 return mapResult((HttpResult<T>) result);
@@ -88,38 +92,38 @@ public class RxTransformers {
                             // Code 0 emits result, even when result is null. Any other code
                             // becomes an ApiException carrying the server message, which
                             // ErrorHandlingSubscriber shows as-is.
-                            public e.d_2<T> mapResult(HttpResult<T> result) {
+                            public Observable<T> mapResult(HttpResult<T> result) {
                                 return result.getCode() == 0
                                         ? RxTransformers.<T>emitValue(result.getResult())
-                                        : e.d_2.b(new ApiException(result.getMessage()));
+                                        : Observable.error(new ApiException(result.getMessage()));
                             }
                         })
-                        .s(lifecycleFilter)
-                        .d(e.i.e_2.e())
-                        .a(e.a.b.a_2.a())
-                        .g(e.i.e_2.e())
-                        .d(e.a.b.a_2.a());
+                        .takeUntil(lifecycleFilter)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .unsubscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     /**
      * Emits exactly one value, then completes. If delivering throws, the exception goes to the
-     * subscriber's a(Throwable) path instead of propagating.
+     * subscriber's onError(Throwable) path instead of propagating.
      */
-    private static <T> e.d_2<T> emitValue(final T value) {
-        return e.d_2.a(new e.d_2.f() {
+    private static <T> Observable<T> emitValue(final T value) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                subscribe((j_2) o);
+                subscribe((Subscriber) o);
             }
 
-            public void subscribe(j_2<? super T> subscriber) {
+            public void subscribe(Subscriber<? super T> subscriber) {
                 try {
-                    subscriber.a_(value);
-                    subscriber.a();
+                    subscriber.onNext(value);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });

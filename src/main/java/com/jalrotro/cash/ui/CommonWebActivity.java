@@ -101,7 +101,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
                 onBackPressed();
             }
         });
-        CommonUtil.setStatusBarMode(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
         clearLoginPrompt();
         configWebView();
     }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.d.a.a.i;
+import com.d.a.a.ChannelReader;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.app.AppManager;
@@ -48,7 +48,7 @@ import com.jalrotro.cash.util.ToastUtil;
 import com.jalrotro.cash.xgpush.XgPushManager;
 import com.umeng.socialize.UMShareAPI;
 
-import e.d.b_2;
+import rx.functions.Action0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,9 +106,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
      */
     @Override
     protected void initViews() {
-        CommonUtil.setStatusBarMode(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
         //register my eventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         behavior = getIntent().getStringExtra("behavior");
 
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     private void subscribeLoginEvent() {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                     return;
                 }
                 final Advertisement.PopUpaSyjAdvertising popUp = data.getPopUpaSyjAdvertising().get(0);
-                DialogHelper.showAdDialog(activity, false, popUp.getImgUrl(), new b_2() {
+                DialogHelper.showAdDialog(activity, false, popUp.getImgUrl(), new Action0() {
                     @Override
                     public void call() {
                         String linkUrl = popUp.getLinkUrl();
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         if (registerReceiver != null) {
             unregisterReceiver(registerReceiver);
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         RadioButton radioButton = (RadioButton) findViewById(checkedId);
         Map<String, String> map = new HashMap<>();
         map.put("TabBar_Item", radioButton.getText().toString());
-        com.umeng.a.c_2.a(context, "SYJ_TABBAR_ITEM", map);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "SYJ_TABBAR_ITEM", map);
 
         fragmentTransaction = fragmentManager.beginTransaction();
         hideFragment(currentTab, fragmentTransaction);
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         // shows the toast again and restarts the window.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             //友盟统计_退出APP
-            com.umeng.a.c_2.c(context);
+            com.umeng.analytics.MobclickAgent.onKillProcess(context);
 
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000L) {
                 lastBackPressTime = System.currentTimeMillis();
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     private void registerDevice() {
         try {
             //请求注册设备时,需应用注册的渠道号
-            String id = i.b(context, "id");
+            String id = ChannelReader.get(context, "id");
 
             if (TextUtils.equals("ty360", AppConfig.getSourceTag()) || TextUtils.equals("yingyongbao", AppConfig.getSourceTag
                     ())) {
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             // the device reports no id.
             String deviceId = promptLoginOnLookPages();
 
-            bindLifecycle(ApiClient.getApi().registerDevice("0", id, "", "", "", deviceId, "1"), new ErrorHandlingSubscriber() {
+            bindLifecycle(ApiClient.getApi().recordAppActivation("0", id, "", "", "", deviceId, "1"), new ErrorHandlingSubscriber() {
                 @Override
                 protected void onData(Object data) {
                     PrefsUtil.putBoolean2("NoFirstStart", true);

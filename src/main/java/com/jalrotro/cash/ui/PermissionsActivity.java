@@ -141,7 +141,7 @@ public class PermissionsActivity extends FragmentActivity {
         AlertFragmentDialog.Builder builder = new AlertFragmentDialog.Builder(this);
         builder.setTitle("帮助");
         builder.setContent("当前应用缺少必要权限。\n请点击\"设置\"-\"权限\"-打开所需权限。\n最后点击两次后退按钮，即可返回");
-        builder.setLeftBtnText("退出").setLeftListener(new AlertFragmentDialog.OnConfirmListener() {
+        builder.setCancelText("退出").setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
             @Override
             public void onClick() {
                 setResult(RESULT_EXIT);
@@ -149,14 +149,14 @@ public class PermissionsActivity extends FragmentActivity {
             }
 
         });
-        builder.setRightBtnText("设置").setRightListener(new AlertFragmentDialog.AlertConfirmListener() {
+        builder.setConfirmText("设置").setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 openAppSettings();
             }
         });
         // Not cancellable; the only ways out are exit or settings.
-        builder.setCancelable(false).build();
+        builder.setCancelable(false).show();
 
     }
 

@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.e.a.f;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ActivityWebviewBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
@@ -30,7 +29,7 @@ import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DisplayUtil;
 import com.jalrotro.cash.net.ApiClient;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +62,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
 
             }
         });
-        CommonUtil.setImmersiveStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
         loanDetail = getIntent().getStringExtra("loanDetail");
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
@@ -131,16 +130,16 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(loanDetail)) {
-            c_2.a(pageName);
-            c_2.b(context);
+            MobclickAgent.onPageStart(pageName);
+            MobclickAgent.onResume(context);
         }
     }
     @Override
     public void onPause() {
         super.onPause();
         if (!TextUtils.isEmpty(loanDetail)) {
-            c_2.a(pageName);
-            c_2.b(context);
+            MobclickAgent.onPageStart(pageName);
+            MobclickAgent.onResume(context);
         }
     }
     @Override
@@ -168,9 +167,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
         public void onReceivedTitle(WebView view, String Ptitle) {
             super.onReceivedTitle(view, Ptitle);
             if (TextUtils.isEmpty(title)) {
-                pageHelper.setTitle(Ptitle);
+                pageHelper.setTitleWithBack(Ptitle);
             } else {
-                pageHelper.setTitle(title);
+                pageHelper.setTitleWithBack(title);
             }
 
         }
@@ -187,20 +186,20 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             binding.progressBar.setVisibility(View.VISIBLE);
-            Log.e(TAG, "onPageStarted---" + url);
+            Log.e(tag, "onPageStarted---" + url);
             Map<String, String> map2 = new HashMap<String, String>();
             map2.put("借款产品名称", title);
-            c_2.a(context, "3_loanApplyH5_beginLoad", map2);
+            MobclickAgent.onEvent(context, "3_loanApplyH5_beginLoad", map2);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             binding.progressBar.setVisibility(View.GONE);
-            Log.e(TAG, "onPageFinished---" + url);
+            Log.e(tag, "onPageFinished---" + url);
             Map<String, String> map2 = new HashMap<String, String>();
             map2.put("借款产品名称", title);
-            c_2.a(context, "3_loanApplyH5_sucLoad", map2);
+            MobclickAgent.onEvent(context, "3_loanApplyH5_sucLoad", map2);
         }
     }
 
@@ -215,11 +214,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
     private class DownloadHandler implements DownloadListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            f.c("tag", "url=" + url);
-            f.c("tag", "userAgent=" + userAgent);
-            f.c("tag", "contentDisposition=" + contentDisposition);
-            f.c("tag", "mimetype=" + mimetype);
-            f.c("tag", "contentLength=" + contentLength);
+            Log.d("tag", "url=" + url);
+            Log.d("tag", "userAgent=" + userAgent);
+            Log.d("tag", "contentDisposition=" + contentDisposition);
+            Log.d("tag", "mimetype=" + mimetype);
+            Log.d("tag", "contentLength=" + contentLength);
             Uri uri = Uri.parse(url);
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(i);

@@ -4,39 +4,39 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.kaopiz.kprogresshud.g;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 public class AlertUtil {
 
-    private static g progressHud;
+    private static KProgressHUD progressHud;
 
     public static void showProgress(Context contexts, String message) {
         if (contexts != null) {
-            if (progressHud != null && progressHud.b()) {
-                progressHud.c();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
 
-            progressHud = g.a(contexts)
-                    .a(g.b_2.SPIN_INDETERMINATE)
-                    .a(message)
-                    .a(false)
-                    .a(0.5f)
-                    .a();
+            progressHud = KProgressHUD.create(contexts)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel(message)
+                    .setCancellable(false)
+                    .setDimAmount(0.5f)
+                    .show();
         }
     }
 
     public static void hideProgress() {
         if (progressHud != null) {
-            progressHud.c();
+            progressHud.dismiss();
         }
     }
 
     public static AlertDialog alertDialog;
 
     public static void showConfirmDialog(Context context, Boolean cancelable, String msg,
-                                         String Button_Neg, String Button_Pos, final c_2<Boolean> callback) {
+                                         String Button_Neg, String Button_Pos, final Action1<Boolean> callback) {
         if (alertDialog != null) {
             alertDialog.dismiss();
             alertDialog = null;

@@ -11,9 +11,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import a.a_2;
-import a.b_2;
-
 public class CryptoUtil {
 
     private static final String ALGORITHM = "DES";
@@ -28,7 +25,7 @@ public class CryptoUtil {
     //生成加密字符串
     public static String encryptDes(String source, String key) throws Exception {
         byte[] asStr = encryptBytes(source.getBytes(), key.getBytes());
-        return new b_2().a(asStr);
+        return Base64.encode(asStr);
 
     }
 
@@ -66,7 +63,7 @@ public class CryptoUtil {
         if (string == null) {
             return null;
         }
-        byte[] dat = decryptBytes(new a_2().a(string), keyString.getBytes());
+        byte[] dat = decryptBytes(Base64.decode(string), keyString.getBytes());
         return tempString = new String(dat);
     }
 

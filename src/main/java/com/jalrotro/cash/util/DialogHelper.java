@@ -17,8 +17,8 @@ import com.jalrotro.cash.R;
 import com.jalrotro.cash.menu.LoginView;
 import com.jalrotro.cash.widget.TextWatcherAdapter;
 
-import e.d.b_2;
-import e.d.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 public class DialogHelper {
 
@@ -34,7 +34,7 @@ public class DialogHelper {
         return dialog;
     }
 
-    public static void showLoginDialog(Context context, boolean isCancelable, final b_2 callback) {
+    public static void showLoginDialog(Context context, boolean isCancelable, final Action0 callback) {
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_wx_follow);
@@ -58,7 +58,7 @@ public class DialogHelper {
     }
 
     public static void showAdDialog(Context context, boolean isCancelable, String imgUrl,
-                                    final b_2 callback) {
+                                    final Action0 callback) {
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_ad);
@@ -82,7 +82,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showApplyH5Dialog(Activity activity, boolean isCancelable, final c_2<Boolean> callback) {
+    public static void showApplyH5Dialog(Activity activity, boolean isCancelable, final Action1<Boolean> callback) {
         Dialog dialog = getDialog(activity);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_apply_h5);
@@ -118,11 +118,11 @@ public class DialogHelper {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Log.i("LOG_CAT", "dismiss");
-                loginView.onDialogCancel();
+                loginView.resetInput();
             }
         });
 
-        telEdit.addTextChangedListener(new TextWatcherAdapter(new c_2<String>() {
+        telEdit.addTextChangedListener(new TextWatcherAdapter(new Action1<String>() {
             @Override
             public void call(String content) {
                 if (!content.isEmpty()
@@ -135,7 +135,7 @@ public class DialogHelper {
             }
         }));
 
-        pwdEdit.addTextChangedListener(new TextWatcherAdapter(new c_2<String>() {
+        pwdEdit.addTextChangedListener(new TextWatcherAdapter(new Action1<String>() {
             @Override
             public void call(String content) {
                 if (!content.isEmpty()
@@ -159,7 +159,7 @@ public class DialogHelper {
         dialog.findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginView.submit(telEdit.getText().toString(), pwdEdit.getText().toString(), new c_2<String>() {
+                loginView.submit(telEdit.getText().toString(), pwdEdit.getText().toString(), new Action1<String>() {
                     @Override
                     public void call(String prompt) {
                         promptView.setText(prompt);
@@ -180,7 +180,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showVerifyLoginDialog(Context context, boolean isCancelable, final b_2 callback) {
+    public static void showVerifyLoginDialog(Context context, boolean isCancelable, final Action0 callback) {
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_verify_login);
@@ -195,7 +195,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showMsgDialog(Context context, boolean isCancelable, String msg, b_2 callback) {
+    public static void showMsgDialog(Context context, boolean isCancelable, String msg, Action0 callback) {
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_msg);

@@ -17,7 +17,7 @@ public class FormUtil {
         String template = "<!DOCTYPE HTML><html><form id='sbform' action='%s' method='post'>%s</form>" +
                 "" +
                 "<script type='text/javascript'>document.getElementById('sbform').submit();</script></body></html>";
-        String inputStr = org.apache.a.c.y.a(inputs, "\n");
+        String inputStr = org.apache.commons.lang3.StringUtils.join(inputs, "\n");
         String formHtml = String.format(template, escapeAttr(postUrl), inputStr);
         return formHtml;
     }

@@ -9,7 +9,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jalrotro.cash.R;
 
 import java.io.File;
@@ -26,11 +26,11 @@ public class ImageLoader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(context).l();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                l.b(context).l();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class ImageLoader {
     public static void clearMemoryCache(Context context) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
-                l.b(context).k();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,52 +54,52 @@ public class ImageLoader {
      * 加载图片
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        l.c(context).a(url)
-                .d(R.mipmap.img_ph_wide_rectangle)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(R.mipmap.img_ph_wide_rectangle)
+                .into(imageView);
     }
 
     /**
      * 加载用户头像
      */
     public static void loadAvatarFile(Activity activity, File file, ImageView imageView) {
-        l.a(activity).a(file)
-                .d(R.mipmap.icon_no_avatar)
-                .j(R.mipmap.icon_no_avatar)
-                .a(new com.bumptech.glide.load.g[]{new CircleCropTransformation(activity)})
-                .a(imageView);
+        Glide.with(activity).load(file)
+                .placeholder(R.mipmap.icon_no_avatar)
+                .error(R.mipmap.icon_no_avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(activity)})
+                .into(imageView);
     }
 
     /**
      * 加载用户头像
      */
     public static void loadAvatar(Activity activity, String url, ImageView imageView) {
-        l.a(activity).a(url)
-                .d(R.mipmap.icon_no_avatar)
-                .j(R.mipmap.icon_no_avatar)
-                .a(new com.bumptech.glide.load.g[]{new CircleCropTransformation(activity)})
-                .a(imageView);
+        Glide.with(activity).load(url)
+                .placeholder(R.mipmap.icon_no_avatar)
+                .error(R.mipmap.icon_no_avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(activity)})
+                .into(imageView);
     }
 
     /**
      * 加载用户头像
      */
     public static void loadFragmentAvatar(Fragment fragment, String url, ImageView imageView) {
-        l.a(fragment).a(url)
-                .d(R.mipmap.icon_no_avatar)
-                .j(R.mipmap.icon_no_avatar)
-                .a(new com.bumptech.glide.load.g[]{new CircleCropTransformation(fragment.getActivity())})
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .a(imageView);
+        Glide.with(fragment).load(url)
+                .placeholder(R.mipmap.icon_no_avatar)
+                .error(R.mipmap.icon_no_avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(fragment.getActivity())})
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadRoundedImage(final Activity activity, String url, final ImageView imageView) {
-        l.a(activity).a(url).j().a(304, 250)
-                .b(R.drawable.shape_white_round_10_bg)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .b(new com.bumptech.glide.f.b.c_2(imageView) {
+        Glide.with(activity).load(url).asBitmap().override(304, 250)
+                .placeholder(R.drawable.shape_white_round_10_bg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable rb = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
                         rb.setCornerRadius(10f);
                         imageView.setImageDrawable(rb);
@@ -108,12 +108,12 @@ public class ImageLoader {
     }
 
     public static void loadRoundedImageWithContext(final Context context, String url, final ImageView imageView) {
-        l.c(context).a(url).j().a(304, 250)
-                .b(R.drawable.shape_white_round_10_bg)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .b(new com.bumptech.glide.f.b.c_2(imageView) {
+        Glide.with(context).load(url).asBitmap().override(304, 250)
+                .placeholder(R.drawable.shape_white_round_10_bg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable rb = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         rb.setCornerRadius(10f);
                         imageView.setImageDrawable(rb);

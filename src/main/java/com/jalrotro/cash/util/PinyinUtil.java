@@ -1,5 +1,10 @@
 package com.jalrotro.cash.util;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+
 public class PinyinUtil {
 
     /**
@@ -15,16 +20,16 @@ public class PinyinUtil {
     public static String toFirstLetters(String chs) {
         buffer.setLength(0);
         char[] cs = chs.toCharArray();
-        b.a.a.a.b_2 defaultFormat = new b.a.a.a.b_2();
-        defaultFormat.a(b.a.a.a.a_2.b);
-        defaultFormat.a(b.a.a.a.c_2.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < cs.length; i++) {
             // Characters up to 128 are copied unchanged. If one character above 128 fails to
             // convert, it is dropped and the rest continue.
             if (cs[i] > 128) {
                 try {
                     // Only the first letter of the first returned reading is kept.
-                    buffer.append(b.a.a.e_2.a(cs[i], defaultFormat)[0].charAt(0));
+                    buffer.append(PinyinHelper.toHanyuPinyinStringArray(cs[i], defaultFormat)[0].charAt(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -42,7 +47,7 @@ public class PinyinUtil {
         buffer.setLength(0);
         // An empty string throws here. If no readings are returned, the character itself is used.
         char ch = chs.charAt(0);
-        String[] pinyinArray = b.a.a.e_2.a(ch);
+        String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(ch);
         if (pinyinArray != null) {
             buffer.append(pinyinArray[0].charAt(0));
         }else{
@@ -57,14 +62,14 @@ public class PinyinUtil {
     public static String toPinyin(String chs) {
         buffer.setLength(0);
         char[] cs = chs.toCharArray();
-        b.a.a.a.b_2 defaultFormat = new b.a.a.a.b_2();
-        defaultFormat.a(b.a.a.a.a_2.b);
-        defaultFormat.a(b.a.a.a.c_2.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < cs.length; i++) {
             if (cs[i] > 128) {
                 try {
                     // The full first reading is appended with no separator between syllables.
-                    buffer.append(b.a.a.e_2.a(cs[i], defaultFormat)[0]);
+                    buffer.append(PinyinHelper.toHanyuPinyinStringArray(cs[i], defaultFormat)[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,13 +11,13 @@ import android.widget.PopupWindow;
 import com.jalrotro.cash.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 public class PopupUtil {
 
     private static PopupWindow popupWindow;
 
-    public static void showPhotoPicker(Context context, final View view, final c_2<Integer> callback) {
+    public static void showPhotoPicker(Context context, final View view, final Action1<Integer> callback) {
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
@@ -69,7 +69,7 @@ public class PopupUtil {
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
-    public static void showSharePicker(Context context, final View view, final c_2<SHARE_MEDIA> callback) {
+    public static void showSharePicker(Context context, final View view, final Action1<SHARE_MEDIA> callback) {
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();

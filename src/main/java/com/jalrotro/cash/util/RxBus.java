@@ -2,10 +2,10 @@ package com.jalrotro.cash.util;
 
 import android.support.annotation.CheckResult;
 
-import e.d_2;
-import e.k.c_2;
-import e.k.e_2;
-import e.k.f;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class RxBus {
 
@@ -14,14 +14,14 @@ public class RxBus {
         throw new AssertionError("No instances.");
     }
 
-    private static final f<Object, Object> subject = new e_2<>(c_2.I());
+    private static final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public static void send(Object o) {
-        subject.a_(o);
+        subject.onNext(o);
     }
 
     @CheckResult
-    public static d_2<Object> asObservable() {
+    public static Observable<Object> asObservable() {
         return subject;
     }
 

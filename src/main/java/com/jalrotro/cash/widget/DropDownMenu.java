@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalrotro.cash.AppResources;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.menu.ListenerCallback;
 
@@ -65,20 +64,20 @@ public class DropDownMenu extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         // 按styleable中的属性下标读取
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.WidgetStyleables.DropDownMenu);
-        ta.getColor(0, 0xffcccccc);
-        dividerColor = ta.getColor(1, dividerColor);
-        selectedTextColor = ta.getColor(2, selectedTextColor);
-        unselectedTextColor = ta.getColor(3, unselectedTextColor);
-        int tabBarBackgroundColor = ta.getColor(4, 0xffffffff);
-        maskColor = ta.getColor(5, maskColor);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
+        ta.getColor(R.styleable.DropDownMenu_ddunderlineColor, 0xffcccccc);
+        dividerColor = ta.getColor(R.styleable.DropDownMenu_dddividerColor, dividerColor);
+        selectedTextColor = ta.getColor(R.styleable.DropDownMenu_ddtextSelectedColor, selectedTextColor);
+        unselectedTextColor = ta.getColor(R.styleable.DropDownMenu_ddtextUnselectedColor, unselectedTextColor);
+        int tabBarBackgroundColor = ta.getColor(R.styleable.DropDownMenu_ddmenuBackgroundColor, 0xffffffff);
+        maskColor = ta.getColor(R.styleable.DropDownMenu_ddmaskColor, maskColor);
         // Read as pixels, and addTab applies it with COMPLEX_UNIT_PX, so the default 14 also means
         // 14 px.
-        tabTextSize = ta.getDimensionPixelSize(6, tabTextSize);
-        selectedIconRes = ta.getResourceId(7, selectedIconRes);
-        unselectedIconRes = ta.getResourceId(8, unselectedIconRes);
-        menuIconRes = ta.getResourceId(9, 0);
-        tabBackgroundRes = ta.getResourceId(10, 0);
+        tabTextSize = ta.getDimensionPixelSize(R.styleable.DropDownMenu_ddmenuTextSize, tabTextSize);
+        selectedIconRes = ta.getResourceId(R.styleable.DropDownMenu_ddmenuSelectedIcon, selectedIconRes);
+        unselectedIconRes = ta.getResourceId(R.styleable.DropDownMenu_ddmenuUnselectedIcon, unselectedIconRes);
+        menuIconRes = ta.getResourceId(R.styleable.DropDownMenu_ddmenuIcon, 0);
+        tabBackgroundRes = ta.getResourceId(R.styleable.DropDownMenu_ddtabBackground, 0);
         ta.recycle();
         // 初始化tabView
         tabLayout = new LinearLayout(context);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.bean.Banner;
 import com.jalrotro.cash.util.DensityUtil;
@@ -129,9 +129,9 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
         // A URL wins over a resource id. A banner with neither leaves the view without an image.
         if (banner.getUrl() != null) {
-            l.c(context).a(banner.getUrl()).j(placeholderRes).a(itemView);
+            Glide.with(context).load(banner.getUrl()).error(placeholderRes).into(itemView);
         } else if (banner.getResId() > 0) {
-            l.c(context).a(banner.getResId()).j(placeholderRes).a(itemView);
+            Glide.with(context).load(banner.getResId()).error(placeholderRes).into(itemView);
         }
         return itemView;
     }

@@ -40,10 +40,10 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                 binding.toolbarBinding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
-        CommonUtil.setImmersiveStatusBar(this,true);
+        CommonUtil.setTranslucentStatus(this,true);
 
         binding.setActivity(this);
-        pageHelper.setTitle("关于我们");
+        pageHelper.setTitleWithBack("关于我们");
         promptLoginOnLookPages();
     }
 

@@ -9,7 +9,7 @@ import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.binding.AccountSetBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.base.BaseActivity;
-import com.jalrotro.cash.event.ForgetPasswordEvent;
+import com.jalrotro.cash.event.ForgetPasswordSucceedEvent;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
 import com.jalrotro.cash.util.AlertUtil;
@@ -50,9 +50,9 @@ public class AccountSetActivity extends BaseActivity<AccountSetBinding> {
                         binding.toolbarLayout.toolbar.getPaddingRight(), 0);
             }
         });
-        CommonUtil.setImmersiveStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
         EventBus.getDefault().register(this);
-        pageHelper.setTitle("密码设置");
+        pageHelper.setTitleWithBack("密码设置");
         binding.setActivity(this);
     }
     public void onClick(View v) {
@@ -73,7 +73,7 @@ public class AccountSetActivity extends BaseActivity<AccountSetBinding> {
     public void promptLoginOnLookPages() {
         AlertUtil.showProgress(this,"正在退出...");
         HashMap<String, String> map = new HashMap<>();
-        bindLifecycle(ApiClient.getApi().logout(map), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().signOut(map), new ErrorHandlingSubscriber() {
             @Override
             protected void showError(String message) {
                 AlertUtil.hideProgress();
@@ -91,7 +91,7 @@ public class AccountSetActivity extends BaseActivity<AccountSetBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void forgetPasswordSucceed(ForgetPasswordEvent event) {
+    public void forgetPasswordSucceed(ForgetPasswordSucceedEvent event) {
 
         finish();
     }

@@ -71,7 +71,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         CommonUtil.setTranslucentStatus(this, true);
 
         // Posted so the toolbar has its measured height. It grows by the status bar height and is
@@ -121,15 +121,15 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(pageTitle);
-        MobclickAgent.b(context);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(pageTitle);
-        MobclickAgent.a(context);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(context);
     }
 
     // 加载产品详情
@@ -164,7 +164,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                 pageHelper.setTitle(false, productInfo.getProductName());
 
                 Log.i("LOG_CAT", "URL=" + productInfo.getCompanyLogo());
-                Glide.a(activity).a("http://api.lender.example" + productInfo.getCompanyLogo()).d(R.mipmap.icon_default).a(binding.logo);
+                Glide.with(activity).load(AppConfig.HOST + productInfo.getCompanyLogo()).placeholder(R.mipmap.icon_default).into(binding.logo);
                 // 推荐文字
                 if (TextUtils.isEmpty(productInfo.getProduct_common())) {
                     binding.recommendText.setVisibility(View.GONE);
@@ -343,9 +343,9 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                 }
 
                 periodPicker = new OptionsPickerView<>(context);
-                periodPicker.b("选择时间");
-                periodPicker.a(days);
-                periodPicker.a(false);
+                periodPicker.setTitle("选择时间");
+                periodPicker.setPicker(days);
+                periodPicker.setCyclic(false);
                 periodPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int i, int i1, int i2) {
@@ -363,7 +363,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                     }
                 });
             }
-            periodPicker.d();
+            periodPicker.show();
         } else {
             ToastUtil.showToast("未能获取到数据,请重新获取");
         }
@@ -398,9 +398,9 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
 
                         days.addAll(months);
                         periodPicker = new OptionsPickerView<>(context);
-                        periodPicker.b("选择时间");
-                        periodPicker.a(days);
-                        periodPicker.a(false);
+                        periodPicker.setTitle("选择时间");
+                        periodPicker.setPicker(days);
+                        periodPicker.setCyclic(false);
                         periodPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int i, int i1, int i2) {
@@ -434,7 +434,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                             }
                         });
                     }
-                    periodPicker.d();
+                    periodPicker.show();
 
                 }
             } else if (view.equals(binding.applyButton)) {
@@ -456,29 +456,29 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                     if (Long.parseLong(money) >= Long.parseLong(productInfo.getQutaRangeStart()) &&
                             Long.parseLong(money) <= Long.parseLong(productInfo.getQutaRangeEnd())) {
 
-                        MobclickAgent.c(context, AppConfig.EVENT_LOAN_APPLY);
+                        MobclickAgent.onEvent(context, AppConfig.EVENT_LOAN_APPLY);
                         Map<String, String> product = new HashMap<>();
                         product.put("借款产品名称", productInfo.getProductName());
                         // Only the first non-empty entry source, in this fixed order, is reported.
                         // With none set, "2_LoanApply_click" is sent.
                         if (!TextUtils.isEmpty(dkLoadSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_dk_loadP", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_dk_loadP", product);
                         } else if (!TextUtils.isEmpty(bannerSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_sy_banner", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_sy_banner", product);
                         } else if (!TextUtils.isEmpty(broadcastSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_sy_broadcast", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_sy_broadcast", product);
                         } else if (!TextUtils.isEmpty(hotProductSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_sy_hotP", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_sy_hotP", product);
                         } else if (!TextUtils.isEmpty(loanTypeSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_sy_loanType", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_sy_loanType", product);
                         } else if (!TextUtils.isEmpty(searchSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_sy_search", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_sy_search", product);
                         } else if (!TextUtils.isEmpty(bhdkSource)) {
-                            MobclickAgent.a(context, "2_LoanApply_sy_bhdkP", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_sy_bhdkP", product);
                         } else {
-                            MobclickAgent.a(context, "2_LoanApply_click", product);
+                            MobclickAgent.onEvent(context, "2_LoanApply_click", product);
                         }
-                        MobclickAgent.a(context, AppConfig.EVENT_LOAN_PRODUCT_CLICK, product);
+                        MobclickAgent.onEvent(context, AppConfig.EVENT_LOAN_PRODUCT_CLICK, product);
 
                         subscribeLoginEvent();
                     } else {
@@ -533,7 +533,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                     }
                 }
             }
-            binding.repaymentMoneyText.setText("" + CommonUtil.formatDouble(plan));
+            binding.repaymentMoneyText.setText("" + CommonUtil.formatDecimal(plan));
         }
     }
 
@@ -541,10 +541,10 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
     @Override
     public void onBackPressed() {
         if (!CommonUtil.isFastClick()) {
-            // A created picker takes the back press when periodPicker.e() is true, and the page
+            // A created picker takes the back press when periodPicker.isShowing() is true, and the page
             // stays open.
-            if (periodPicker != null && periodPicker.e()) {
-                periodPicker.f();
+            if (periodPicker != null && periodPicker.isShowing()) {
+                periodPicker.dismiss();
             } else {
                 if (!TextUtils.isEmpty(fromType) && TextUtils.equals("launch", fromType)) {
                     navigateTo(MainActivity.class);
@@ -581,7 +581,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
         map.put("borrowTimeLimit", origTime);
         map.put("calInterestType", calInterestType);
         AlertUtil.showProgress(this, "正在跳转中...");
-        bindLifecycle(ApiClient.getApi().applyNow(map), new ErrorHandlingSubscriber<ApplyNow>() {
+        bindLifecycle(ApiClient.getApi().applyLoan(map), new ErrorHandlingSubscriber<ApplyNow>() {
             @Override
             protected void onData(ApplyNow applyNow) {
                 AlertUtil.hideProgress();
@@ -612,7 +612,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the EventBus call in initViews, so events stop after destruction.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

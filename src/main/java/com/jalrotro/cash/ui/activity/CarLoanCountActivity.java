@@ -24,9 +24,9 @@ public class CarLoanCountActivity  extends BaseActivity<ActivityCarLoanCountBind
 
     @Override
     protected void initViews() {
-        CommonUtil.setImmersiveStatusBar(this,true);
+        CommonUtil.setTranslucentStatus(this,true);
         binding.setActivity(this);
-        pageHelper.setTitle("车贷计算器");
+        pageHelper.setTitleWithBack("车贷计算器");
         binding.tabGroup.setup(1);
         binding.tabGroup.addTab(LoanBuyCarFragment.class,null);
         binding.tabGroup.addTab(AllBuyCarFragment.class,null);

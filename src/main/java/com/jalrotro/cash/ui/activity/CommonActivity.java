@@ -41,14 +41,14 @@ public class CommonActivity extends BaseActivity<ActivityCommonBinding> {
                 binding.includedToolbar.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
-        CommonUtil.setImmersiveStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
     }
 
     private void subscribeLoginEvent() {
         Bundle bundle = getIntent().getExtras();
         String title = bundle.getString("title");
         String tag = bundle.getString("tag");
-        pageHelper.setTitle(title);
+        pageHelper.setTitleWithBack(title);
         BaseFragment fragment = createFragment(tag);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();

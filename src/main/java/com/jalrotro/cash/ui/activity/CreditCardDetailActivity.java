@@ -26,7 +26,7 @@ public class CreditCardDetailActivity  extends BaseActivity<CreditCardDetailBind
 
     @Override
     protected void initViews() {
-        pageHelper.setTitle("信用卡详情");
+        pageHelper.setTitleWithBack("信用卡详情");
         binding.setActivity(this);
         FragmentHostTabGroup tab=binding.tabGroup;
         tab.setup(1);

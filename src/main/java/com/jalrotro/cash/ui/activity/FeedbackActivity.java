@@ -54,9 +54,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding> {  //意见�
                 binding.toolbar.toolbar.setPadding(binding.toolbar.toolbar.getPaddingLeft(), DisplayUtil.getStatusBarHeight(context), binding.toolbar.toolbar.getPaddingRight(), 0);
             }
         });
-        CommonUtil.setStatusBarTransparent(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
         binding.setActivity(this);
-        pageHelper.setTitle("意见反馈");
+        pageHelper.setTitleWithBack("意见反馈");
         // The stored "aboutTel" replaces the layout's number only when it is non-empty.
         if (!TextUtils.isEmpty(PrefsUtil.getString2("aboutTel")))
             binding.companyPhoneText.setText(PrefsUtil.getString2("aboutTel"));
@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding> {  //意见�
                     AlertUtil.showProgress(this, "正在提交...");
                     HashMap<String, String> params = new HashMap<>();
                     params.put("content", binding.contentEdit.getText().toString());
-                    bindLifecycle(ApiClient.getApi().submitFeedback(params), new ErrorHandlingSubscriber() {
+                    bindLifecycle(ApiClient.getApi().submitAdvice(params), new ErrorHandlingSubscriber() {
                         @Override
                         protected void onData(Object data) {
                             // The progress dialog is hidden on both paths. The screen closes only
@@ -110,20 +110,20 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding> {  //意见�
                 new AlertFragmentDialog.Builder(this).
                         setTitle("温馨提示").
                         setContent("是否拨打" + binding.companyPhoneText.getText().toString()).
-                        setRightText("拨打").
-                        setRightListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        setConfirmText("拨打").
+                        setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Reuses AboutUsActivity's permission list; the call is placed
                                 // only after the permissions are granted.
                                 checkPermissions(AboutUsActivity.requiredPermissions, new PermissionCallback() {
                                     @Override
-                                    public void onGranted() {
+                                    public void onPermissionsGranted() {
                                         callPhone();
                                     }
 
                                     @Override
-                                    public void onDenied(List<String> deniedList, boolean isNeverAsk) {
+                                    public void onPermissionsDenied(List<String> deniedList, boolean isNeverAsk) {
                                         // A plain denial shows nothing, so the next tap asks
                                         // again; only "never ask" shows the settings dialog.
                                         if (isNeverAsk)

@@ -44,7 +44,7 @@ public class HelpActivity extends BaseActivity<HelpBinding> {
     }
 
     private void initTitle() {
-        pageHelper.showTitle(true, "帮助");
+        pageHelper.setTitle(true, "帮助");
     }
 
     private void initBinding() {
@@ -61,7 +61,7 @@ public class HelpActivity extends BaseActivity<HelpBinding> {
                 binding.toolbar.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
-        CommonUtil.setStatusBarTransparent(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
     }
 
     public void onClick(View view) {

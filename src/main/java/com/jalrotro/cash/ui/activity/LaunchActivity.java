@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.base.BaseActivity;
@@ -86,27 +87,27 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
     };
     PermissionCallback permissionCallback2 = new PermissionCallback() {
         @Override
-        public void onGranted() {
+        public void onPermissionsGranted() {
             enterDelayed();
         }
 
         @Override
-        public void onDenied(List<String> deniedList, boolean isNeverAsk) {
+        public void onPermissionsDenied(List<String> deniedList, boolean isNeverAsk) {
             // Both dialogs are non-cancelable, so the user must choose. A plain denial offers to
             // ask again; "never ask" opens the app's system settings page.
             if (!isNeverAsk) {
                 new AlertFragmentDialog.Builder(activity)
                         .setTitle("温馨提示")
-                        .setLeftText("退出")
-                        .setLeftListener(new AlertFragmentDialog.OnConfirmListener() {
+                        .setCancelText("退出")
+                        .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
                             public void onClick() {
                                 finish();
                             }
                         })
                         .setContent("为了能正常使用应用，请授予所需权限")
-                        .setRightText("授权")
-                        .setRightListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        .setConfirmText("授权")
+                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Asks again with the same callback, so this repeats until the
@@ -119,16 +120,16 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
             } else {
                 new AlertFragmentDialog.Builder(activity)
                         .setTitle("温馨提示")
-                        .setLeftText("退出")
-                        .setLeftListener(new AlertFragmentDialog.OnConfirmListener() {
+                        .setCancelText("退出")
+                        .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
                             public void onClick() {
                                 finish();
                             }
                         })
                         .setContent("当前应用缺少必要权限。\n请点击\"设置\"-\"权限\"-打开所需权限。\n最后点击两次后退按钮，即可返回")
-                        .setRightText("设置")
-                        .setRightListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        .setConfirmText("设置")
+                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -168,8 +169,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
      * 加载广告图
      */
     private void loadAdImage(String picUrl) {
-        Glide.with(context).load("http://api.app.example" + picUrl)
-                .d(R.mipmap.icon_default)
+        Glide.with(context).load(AppConfig.HOST + picUrl)
+                .placeholder(R.mipmap.icon_default)
                 .into(binding.ivAd);
         binding.layoutAd.setVisibility(View.VISIBLE);
     }
@@ -201,7 +202,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
     }
 
     private void loadSplashAd() {
-        bindLifecycle(ApiClient.getApi().getSplashAd(), new ErrorHandlingSubscriber<Advertisement>() {
+        bindLifecycle(ApiClient.getApi().getAdvertisement(), new ErrorHandlingSubscriber<Advertisement>() {
             @Override
             protected void onData(Advertisement data) {
                 // A missing or empty ad list goes straight to the main screen; only the first ad

@@ -15,7 +15,7 @@ import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
 import com.jalrotro.cash.ui.adapter.LoanBaiHuListAdapter;
 import com.jalrotro.cash.util.AlertUtil;
-import com.jalrotro.cash.util.LayoutUtils;
+import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.PinyinUtil;
 import com.jalrotro.cash.util.ToastUtil;
 import com.jalrotro.cash.widget.recyclerview.BaseRecyclerAdapter;
@@ -63,7 +63,7 @@ public class LoanBaiHuListActivity extends BaseActivity<ActivityLoanBaihuListBin
         });
         binding.toolbar.setBackgroundResource(R.color.transparent);
         binding.toolbar.setAlpha(1f);
-        LayoutUtils.setupWindow(this);
+        CommonUtil.setTranslucentStatus(this, true);
         binding.swipeToLoadLayout.setOnRefreshListener(this);
         binding.swipeToLoadLayout.setOnLoadMoreListener(this);
 
@@ -79,7 +79,7 @@ public class LoanBaiHuListActivity extends BaseActivity<ActivityLoanBaihuListBin
                 // details by eid.
                 map.put("借款产品名称", adapter.getData().get(position).getProductName());
                 MobclickAgent.onEvent(context, "2_LoanApply_sy_bhdkP", map);
-                MobclickAgent.onEvent(context, "p_" + PinyinUtil.getPinyin(adapter.getData().get(position).getProductName()));
+                MobclickAgent.onEvent(context, "p_" + PinyinUtil.toPinyin(adapter.getData().get(position).getProductName()));
                 Bundle bundle = new Bundle();
                 bundle.putString("productEId", adapter.getData().get(position).getEid());
                 bundle.putString("2_LoanApply_sy_bhdkP", "2_LoanApply_sy_bhdkP");

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.binding.ActivityLoanCalculateBinding;
@@ -25,7 +25,7 @@ import java.text.NumberFormat;
 
 public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBinding> {
 
-	private b_2 pickerView;
+	private TimePickerView pickerView;
     /**
      * Default term of 360 periods (30 years × 12), used by the text watchers until a term is
      * picked.
@@ -55,9 +55,9 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 
 	@Override
 	protected void initViews() {
-		CommonUtil.setStatusBar(this, true);
+		CommonUtil.setTranslucentStatus(this, true);
 		binding.setActivity(this);
-		pageHelper.setTitle("贷款计算器");
+		pageHelper.setTitleWithBack("贷款计算器");
 		//默认选项等额本息
 		binding.tvBenxi.setTextColor(getResources().getColor(R.color.theme_color));
 

@@ -57,7 +57,7 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 	@Override
 	protected void initViews() {
 		binding.setActivity(this);
-		pageHelper.setTitle("计算详情");
+		pageHelper.setTitleWithBack("计算详情");
 		binding.benxiText.setTextColor(getResources().getColor(R.color.theme_color));
 
 		// Key spellings must match what the launching screen puts in. A missing extra falls back

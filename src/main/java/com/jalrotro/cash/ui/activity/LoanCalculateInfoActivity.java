@@ -42,7 +42,7 @@ public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculat
 	@Override
 	protected void initViews() {
 		binding.setActivity(this);
-		pageHelper.setTitle("计算详情");
+		pageHelper.setTitleWithBack("计算详情");
 		//默认选项等额本息
 		binding.tvBenxi.setTextColor(getResources().getColor(R.color.theme_color));
 

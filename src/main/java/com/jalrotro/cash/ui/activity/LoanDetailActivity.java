@@ -108,7 +108,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
         bhdkSource = getIntent().getStringExtra("2_LoanApply_sy_bhdkP");
 
         // Left blank until the detail response supplies the product name.
-        pageHelper.setTitle("");
+        pageHelper.setTitleWithBack("");
         binding.toolbarLayout.titleText.setTextColor(Color.WHITE);
         binding.toolbarLayout.toolbar.setBackgroundResource(R.drawable.shape_theme);
         binding.toolbarLayout.leftImage.setImageResource(R.mipmap.back);
@@ -140,22 +140,22 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
         bindLifecycle(ApiClient.getApi().getLoanDetail(productEId),
                 new ErrorHandlingSubscriber<LoanDetail>() {
                     @Override
-                    public void onFinish() {
+                    public void onCompleted() {
                         AlertUtil.hideProgress();
                     }
 
                     @Override
-                    public void onException(Throwable ex) {
+                    public void onError(Throwable ex) {
                         AlertUtil.hideProgress();
                         ApiErrorHandler.showError(context, ex);
                     }
 
                     @Override
-                    protected void onSuccess(LoanDetail data) {
+                    protected void onData(LoanDetail data) {
                         AlertUtil.hideProgress();
 
                         productInfo = data.getProductInfo();
-                        pageHelper.setTitle(productInfo.getProductName());
+                        pageHelper.setTitleWithBack(productInfo.getProductName());
                         binding.toolbarLayout.leftImage.setImageResource(R.mipmap.back);
 
                         // Both bounds empty shows "0元". Equal bounds, e.g. "1000"/"1000", show one
@@ -164,9 +164,9 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                             binding.tvLimit.setText("0元");
                         } else {
                             if (productInfo.getQutaRangeStart().equals(productInfo.getQutaRangeEnd())) {
-                                binding.tvLimit.setText(CommonUtil.formatAmountText(productInfo.getQutaRangeStart()));
+                                binding.tvLimit.setText(CommonUtil.formatMoney(productInfo.getQutaRangeStart()));
                             } else {
-                                binding.tvLimit.setText(CommonUtil.formatAmountText(productInfo.getQutaRangeStart()) + "-" + CommonUtil.formatAmountText(productInfo.getQutaRangeEnd()));
+                                binding.tvLimit.setText(CommonUtil.formatMoney(productInfo.getQutaRangeStart()) + "-" + CommonUtil.formatMoney(productInfo.getQutaRangeEnd()));
                             }
                         }
 
@@ -278,7 +278,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                     }
 
                     @Override
-                    protected void onFailure(String message) {
+                    protected void showError(String message) {
                         AlertUtil.hideProgress();
                         ToastUtil.showToast(message);
                     }
@@ -428,7 +428,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                     return;
                 }
 
-                MobclickAgent.onEvent(context, AppConfig.CUSTOM_EVENT_1);
+                MobclickAgent.onEvent(context, AppConfig.EVENT_LOAN_APPLY);
 
                 Map<String, String> event = new HashMap<>();
                 event.put("借款产品名称", productInfo.getProductName());
@@ -561,10 +561,10 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
 
         AlertUtil.showProgress(this, "正在跳转中...");
 
-        bindLifecycle(ApiClient.getApi().applyNow(map),
+        bindLifecycle(ApiClient.getApi().applyLoan(map),
                 new ErrorHandlingSubscriber<ApplyNow>() {
                     @Override
-                    protected void onSuccess(ApplyNow data) {
+                    protected void onData(ApplyNow data) {
                         AlertUtil.hideProgress();
 
                         // A null body just hides the progress dialog; otherwise the returned link
@@ -579,7 +579,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                     }
 
                     @Override
-                    protected void onFailure(String message) {
+                    protected void showError(String message) {
                         AlertUtil.hideProgress();
                         ToastUtil.showToast(message);
                     }

@@ -27,7 +27,7 @@ public class LoanHouseCalculateActivity extends BaseActivity<HouseLoanCalculateB
     @Override
     protected void initViews() {
         CommonUtil.setTranslucentStatus(this, true);
-        pageHelper.setTitle("房贷计算器");
+        pageHelper.setTitleWithBack("房贷计算器");
         binding.setActivity(this);
 
         FragmentHostTabGroup tabGroup = binding.tabGroup;

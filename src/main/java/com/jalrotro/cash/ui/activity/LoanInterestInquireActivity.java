@@ -31,7 +31,7 @@ public class LoanInterestInquireActivity extends BaseActivity<ActivityLoanIntere
     @Override
     protected void initViews() {
         CommonUtil.setTranslucentStatus(this,true);
-        pageHelper.setTitle("贷款利率查询");
+        pageHelper.setTitleWithBack("贷款利率查询");
         binding.setActivity(this);
         binding.tvBenxi.setTextColor(getResources().getColor(R.color.theme_color));
         fragmentManager = getSupportFragmentManager();

@@ -34,7 +34,7 @@ public class LoanListActivity extends BaseActivity<ActivityLoanListBinding> {
         });
         com.jalrotro.cash.util.CommonUtil.setTranslucentStatus(this,true);
         Bundle bundle = getIntent().getBundleExtra("parameter");
-        pageHelper.setTitle(bundle.getString("title"));
+        pageHelper.setTitleWithBack(bundle.getString("title"));
         LoanListFragment fragment = LoanListFragment.newInstance(bundle);
         fragment.setShortDescView(binding.tvRecommend);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_loan_list,

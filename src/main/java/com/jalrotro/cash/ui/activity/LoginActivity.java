@@ -12,7 +12,7 @@ import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.bean.LoginResult;
 import com.jalrotro.cash.event.ForgetPasswordSucceedEvent;
-import com.jalrotro.cash.event.LoginEvent;
+import com.jalrotro.cash.event.LoginSucceedEvent;
 import com.jalrotro.cash.event.RegisterSucceedEvent;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * 根据输入内容更新登录按钮的可用状态
      */
     private void promptLoginOnLookPages() {
-        binding.edtPhoneNumber.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.edtPhoneNumber.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object param) {
                 updateButtonState((String) param);
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
         }));
 
-        binding.edtPassword.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.edtPassword.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object param) {
                 updateButtonState((String) param);
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
         }));
 
-        binding.edtVerifyCode.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.edtVerifyCode.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object param) {
                 updateButtonState((String) param);
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     private void loginWithCode( String phone, String code) {
         AlertUtil.showProgress(this, "验证码登录中...");
-        String channelId = com.d.a.a.i.b(context, "id");
+        String channelId = com.d.a.a.ChannelReader.get(context, "id");
         if (TextUtils.equals("ty360", AppConfig.getSourceTag()) || TextUtils
                 .equals("yingyongbao", AppConfig.getSourceTag())) {
             channelId = channelId + "=";
@@ -237,16 +237,16 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         param.put("deviceNumber", CommonUtil.getDeviceId(context));
         param.put("appId", "1");
         param.put("appNo",String.valueOf(4));
-        bindLifecycle(ApiClient.getApi().loginBySmsCode(param), new ErrorHandlingSubscriber<LoginResult>() {
+        bindLifecycle(ApiClient.getApi().loginWithVerificationCode(param), new ErrorHandlingSubscriber<LoginResult>() {
             @Override
             protected void onData(LoginResult loginResult) {
                 AlertUtil.hideProgress();
-                com.umeng.a.c_2.c(context, AppConfig.EVENT_LOGIN);
+                com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 PrefsUtil.putString2("JSESSIONID", loginResult.getJSESSIONID());
                 PrefsUtil.putString2("token", loginResult.getToken());
                 PrefsUtil.putString2("userPhone",phone);
                 ToastUtil.showToast("登录成功");
-                EventBus.getDefault().post(new LoginEvent());
+                EventBus.getDefault().post(new LoginSucceedEvent());
                 //判断是否是有交易密码，跳转到相应界面
                 if(loginResult.getSettingPassword()==0){
                     finish();
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         HashMap<String, String> param = new HashMap<>();
         param.put("userPhone", phone);
         param.put("appNo",String.valueOf(4));
-        bindLifecycle(ApiClient.getApi().sendLoginSmsCode(param), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().sendVerificationCode(param), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object data) {
                 AlertUtil.hideProgress();
@@ -313,11 +313,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private void verifyPhoneThenLogin(final String phone, final String password) {
         AlertUtil.showProgress(this, "正在验证中...");
         try {
-            bindLifecycle(ApiClient.getApi().checkUserPhone(phone), new ErrorHandlingSubscriber() {
+            HashMap<String, String> param = new HashMap<>();
+            param.put("userPhone", phone);
+            bindLifecycle(ApiClient.getApi().checkUserPhone(param), new ErrorHandlingSubscriber() {
                 @Override
                 protected void onData(Object object) {
                     AlertUtil.hideProgress();
-                    DialogHelper.showVerifyLoginDialog(context, true, new e.d.b_2() {
+                    DialogHelper.showVerifyLoginDialog(context, true, new rx.functions.Action0() {
                         @Override
                         public void call() {
                             onClick(binding.flVerifyLoginTab);
@@ -342,15 +344,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         HashMap<String, String> param = new HashMap<>();
         param.put("userAccount", account);
         try {
-            param.put("userPassword", CryptoUtil.encryptDes(password, "CHANGEME"));
+            param.put("userPassword", CryptoUtil.encryptDes(password, AppConfig.DES_KEY));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bindLifecycle(ApiClient.getApi().login(param), new ErrorHandlingSubscriber<LoginResult>() {
+        bindLifecycle(ApiClient.getApi().loginUser(param), new ErrorHandlingSubscriber<LoginResult>() {
             @Override
             protected void onData(LoginResult result) {
                 AlertUtil.hideProgress();
-                com.umeng.a.c_2.c(context, AppConfig.EVENT_LOGIN);
+                com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 PrefsUtil.putString2("JSESSIONID", result.getJSESSIONID());
                 PrefsUtil.putString2("token", result.getToken());
                 PrefsUtil.putString2("userPhone",binding.edtPhoneNumber.getText().toString());
@@ -360,7 +362,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     e.printStackTrace();
                 }
                 ToastUtil.showToast("登录成功");
-                EventBus.getDefault().post(new LoginEvent());
+                EventBus.getDefault().post(new LoginSucceedEvent());
                 finish();
             }
 

@@ -33,7 +33,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
             }
         });
         CommonUtil.setTranslucentStatus(this,true);
-        pageHelper.setTitle("消息中心");
+        pageHelper.setTitleWithBack("消息中心");
         MessageListFragment fragment = new MessageListFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_message_list, fragment).commit();
     }

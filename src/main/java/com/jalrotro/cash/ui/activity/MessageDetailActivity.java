@@ -39,7 +39,7 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
             }
         });
         CommonUtil.setTranslucentStatus(this,true);
-        pageHelper.setTitle("消息详情");
+        pageHelper.setTitleWithBack("消息详情");
         messageId = getIntent().getStringExtra("id");
         promptLoginOnLookPages();
     }

@@ -76,7 +76,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                 binding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
-        CommonUtil.setStatusBarMode(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
 
         loadOptions("0");
 
@@ -124,7 +124,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
         AlertUtil.showProgress(context, "正在获取中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("queryType", value);
-        bindLifecycle(ApiClient.getApi().getPerfectInformationList(params), new ErrorHandlingSubscriber<PerfectInformationList>() {
+        bindLifecycle(ApiClient.getApi().getPerfectInformationOptions(params), new ErrorHandlingSubscriber<PerfectInformationList>() {
             @Override
             protected void onData(PerfectInformationList perfectInformationList) {
                 AlertUtil.hideProgress();
@@ -182,25 +182,25 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
             case R.id.rl_age:
                 // This guards against the options request failing or not having returned yet.
                 if (!ageOptions.isEmpty()) {
-                    optionsPicker.a(ageOptions);
-                    optionsPicker.b("年龄选择");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(ageOptions);
+                    optionsPicker.setTitle("年龄选择");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
                             binding.ageText.setText(ageOptions.get(option1));
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
                 break;
             case R.id.rl_gender:
                 if (!genderOptions.isEmpty()) {
-                    optionsPicker.a(genderOptions);
-                    optionsPicker.b("性别选择");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(genderOptions);
+                    optionsPicker.setTitle("性别选择");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -210,16 +210,16 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                             binding.sexNameText.setTag(perfectInformationList.getUserSexList().get(option1).getId());
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
                 break;
             case R.id.rl_professional:
                 if (!professionOptions.isEmpty()) {
-                    optionsPicker.a(professionOptions);
-                    optionsPicker.b("职业身份");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(professionOptions);
+                    optionsPicker.setTitle("职业身份");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -227,16 +227,16 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                             binding.professionNameText.setTag(perfectInformationList.getUserProfessionalList().get(option1).getId());
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
                 break;
             case R.id.rl_card_use:
                 if (!creditCardOptions.isEmpty()) {
-                    optionsPicker.a(creditCardOptions);
-                    optionsPicker.b("信用卡使用情况");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(creditCardOptions);
+                    optionsPicker.setTitle("信用卡使用情况");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -244,7 +244,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                             binding.creditCardNameText.setTag(perfectInformationList.getCreditCardList().get(option1).getId());
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
@@ -265,9 +265,9 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                 break;
             case R.id.rl_housing_situation:
                 if (!houseOptions.isEmpty()) {
-                    optionsPicker.a(houseOptions);
-                    optionsPicker.b("房产状况");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(houseOptions);
+                    optionsPicker.setTitle("房产状况");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -275,16 +275,16 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                             binding.houseNameText.setTag(perfectInformationList.getUserHouseList().get(option1).getId());
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
                 break;
             case R.id.rl_car_production_status:
                 if (!carOptions.isEmpty()) {
-                    optionsPicker.a(carOptions);
-                    optionsPicker.b("车产状况");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(carOptions);
+                    optionsPicker.setTitle("车产状况");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -292,16 +292,16 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                             binding.carNameText.setTag(perfectInformationList.getUserCarList().get(option1).getId());
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
                 break;
             case R.id.rl_sheets:
                 if (!creditBillOptions.isEmpty()) {
-                    optionsPicker.a(creditBillOptions);
-                    optionsPicker.b("负债状况");
-                    optionsPicker.a(false);
+                    optionsPicker.setPicker(creditBillOptions);
+                    optionsPicker.setTitle("负债状况");
+                    optionsPicker.setCyclic(false);
                     optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -309,7 +309,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                             binding.creditMonthBillNameText.setTag(perfectInformationList.getCreditMonthBillList().get(option1).getId());
                         }
                     });
-                    optionsPicker.d();
+                    optionsPicker.show();
                 } else {
                     ToastUtil.showToast("信息获取失败");
                 }
@@ -323,8 +323,8 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
         // picker, and only then does it ask about unsaved changes.
         if (cityPicker != null && cityPicker.isShowing()) {
             cityPicker.dismiss();
-        } else if (optionsPicker != null && optionsPicker.e()) {
-            optionsPicker.f();
+        } else if (optionsPicker != null && optionsPicker.isShowing()) {
+            optionsPicker.dismiss();
         } else {
             // Unsaved edits need a confirmation before the page closes. If the profile never
             // loaded, clearLoginPrompt returns false and the page closes directly.
@@ -371,7 +371,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
         params.put("userCar", binding.carNameText.getTag().toString());
         params.put("creditMonthBill", binding.creditMonthBillNameText.getTag().toString());
         params.put("userEmail", binding.emailInput.getText().toString());
-        bindLifecycle(ApiClient.getApi().savePerfectInformation(params), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().submitPerfectInformation(params), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object o) {
                 AlertUtil.hideProgress();

@@ -87,8 +87,8 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
      * tell whether anything changed.
      */
     private void promptLoginOnLookPages() {
-        String mobile = PrefsUtil.getString("nickName");
-        String imgUrl = PrefsUtil.getString("avatarUrl");
+        String mobile = PrefsUtil.getString2("nickName");
+        String imgUrl = PrefsUtil.getString2("avatarUrl");
         nickName = mobile;
         binding.editText.setText(nickName);
         // Puts the caret after the last character, e.g. a 5-character name gives selection 5.
@@ -148,7 +148,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
                 binding.toolbarBinding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight((Context) context), 0, 0);
             }
         });
-        CommonUtil.setImmersiveStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
     }
 
     /**
@@ -201,18 +201,18 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
             if (!hasAllowNoMorePrompt) {
                 new AlertFragmentDialog.Builder(activity)
                         .setTitle("温馨提示")
-                        .setLeftBtnText("退出")
-                        .setLeftClickListener(new AlertFragmentDialog.OnConfirmListener() {
+                        .setCancelText("退出")
+                        .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
-                            public void onLeftClick() {
+                            public void onClick() {
                                 PersonalSetActivity.this.finish();
                             }
                         }).
                         setContent("为了能正常使用应用，请授予所需权限")
-                        .setRightBtnText("授权")
-                        .setRightClickListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        .setConfirmText("授权")
+                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
-                            public void onRightClick() {
+                            public void onConfirm() {
                                 // Passes the same callback again, so another denial comes back
                                 // here.
                                 checkPermissions(permissions, permissionCallback);
@@ -222,17 +222,17 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
             } else {
                 new AlertFragmentDialog.Builder(activity)
                         .setTitle("温馨提示")
-                        .setLeftBtnText("退出")
-                        .setLeftClickListener(new AlertFragmentDialog.OnConfirmListener() {
+                        .setCancelText("退出")
+                        .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
-                            public void onLeftClick() {
+                            public void onClick() {
                                 PersonalSetActivity.this.finish();
                             }
                         }).
-                        setContent("当前应用缺少必要权限。\n请点击\"设置\"-\"权限\"-打开所需权限。\n最后点击两次后退按钮" + "，即可返回").setRightBtnText("设置")
-                        .setRightClickListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        setContent("当前应用缺少必要权限。\n请点击\"设置\"-\"权限\"-打开所需权限。\n最后点击两次后退按钮" + "，即可返回").setConfirmText("设置")
+                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
-                            public void onRightClick() {
+                            public void onConfirm() {
                                 // 启动Android自带方法进入系统权限设置页面
                                 Intent intent = new Intent(
                                         android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -369,7 +369,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
             param.addFormDataPart("avatarImgFile", croppedFile.getName(), RequestBody.create(MediaType.parse("image*//*"), croppedFile));
         }
         MultipartBody body = param.build();
-        bindLifecycle(ApiClient.getApi().updateProfile(body), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().updatePersonSetting(body), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object t) {
                 AlertUtil.hideProgress();

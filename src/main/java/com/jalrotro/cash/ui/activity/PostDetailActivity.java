@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.bean.PostDetail;
@@ -77,7 +78,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
                 binding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight((Context) context), 0, 0);
             }
         });
-        CommonUtil.setImmersiveStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
         // Must run first: forumId comes from the intent here, and both the favorite lookup and the
         // detail request use it.
         subscribeLoginEvent();
@@ -89,7 +90,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
 
     private void promptLoginOnLookPages() {
         // The liked state is stored locally, keyed by the forumId itself.
-        isFavorite = PrefsUtil.getBoolean(forumId);
+        isFavorite = PrefsUtil.getBoolean2(forumId);
         if (isFavorite) {
             binding.ivBrowse.setImageResource(R.mipmap.img_star_pr);
         } else {
@@ -140,7 +141,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
                     });
                     // The page loads only after the detail arrives with forumInfo. A null detail
                     // leaves the WebView empty.
-                    binding.webView.loadUrl("https://api.forum-host.example/forum/content?" + "forumId=" + forumId);
+                    binding.webView.loadUrl(AppConfig.HOST + "/forum/content?" + "forumId=" + forumId);
                 }
 
             }
@@ -186,7 +187,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
             protected void onData(Object t) {
                 AlertUtil.hideProgress();
                 // The liked flag is saved only after the server accepts the like.
-                PrefsUtil.putBoolean(forumId, true);
+                PrefsUtil.putBoolean2(forumId, true);
                 isFavorite = true;
                 likeCount++;
                 binding.tvLikeNum.setText("" + likeCount);

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.bean.PostDetail;
@@ -180,7 +181,7 @@ public class PostsActivity extends BaseActivity<ActivityPostsBinding> {
                                         }
                                     });
 
-                            String fUrl = "https://api.app.example/forum/content?forumId=" + forumId;
+                            String fUrl = AppConfig.HOST + "/forum/content?forumId=" + forumId;
                             binding.webView.loadUrl(fUrl);
                         }
                     }

@@ -64,7 +64,7 @@ public class RecommendLoanActivity extends BaseActivity<RecommendLoanBinding> {
 
         binding.setActivity(this);
 
-        pageHelper.setTitle("贷款产品推荐");
+        pageHelper.setTitleWithBack("贷款产品推荐");
 
         //公积金
         binding.accumulationFundGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -118,7 +118,7 @@ public class RecommendLoanActivity extends BaseActivity<RecommendLoanBinding> {
                     occupationPicker = new OptionsPickerView<>(context);
                     occupationPicker.setPicker(occupations);
                     occupationPicker.setTitle("职业选择");
-                    occupationPicker.a(false);
+                    occupationPicker.setCyclic(false);
                     occupationPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3) {

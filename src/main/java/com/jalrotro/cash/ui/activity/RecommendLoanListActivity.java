@@ -25,7 +25,7 @@ public class RecommendLoanListActivity extends BaseActivity<RecommendLoanListBin
 
     @Override
     protected void initViews() {
-        pageHelper.setTitle("贷款产品推荐");
+        pageHelper.setTitleWithBack("贷款产品推荐");
 
         //贷款列表
         Bundle condition = getIntent().getBundleExtra("condition");

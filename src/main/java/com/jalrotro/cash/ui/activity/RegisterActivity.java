@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
@@ -22,7 +23,7 @@ import com.jalrotro.cash.util.ToastUtil;
 import com.jalrotro.cash.widget.TextWatcherAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +60,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         //注册
         EventBus.getDefault().register(this);
 
-        pageHelper.setTitle("注册");
+        pageHelper.setTitleWithBack("注册");
         binding.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.global_background));
 
         binding.setActivity(this);
@@ -70,7 +71,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     private void watchPhoneInput() {
         // The phone number is typed into passwordEdit. The submit button is enabled only at 11 or
         // more characters.
-        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new c_2() {
+        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new Action1() {
             @Override
             public void call(Object variable) {
                 updateSubmitState((String) variable);
@@ -98,7 +99,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
             case R.id.tv_register_agreement: {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "注册协议");
-                bundle.putString("url", "https://api.app.example/agreement");
+                bundle.putString("url", AppConfig.HOST + "/agreement");
                 navigateTo(bundle, com.jalrotro.cash.ui.WebViewActivity.class);
                 break;
             }
@@ -137,7 +138,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // showError.
         try {
             bindLifecycle(
-                    ApiClient.getApi().verifyPhone(phone), new ErrorHandlingSubscriber() {
+                    ApiClient.getApi().registerPhone(phone), new ErrorHandlingSubscriber() {
                         @Override
                         protected void onData(Object data) {
                             AlertUtil.hideProgress();

@@ -47,7 +47,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
         EventBus.getDefault().register(this);
         binding.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.global_background));
         binding.setActivity(this);
-        pageHelper.setTitle("设置密码");
+        pageHelper.setTitleWithBack("设置密码");
         userPhone = getIntent().getStringExtra("userPhone");
         binding.userPhoneText.setText("验证码已经发送至手机" + userPhone + "，如未获取到");
         clearLoginPrompt();
@@ -59,7 +59,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
      */
     private void subscribeLoginEvent() {
         //监听密码
-        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object value) {
                 updateSendButton((String) value);
@@ -74,7 +74,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
             }
         }));
         //监听验证码
-        binding.verificationCodeEdit.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.verificationCodeEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object value) {
                 updateSendButton((String) value);
@@ -145,33 +145,33 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
     private void registerUser(final String userPhone, final String password, String verCode) {
         AlertUtil.showProgress(this, "注册中...");
         try {
-            String channelPathId = com.d.a.a.i.b(context, "id");
+            String channelPathId = com.d.a.a.ChannelReader.get(context, "id");
             // 这两个渠道的渠道号末尾补 "="
             if (TextUtils.equals("ty360", AppConfig.getSourceTag()) || TextUtils.equals("yingyongbao", AppConfig.getSourceTag())) {
                 channelPathId = channelPathId + "=";
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("userPhone", userPhone);
-            params.put("passWord", CryptoUtil.encryptDes(password, "20150727"));
+            params.put("passWord", CryptoUtil.encryptDes(password, AppConfig.DES_KEY));
             params.put("smsCode", verCode);
             params.put("appType", "0");
             params.put("deviceNumber", promptLoginOnLookPages());
             params.put("channelPathId", TextUtils.isEmpty(channelPathId) ? "" : channelPathId);//渠道id
             params.put("appId", "1");
-            bindLifecycle(ApiClient.getApi().register(params), new ErrorHandlingSubscriber<LoginResult>() {
+            bindLifecycle(ApiClient.getApi().registerUser(params), new ErrorHandlingSubscriber<LoginResult>() {
                 @Override
                 protected void onData(LoginResult data) {
                     AlertUtil.hideProgress();
                     PrefsUtil.putString2("JSESSIONID", data.getJSESSIONID());
                     PrefsUtil.putString2("token", data.getToken());
                     PrefsUtil.putString2("userPassword", password);
-                    com.umeng.a.c_2.c(RegisterSendCodeActivity.this.context, AppConfig.EVENT_REGISTER);
+                    com.umeng.analytics.MobclickAgent.onEvent(RegisterSendCodeActivity.this.context, AppConfig.EVENT_REGISTER);
                     new AlertFragmentDialog.Builder(activity)
                             .setType("register")
                             .setLogo("tvlogo")
                             .setConfirmText("完善资料")
                             .setCancelText("我知道了")
-                            .setOnConfirmListener(new AlertFragmentDialog.OnConfirmListener() {
+                            .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                                 @Override
                                 public void onConfirm() {//确定
                                     Intent intent = new Intent(RegisterSendCodeActivity.this.context, PerfectInformationActivity.class);
@@ -180,9 +180,9 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
                                     finish();
                                 }
                             })
-                            .setOnCancelListener(new AlertFragmentDialog.AlertConfirmListener() {
+                            .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                                 @Override
-                                public void onCancel() {//取消
+                                public void onClick() {//取消
                                     EventBus.getDefault().post(new RegisterSucceedEvent());
                                 }
                             }).show();

@@ -59,7 +59,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         });
         CommonUtil.setTranslucentStatus(this, true);
         binding.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.global_background));
-        pageHelper.setTitle("忘记密码");
+        pageHelper.setTitleWithBack("忘记密码");
         binding.setActivity(this);
         EventBus.getDefault().register(this);
         promptLoginOnLookPages();//给手机框控件上监听
@@ -70,7 +70,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
      */
     private void promptLoginOnLookPages() {
         //手机框监听
-        binding.userPhoneEdit.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.userPhoneEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object value) {
                 updatePhoneInput((String) value);
@@ -110,7 +110,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         HashMap<String, String> params = new HashMap<>();
         params.put("isExist", "2");
         params.put("userPhone", phone);
-        bindLifecycle(ApiClient.getApi().checkPhoneExists(params), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().checkUserPhone(params), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object data) {
                 AlertUtil.hideProgress();

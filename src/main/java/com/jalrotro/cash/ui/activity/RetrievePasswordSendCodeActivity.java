@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.binding.ActivityRetrievePasswordSendCodeBinding;
@@ -67,7 +68,7 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
         CommonUtil.setTranslucentStatus(this, true);
         EventBus.getDefault().register(this);
         binding.toolbarBinding.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.global_background));
-        pageHelper.setTitle("短信验证");
+        pageHelper.setTitleWithBack("短信验证");
         binding.setActivity(this);
         //初始获取传递的手机号
         if (!CommonUtil.isEmpty(getIntent().getStringExtra("userPhone"))) {
@@ -82,7 +83,7 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
      */
     private void promptLoginOnLookPages() {
         //手机框监听
-        binding.phoneEdit.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.phoneEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object value) {
                 updateSendButton((String) value);
@@ -97,7 +98,7 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
             }
         }));
         //监听验证码
-        binding.codeEdit.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.codeEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object value) {
                 updateSendButton((String) value);
@@ -192,14 +193,14 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
         //创建参数
         HashMap<String, String> params = new HashMap<>();
         params.put("appNo", String.valueOf(4));
-        params.put("mustExist", "1");
+        params.put("isExist", "2");
         params.put("userPhone", binding.phoneEdit.getText().toString());
         //获取数据
-        bindLifecycle(ApiClient.getApi().sendExistingUserSmsCode(params), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().sendSmsCode(params), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object data) {
                 AlertUtil.hideProgress();
-                CommonUtil.startSmsCountDown(60, binding.sendCodeText);
+                CommonUtil.startCountDown(60, binding.sendCodeText);
                 ToastUtil.showToast("短信发送成功");
             }
 
@@ -221,11 +222,11 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
         params.put("smsCode", smsCode);
         params.put("userPhone", userPhone);
         try {
-            params.put("passwordNew", CryptoUtil.encryptDes(password, "20150727"));
+            params.put("passwordNew", CryptoUtil.encryptDes(password, AppConfig.DES_KEY));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bindLifecycle(ApiClient.getApi().resetPassword(params), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().updatePassword(params), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object data) {
                 AlertUtil.hideProgress();

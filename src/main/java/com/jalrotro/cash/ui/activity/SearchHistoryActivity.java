@@ -49,7 +49,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
         historyKeywords=new ArrayList<>();
         hotList = SearchProductActivity.promptLoginOnLookPages();
 
-        binding.deleteIcon.setImageResource(R.mipmap.back);
+        binding.backIcon.setImageResource(R.mipmap.back);
         binding.swipeTarget.setLayoutManager(new LinearLayoutManager(context));
 
         hotListAdapter = new LoanHotListAdapter();
@@ -148,8 +148,8 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
                     binding.searchEdit.requestFocus();
                     break;
                 case R.id.tv_clear_history:
-                    new AlertFragmentDialog.Builder(this).setMessage("确认要清空搜索历史？").setConfirmText("确认")
-                            .setListener(new AlertFragmentDialog.AlertConfirmListener() {
+                    new AlertFragmentDialog.Builder(this).setContent("确认要清空搜索历史？").setConfirmText("确认")
+                            .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     subscribeLoginEvent();

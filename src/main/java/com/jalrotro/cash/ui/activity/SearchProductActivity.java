@@ -24,7 +24,7 @@ import com.jalrotro.cash.util.ToastUtil;
 import com.jalrotro.cash.widget.recyclerview.BaseRecyclerAdapter;
 import com.jalrotro.cash.widget.swipetoloadlayout.base.OnLoadMoreListener;
 import com.jalrotro.cash.widget.swipetoloadlayout.base.OnRefreshListener;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,8 +89,8 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
             public void onItemClick(View view, int position) {
                 Map<String, String> map = new HashMap<>();
                 map.put("借款产品名称", loanAdapter.getData().get(position).getProductName());
-                c_2.a(context, "2_LoanApply_sy_search", map);
-                c_2.c(context, "p_" + PinyinUtil.toPinyin(loanAdapter.getData().get(position).getProductName()));
+                MobclickAgent.onEvent(context, "2_LoanApply_sy_search", map);
+                MobclickAgent.onEvent(context, "p_" + PinyinUtil.toPinyin(loanAdapter.getData().get(position).getProductName()));
                 Bundle bundle = new Bundle();
                 bundle.putString("productEId", loanAdapter.getData().get(position).getEid());
                 bundle.putString("2_LoanApply_sy_search", "2_LoanApply_sy_search");
@@ -104,15 +104,15 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a(pageTitle);
-        c_2.b(context);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b(pageTitle);
-        c_2.a(context);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(context);
     }
 
     public void initSwipeBack() {
@@ -126,14 +126,14 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
         map.put("numPerPage", pageSize + "");
         map.put("pageNum", pageNum + "");
         map.put("appType", "1");
-        bindLifecycle(ApiClient.getApi().searchLoans(map), new ErrorHandlingSubscriber<LoanList>() {
+        bindLifecycle(ApiClient.getApi().getLoanList(map), new ErrorHandlingSubscriber<LoanList>() {
             @Override
             protected void onData(LoanList text) {
                 stopRefreshing(binding.swipeLayout);
                 AlertUtil.hideProgress();
                 if (text == null) {
                     loanAdapter.clear();
-                    if (loanAdapter.getFooterViewCount() == 0) {
+                    if (loanAdapter.getFooterCount() == 0) {
                         View noDataView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                         noDataView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         loanAdapter.addFooterView(noDataView);
@@ -144,13 +144,13 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
                         loanAdapter.clear();
                         binding.swipeLayout.setLoadMoreEnabled(true);
                         if (text.getList() == null || text.getList().size() == 0) {
-                            if (loanAdapter.getFooterViewCount() == 0) {
+                            if (loanAdapter.getFooterCount() == 0) {
                                 View noDataView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                                 noDataView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 loanAdapter.addFooterView(noDataView);
                             }
-                        } else if (loanAdapter.getFooterViewCount() > 0) {
-                            loanAdapter.removeFooterView();
+                        } else if (loanAdapter.getFooterCount() > 0) {
+                            loanAdapter.removeFooterViews();
                         }
                     }
                     loanAdapter.addData(text.getList());
@@ -183,7 +183,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
     }
 
     @Override
-    public void subscribeLoginEvent() {
+    public void onLoadMore() {
         if (loanList != null && loanList.getPageInfo() != null) {
             if (loanList.getPageInfo().getTotalPage() > pageNum) {
                 pageNum += 1;
@@ -200,7 +200,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
     }
 
     @Override
-    public void clearLoginPrompt() {
+    public void onRefresh() {
         pageNum = 1;
         refreshing = true;
         initSwipeBack();

@@ -13,7 +13,7 @@ import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.binding.ActivitySetPwdBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.bean.LoginResult;
-import com.jalrotro.cash.event.LoginEvent;
+import com.jalrotro.cash.event.LoginSucceedEvent;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
 import com.jalrotro.cash.util.AlertUtil;
@@ -24,8 +24,8 @@ import com.jalrotro.cash.util.DisplayUtil;
 import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.widget.TextWatcherAdapter;
 
-import e.d.b_2;
-import e.d.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 
@@ -55,10 +55,10 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
                         binding.toolbarBinding.toolbar.getPaddingRight(), 0);
             }
         });
-        CommonUtil.setStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
 
         binding.toolbarBinding.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.global_background));
-        pageHelper.setTitle("设置密码");
+        pageHelper.setTitleWithBack("设置密码");
         binding.setActivity(this);
 
         if (getIntent().getExtras() != null) {
@@ -70,7 +70,7 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
     }
 
     private void promptLoginOnLookPages() {
-        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new c_2() {
+        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new Action1() {
             @Override
             public void call(Object text) {
                 updateSubmitState((String) text);
@@ -84,7 +84,7 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
                 }
             }
         }));
-        binding.rePasswordEdit.addTextChangedListener(new TextWatcherAdapter(new c_2() {
+        binding.rePasswordEdit.addTextChangedListener(new TextWatcherAdapter(new Action1() {
             @Override
             public void call(Object text) {
                 updateSubmitState((String) text);
@@ -132,8 +132,8 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
         }
 
         try {
-            param.put("password", CryptoUtil.encryptDes(pwd, "DES_KEY_PLACEHOLDER"));
-            param.put("enterPassword", CryptoUtil.encryptDes(rePwd, "DES_KEY_PLACEHOLDER"));
+            param.put("password", CryptoUtil.encryptDes(pwd, AppConfig.DES_KEY));
+            param.put("enterPassword", CryptoUtil.encryptDes(rePwd, AppConfig.DES_KEY));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
             @Override
             protected void onData(LoginResult login) {
                 AlertUtil.hideProgress();
-                com.umeng.a.c_2.c(context, AppConfig.EVENT_LOGIN);
+                com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 if (login != null) {
                     PrefsUtil.putString2("JSESSIONID", login.getJSESSIONID());
                     PrefsUtil.putString2("token", login.getToken());
@@ -164,14 +164,14 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
     }
 
     private void subscribeLoginEvent() {
-        DialogHelper.showMsgDialog(context, false, "设置成功！", new b_2() {
+        DialogHelper.showMsgDialog(context, false, "设置成功！", new Action0() {
             @Override
             public void call() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         DialogHelper.dismiss();
-                        org.greenrobot.eventbus.c_2.a().d(new LoginEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSucceedEvent());
                         finish();
                     }
                 }, 2000);

@@ -16,7 +16,7 @@ import com.jalrotro.cash.util.AlertUtil;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DisplayUtil;
 import com.jalrotro.cash.util.ToastUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                 binding.toolbarBinding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
-        CommonUtil.setStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
     }
 
     public void onClick(final View view) {
@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                             case R.id.tv_account_set:
                                 Map<String, String> map = new HashMap<>();
                                 map.put("item_modular_设置", "密码设置");
-                                c_2.a(context, "SYJ_PERSONCENTERY_ITEM", map);
+                                MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM", map);
                                 navigateTo(AccountSetActivity.class);
                                 break;
 
@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
 
                             case R.id.tv_exit:
                                 new AlertFragmentDialog.Builder(this).setConfirmText("退出")
-                                        .setListener(new AlertFragmentDialog.AlertConfirmListener() {
+                                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 promptLoginOnLookPages();
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
     public void promptLoginOnLookPages() {
         AlertUtil.showProgress(this, "正在退出...");
         HashMap<String, String> param = new HashMap<>();
-        bindLifecycle(ApiClient.getApi().logout(param), new ErrorHandlingSubscriber() {
+        bindLifecycle(ApiClient.getApi().signOut(param), new ErrorHandlingSubscriber() {
             @Override
             protected void onData(Object text) {
                 AlertUtil.hideProgress();

@@ -14,7 +14,7 @@ import com.jalrotro.cash.binding.ActivityUpdatePasswordBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.event.ForgetPasswordSucceedEvent;
-import com.jalrotro.cash.event.LoginSuccessEvent;
+import com.jalrotro.cash.event.LoginSucceedEvent;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
 import com.jalrotro.cash.util.AlertUtil;
@@ -61,16 +61,16 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
             }
         });
         /** 改变状态栏图标颜色 */
-        CommonUtil.setStatusBarDarkIcons(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
 
         EventBus.getDefault().register(this);
-        pageHelper.setTitle("\u4fee\u6539\u5bc6\u7801");
+        pageHelper.setTitleWithBack("\u4fee\u6539\u5bc6\u7801");
         binding.setUser(this);
         addInputWatchers();
     }
 
     private void addInputWatchers() {
-        binding.etOriginalPassword.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.etOriginalPassword.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object data) {
                 updateButtonState((String) data);
@@ -84,7 +84,7 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
                 }
             }
         }));
-        binding.etNewPassword.addTextChangedListener(new TextWatcherAdapter(new e.d.c_2() {
+        binding.etNewPassword.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object data) {
                 updateButtonState((String) data);
@@ -168,14 +168,14 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
         AlertUtil.showProgress(this, "\u5bc6\u7801\u4fee\u6539\u4e2d...");
         HashMap<String, String> params = new HashMap<>();
         try {
-            params.put("passWord", CryptoUtil.encryptDes(originalPassword, "DES_KEY_PLACEHOLDER"));
-            params.put("passWordNew", CryptoUtil.encryptDes(newPassword, "DES_KEY_PLACEHOLDER"));
+            params.put("passWord", CryptoUtil.encryptDes(originalPassword, AppConfig.DES_KEY));
+            params.put("passWordNew", CryptoUtil.encryptDes(newPassword, AppConfig.DES_KEY));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         bindLifecycle(
-                ApiClient.getApi().updatePassword(params),
+                ApiClient.getApi().updateLoginPassword(params),
                 new ErrorHandlingSubscriber() {
                     @Override
                     protected void onData(Object data) {
@@ -199,16 +199,16 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
         param.put("userAccount", phone);
         /** 密码进行des加密 */
         try {
-            param.put("userPassword", CryptoUtil.encryptDes(password, "DES_KEY_PLACEHOLDER"));
+            param.put("userPassword", CryptoUtil.encryptDes(password, AppConfig.DES_KEY));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bindLifecycle(ApiClient.getApi().login(param), new ErrorHandlingSubscriber<LoginResult>() {
+        bindLifecycle(ApiClient.getApi().loginUser(param), new ErrorHandlingSubscriber<LoginResult>() {
             @Override
             protected void onData(LoginResult data) {
                 AlertUtil.hideProgress();
                 /** 统计用户登录 */
-                com.umeng.a.c_2.c(context, AppConfig.EVENT_LOGIN);
+                com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 PrefsUtil.putString2("JSESSIONID", data.getJSESSIONID());
                 PrefsUtil.putString2("token", data.getToken());
                 PrefsUtil.putString2("userPhone", phone);
@@ -218,7 +218,7 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
                     e.printStackTrace();
                 }
                 ToastUtil.showToast("\u767b\u5f55\u6210\u529f");
-                EventBus.getDefault().post(new LoginSuccessEvent());
+                EventBus.getDefault().post(new LoginSucceedEvent());
                 finish();
             }
 

@@ -29,7 +29,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.debug.log.DebugLog;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.base.BaseActivity;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.function.ClickCallback;
+import rx.functions.Action1;
 
 public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
     public static final int FILE_CHOOSER_REQUEST_CODE = 1;
@@ -182,7 +182,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         shareContent = getIntent().getStringExtra("shareContent");
         shareFlag = getIntent().getStringExtra("shareFlag");
         shareTitle = getIntent().getStringExtra("shareTitle");
-        shareImageUrl = "http://souyijie.oss-cn-shanghai.aliyuncs.com/IMG/jiang.png";
+        shareImageUrl = AppConfig.HOST + "/IMG/jiang.png";
 
         shareUrl = getIntent().getStringExtra("shareUrl");
 
@@ -275,7 +275,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
     }
 
     private void initSwipeBack() {
-        PopupUtil.showSharePicker(activity, binding.shadow, new ClickCallback() {
+        PopupUtil.showSharePicker(activity, binding.shadow, new Action1() {
             @Override
             public void call(Object o) {
                 shareMedia((SHARE_MEDIA) o);
@@ -316,7 +316,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             }
         });
 
-        CommonUtil.setImmersiveStatusBar(this, true);
+        CommonUtil.setTranslucentStatus(this, true);
     }
 
     /**
@@ -372,8 +372,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         super.onResume();
         paused = false;
         if (!TextUtils.isEmpty(loanDetail)) {
-            MobclickAgent.a(pageName);
-            MobclickAgent.b(context);
+            MobclickAgent.onPageStart(pageName);
+            MobclickAgent.onResume(context);
         }
     }
 
@@ -387,8 +387,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         paused = true;
         requestAudioFocus();
         if (!TextUtils.isEmpty(loanDetail)) {
-            MobclickAgent.a(pageName);
-            MobclickAgent.b(context);
+            MobclickAgent.onPageStart(pageName);
+            MobclickAgent.onResume(context);
         }
     }
 
@@ -649,11 +649,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
     private class FileDownloadListener implements DownloadListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            DebugLog.printTagged("tag", "url=" + url);
-            DebugLog.printTagged("tag", "userAgent=" + userAgent);
-            DebugLog.printTagged("tag", "contentDisposition=" + contentDisposition);
-            DebugLog.printTagged("tag", "mimetype=" + mimetype);
-            DebugLog.printTagged("tag", "contentLength=" + contentLength);
+            Log.d("tag", "url=" + url);
+            Log.d("tag", "userAgent=" + userAgent);
+            Log.d("tag", "contentDisposition=" + contentDisposition);
+            Log.d("tag", "mimetype=" + mimetype);
+            Log.d("tag", "contentLength=" + contentLength);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -685,12 +685,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                 if (intent == null) {
                     // If there is not data, then we may have taken a photo
                     if (cameraImagePath != null) {
-                        DebugLog.print("camera_photo_path", new Object[]{cameraImagePath});
+                        Log.d("camera_photo_path", cameraImagePath);
                         results = new Uri[]{Uri.parse(cameraImagePath)};
                     }
                 } else {
                     String dataString = intent.getDataString();
-                    DebugLog.print("camera_dataString", new Object[]{dataString});
+                    Log.d("camera_dataString", String.valueOf(dataString));
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
                     }
@@ -734,7 +734,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             try {
                 Map<String, String> params = buildApplyParams();
                 AlertUtil.showProgress(context, "正在获取信息...");
-                bindLifecycle(ApiClient.getApi().applyNow(params), new ErrorHandlingSubscriber<ApplyNow>() {
+                bindLifecycle(ApiClient.getApi().applyLoan(params), new ErrorHandlingSubscriber<ApplyNow>() {
                     @Override
                     protected void onData(ApplyNow data) {
                         AlertUtil.hideProgress();
@@ -782,7 +782,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
 
     private void checkLoginThenBack(final boolean back) {
         DialogHelper.dismiss();
-        DialogHelper.showLoginDialog(activity, false, new ClickCallback() {
+        DialogHelper.showApplyH5Dialog(activity, false, new Action1() {
             @Override
             public void call(Object loginResult) {
                 onLoginResult((Boolean) loginResult);
@@ -827,7 +827,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         }
         try {
             Map<String, String> params = buildApplyParams();
-            bindLifecycle(ApiClient.getApi().recordApply(params), new ErrorHandlingSubscriber() {
+            bindLifecycle(ApiClient.getApi().recordBorrow(params), new ErrorHandlingSubscriber() {
                 @Override
                 protected void onData(Object data) {
                     handleBack(back);
@@ -854,45 +854,45 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             if (!never) {
                 new AlertFragmentDialog.Builder(activity)
                         .setTitle("温馨提示")
-                        .setLeftBtnText("退出")
-                        .setLeftListener(new AlertFragmentDialog.OnConfirmListener() {
+                        .setCancelText("退出")
+                        .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
-                            public void onLeftClick() {
+                            public void onClick() {
                                 finish();
                             }
                         })
                         .setContent("为了能正常使用应用，请授予所需权限")
-                        .setRightBtnText("授权")
-                        .setRightListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        .setConfirmText("授权")
+                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
-                            public void onRightClick() {
+                            public void onConfirm() {
                                 checkPermissions(requiredPermissions, permissionCallback);
                             }
                         })
-                        .setCancel(false)
+                        .setCancelable(false)
                         .show();
             } else {
                 new AlertFragmentDialog.Builder(activity)
                         .setTitle("温馨提示")
-                        .setLeftBtnText("退出")
-                        .setLeftListener(new AlertFragmentDialog.OnConfirmListener() {
+                        .setCancelText("退出")
+                        .setCancelListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
-                            public void onLeftClick() {
+                            public void onClick() {
                                 finish();
                             }
                         })
                         .setContent("当前应用缺少必要权限。\n请点击\"设置\"-\"权限\"-打开所需权限。\n" +
                                 "最后点击两次后退按钮，即可返回")
-                        .setRightBtnText("设置")
-                        .setRightListener(new AlertFragmentDialog.AlertConfirmListener() {
+                        .setConfirmText("设置")
+                        .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
-                            public void onRightClick() {
+                            public void onConfirm() {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.parse("package:" + getPackageName()));
                                 startActivity(intent);
                             }
                         })
-                        .setCancel(false)
+                        .setCancelable(false)
                         .show();
             }
         }

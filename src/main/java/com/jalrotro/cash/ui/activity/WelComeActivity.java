@@ -103,8 +103,8 @@ public class WelComeActivity extends BaseActivity<ActivityWelcomeBinding> {
         for (int i = 0; i < guideImages.length; i++) {
             ImageView iv = new ImageView(this);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-                    DensityUtil.dp2px(this, 8.0F), DensityUtil.dp2px(this, 8.0F));
-            if (i != 0) param.setMargins(DensityUtil.dp2px(this, 8.0F), 0, 0, 0);
+                    DensityUtil.dpToPx(this, 8.0F), DensityUtil.dpToPx(this, 8.0F));
+            if (i != 0) param.setMargins(DensityUtil.dpToPx(this, 8.0F), 0, 0, 0);
             iv.setLayoutParams(param);
             iv.setImageResource(R.drawable.selector_guide_indicator);
             binding.llIndicator.addView(iv);
@@ -161,7 +161,7 @@ public class WelComeActivity extends BaseActivity<ActivityWelcomeBinding> {
                             String adImageUrl = data.getSplashSyjAdvertising().get(0).getImgUrl();
                             Intent intentLaunch = new Intent(WelComeActivity.this, LaunchActivity.class);
                             intentLaunch.putExtra("fromType", "welcome");
-                            intentLaunch.putExtra("adImageUrl", "http://api.lender.example" + adImageUrl);
+                            intentLaunch.putExtra("adImageUrl", adImageUrl);
                             startActivity(intentLaunch);
                             finish();
                         } else {

@@ -16,7 +16,7 @@ import com.jalrotro.cash.bean.Banner;
 import com.jalrotro.cash.util.ImageLoader;
 import com.jalrotro.cash.widget.FixedDurationScroller;
 import com.jalrotro.cash.widget.NestedViewPager;
-import events.functions.ClickCallback;
+import rx.functions.Action1;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -33,9 +33,9 @@ public class BannerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private NestedViewPager viewPager;
     private List<Banner> banners;
-    private ClickCallback<Integer> clickCallback;
+    private Action1<Integer> clickCallback;
 
-    public BannerAdapter(Context context, NestedViewPager viewPager, List<Banner> banners, ClickCallback<Integer> clickCallback) {
+    public BannerAdapter(Context context, NestedViewPager viewPager, List<Banner> banners, Action1<Integer> clickCallback) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.viewPager = viewPager;

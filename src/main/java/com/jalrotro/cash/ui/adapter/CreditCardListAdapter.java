@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ListItemBankBinding;
 import com.jalrotro.cash.base.BaseViewHolder;
@@ -34,10 +35,10 @@ public class CreditCardListAdapter extends BaseRecyclerAdapter<CreditCardList.Ca
 
 
     public void bindItem(BaseViewHolder<ListItemBankBinding> holder, final int position) {
-        // getCardIcon is appended to a fixed host, so it has to hold a server path rather than a
+        // getCardIcon is appended to the configured host, so it has to hold a server path rather than a
         // full URL.
-        Glide.with(context).load("http://api.app.example" + item.getCardIcon())
-                        .j(R.mipmap.icon_default).d(R.mipmap.icon_default).into(holder.binding.logoImage);
+        Glide.with(context).load(AppConfig.HOST + item.getCardIcon())
+                        .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).into(holder.binding.logoImage);
         holder.binding.titleText.setText(item.getCardName());
         holder.binding.contentText.setText(item.getCardContent());
         holder.binding.bankLabel.setText(item.getCardDescribe());

@@ -34,7 +34,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter<Posts.Page.Post, BaseVi
         // The title image URL is loaded as given, with no host prefix, unlike the logo paths in
         // the other adapters.
         Glide.with(context).load(item.getTitle_img_url())
-                .d(R.mipmap.img_ph_square)
+                .placeholder(R.mipmap.img_ph_square)
                 .into(holder.binding.ivTheme);
         // The remaining fields are left to the layout's data binding through this variable.
         holder.binding.setPost((item));

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ListItemLoanBaihuBinding;
 import com.jalrotro.cash.base.BaseViewHolder;
@@ -31,10 +32,10 @@ public class LoanBaiHuListAdapter extends BaseRecyclerAdapter<LoanList.ListBean,
 
 
     public void bindItem(BaseViewHolder<ListItemLoanBaihuBinding> holder, int position) {
-        // The logo path is appended to a fixed host, so getCompanyLogo must be a server path
+        // The logo path is appended to the configured host, so getCompanyLogo must be a server path
         // rather than a full URL.
-        Glide.with(context).load("http://api.app.example" + item.getCompanyLogo())
-                .j(R.mipmap.icon_default).d(R.mipmap.icon_default).into(holder.binding.logoImage);
+        Glide.with(context).load(AppConfig.HOST + item.getCompanyLogo())
+                .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).into(holder.binding.logoImage);
         holder.binding.titleText.setText(item.getProductName());
         // Here keyRifi fills the content line, without the hide-when-empty check the loan list
         // uses for its tag.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ListItemLoanBinding;
 import com.jalrotro.cash.base.BaseViewHolder;
@@ -52,9 +53,9 @@ public class LoanListAdapter extends BaseRecyclerAdapter<LoanList.ListBean, Base
 
 
     public void bindItem(BaseViewHolder<ListItemLoanBinding> holder, int position) {
-        // getCompanyLogo is appended to a fixed host, so it holds a server path, not a full URL.
-        Glide.with(context).load("http://api.app.example" + item.getCompanyLogo())
-                .j(R.mipmap.icon_default).d(R.mipmap.icon_default).into(holder.binding.logoImage);
+        // getCompanyLogo is appended to the configured host, so it holds a server path, not a full URL.
+        Glide.with(context).load(AppConfig.HOST + item.getCompanyLogo())
+                .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).into(holder.binding.logoImage);
         holder.binding.titleText.setText(item.getProductName());
         holder.binding.contentText.setText("最高可借：" + item.getQutaRangeEnd() + "元");
         holder.binding.rateLabel.setText("利率最低：");

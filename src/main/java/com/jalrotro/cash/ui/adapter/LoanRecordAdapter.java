@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ItemLoanRecordBinding;
 import com.jalrotro.cash.base.BaseViewHolder;
@@ -32,9 +33,9 @@ public class LoanRecordAdapter extends BaseRecyclerAdapter<ApplyRecord, BaseView
 
 
     public void bindItem(BaseViewHolder<ItemLoanRecordBinding> holder, final int position) {
-        // The logo path is joined to a fixed host, so getCompanyLogo holds a relative path.
-        Glide.with(context).load("http://api.app.example" + item.getCompanyLogo())
-                .j(R.mipmap.icon_default).d(R.mipmap.icon_default).into(holder.binding.ivLogo);
+        // The logo path is joined to the configured host, so getCompanyLogo holds a relative path.
+        Glide.with(context).load(AppConfig.HOST + item.getCompanyLogo())
+                .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).into(holder.binding.ivLogo);
 
         holder.binding.tvName.setText(item.getProductName());
         // createTime is in seconds; the formatter expects milliseconds

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ItemMoreCommentsBinding;
 import com.jalrotro.cash.base.BaseViewHolder;
@@ -16,17 +17,17 @@ import com.jalrotro.cash.widget.recyclerview.BaseRecyclerAdapter;
  * Recycler adapter with one row per recommended product, showing the company logo and the product
  * name.
  */
-public class RecommendAdapter extends BaseRecyclerAdapter {
+public class RecommendAdapter extends BaseRecyclerAdapter<Recommend, BaseViewHolder<ItemMoreCommentsBinding>> {
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This cast holds only because onCreateViewHolder always builds holders bound to
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds only because onCreateHolder always builds holders bound to
         // ItemMoreCommentsBinding.
         bindCommentItem((BaseViewHolder<ItemMoreCommentsBinding>) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createCommentViewHolder(parent, viewType);
     }
 
@@ -43,19 +44,19 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
         // 42dp on the right. Without the else branch, a reused holder would keep that right
         // padding in other positions.
         if(position == list.size()-1){
-            holder.binding.getRoot().setPadding(DensityUtil.dip2px(context, 42.0F), DensityUtil.dip2px(context, 11.0F)
-                    , DensityUtil.dip2px(context, 42.0F), 0);
+            holder.binding.getRoot().setPadding(DensityUtil.dpToPx(context, 42.0F), DensityUtil.dpToPx(context, 11.0F)
+                    , DensityUtil.dpToPx(context, 42.0F), 0);
         }else{
-            holder.binding.getRoot().setPadding(DensityUtil.dip2px(context, 42.0F), DensityUtil.dip2px(context, 11.0F)
+            holder.binding.getRoot().setPadding(DensityUtil.dpToPx(context, 42.0F), DensityUtil.dpToPx(context, 11.0F)
                     , 0, 0);
         }
 
-        // The logo value is joined to a fixed host by string concatenation, so a null logo becomes
+        // The logo value is joined to the configured host by string concatenation, so a null logo becomes
         // the text "null" in the URL.
         Glide.with(context)
-                .load("http://api.loans.example" + ((Recommend) item).getCompanyLogo())
-                .j(R.mipmap.icon_default)
-                .d(R.mipmap.icon_default)
+                .load(AppConfig.HOST + ((Recommend) item).getCompanyLogo())
+                .error(R.mipmap.icon_default)
+                .placeholder(R.mipmap.icon_default)
                 .into(holder.binding.ivLogo);
         holder.binding.tvName.setText(((Recommend) item).getProductName());
     }

@@ -176,7 +176,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
                             AccumulationLoanFragment.this.rateBase = rateBase;
                             AccumulationLoanFragment.this.rateFactor = rateFactor;
                             binding.textViewRateBusiness.setText(rateLabel);
-                            binding.textViewRateFactor.setText(rateFactor + "");
+                            binding.textViewYearDiscount.setText(rateFactor + "");
                             // The annual rate is base × factor rounded to 4 places, e.g. 0.0325 ×
                             // 1.2 = 0.039, shown as "(3.9%)".
                             AccumulationLoanFragment.this.rawYearRate = AccumulationLoanFragment.this.rateBase * AccumulationLoanFragment.this.rateFactor;
@@ -376,7 +376,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
             // NumberFormat.getInstance().
             binding.textViewMonthRepay.setText("" + formatter.format(monthBenxi));                      //每月还款（本息）
             binding.textViewTotalInterest.setText("" + formatter.format(onlyBenxi2));                   //总还本息（利息）
-            binding.textViewTotalRepayment.setText("" + formatter.format(totalPayment));            //总还款（本息）
+            binding.textViewTotalRepay.setText("" + formatter.format(totalPayment));            //总还款（本息）
 
             binding.textViewFirstMonth.setText("" + formatter.format(firstMonth));                      //首月还款（本金）
             binding.textViewDescMoney.setText("" + formatter.format(descMoney2));                       //递减（本金）
@@ -385,7 +385,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
         } else {
             binding.textViewMonthRepay.setText("0");
             binding.textViewTotalInterest.setText("0");
-            binding.textViewTotalRepayment.setText("0");
+            binding.textViewTotalRepay.setText("0");
 
             binding.textViewFirstMonth.setText("0");
             binding.textViewDescMoney.setText("0");

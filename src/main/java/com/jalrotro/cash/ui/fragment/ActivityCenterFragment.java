@@ -82,13 +82,13 @@ public class ActivityCenterFragment extends BaseFragment<PullRecycleBinding> imp
             binding.swipeToLoadLayout.setLoadingMore(false);
             binding.swipeToLoadLayout.setLoadMoreEnabled(false);
             // show the "under construction" view only once
-            if (adapter.getHeaderViewCount() == 0) {
+            if (adapter.getHeaderCount() == 0) {
                 View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_construction, null);
                 emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 adapter.addHeaderView(emptyView);
             }
         } else {
-            adapter.addAll(dataList);
+            adapter.addData(dataList);
         }
         // Everything here runs synchronously, so the refresh spinner and the progress dialog are
         // cleared before returning.

@@ -65,10 +65,10 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
     protected void initViews() {
         hideAllFields();
         //默认选中必要花费
-        mBinding.rbOptionC.performClick();
+        binding.rbOptionC.performClick();
         showMastFields();
         //注册选中事件监听
-        mBinding.rgRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.rgRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any checked id other than rb_mast shows the commercial-insurance rows.
@@ -82,7 +82,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
         initPriceWatcher();// 初始化车辆评估价监听器
         countPageVisit();
         initOptionLists();
-        mBinding.setFragment(this);
+        binding.setFragment(this);
 
     }
 
@@ -165,31 +165,31 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         switch (options1) {
                             case 0:
                                 vehicleTax = 300;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
                             case 1:
                                 vehicleTax = 420;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
                             case 2:
                                 vehicleTax = 480;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
                             case 3:
                                 vehicleTax = 900;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
                             case 4:
                                 vehicleTax = 1920;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
                             case 5:
                                 vehicleTax = 3480;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
                             case 6:
                                 vehicleTax = 5280;
-                                mBinding.tvCarUsed.setText(vehicleTax.toString());
+                                binding.tvCarUsed.setText(vehicleTax.toString());
                                 break;
 
                         }
@@ -200,8 +200,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         }
                     }
                 });
-                pvOptions.a(false);
-                pvOptions.d();
+                pvOptions.setCyclic(false);
+                pvOptions.show();
                 break;
 
             //交强险
@@ -216,12 +216,12 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         switch (usageType) {
                             case "家用6座以下":
                                 compulsoryInsurance = 950;
-                                mBinding.tvTraffic.setText(compulsoryInsurance.toString());
+                                binding.tvTraffic.setText(compulsoryInsurance.toString());
                                 break;
 
                             case "家用6座及以上":
                                 compulsoryInsurance = 1100;
-                                mBinding.tvTraffic.setText(compulsoryInsurance.toString());
+                                binding.tvTraffic.setText(compulsoryInsurance.toString());
                                 break;
                         }
                         if (!CommonUtil.isEmpty(priceText)) {
@@ -229,8 +229,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         }
                     }
                 });
-                pvTraffic.a(false);
-                pvTraffic.d();
+                pvTraffic.setCyclic(false);
+                pvTraffic.show();
                 break;
 
             //第三方赔偿
@@ -245,26 +245,26 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         switch (option1) {
                             case 0:
                                 accidentInsurance = 516;
-                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                binding.tvOutofSafe.setText(accidentInsurance.toString());
                                 break;
                             case 1:
                                 accidentInsurance = 746;
-                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                binding.tvOutofSafe.setText(accidentInsurance.toString());
                                 break;
 
                             case 2:
                                 accidentInsurance = 924;
-                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                binding.tvOutofSafe.setText(accidentInsurance.toString());
                                 break;
 
                             case 3:
                                 accidentInsurance = 1252;
-                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                binding.tvOutofSafe.setText(accidentInsurance.toString());
                                 break;
 
                             case 4:
                                 accidentInsurance = 1630;
-                                mBinding.tvOutofSafe.setText(accidentInsurance.toString());
+                                binding.tvOutofSafe.setText(accidentInsurance.toString());
                                 break;
                         }
                         // This refreshes only the commercial sub-total. insuranceSurcharge,
@@ -274,8 +274,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         }
                     }
                 });
-                pvInsuredAmount.a(false);
-                pvInsuredAmount.d();
+                pvInsuredAmount.setCyclic(false);
+                pvInsuredAmount.show();
                 break;
 
             case R.id.car_glass:
@@ -297,7 +297,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                     // adds 0.5, so 12.34 shows 309 there but 308 after picking 进口.
                                     int roundedUpGlassValue = (int) (domesticGlassValue);
                                     glassInsurance = roundedUpGlassValue;
-                                    mBinding.tvCarGlass.setText(glassInsurance.toString());
+                                    binding.tvCarGlass.setText(glassInsurance.toString());
                                     break;
 
                                 case "进口":
@@ -305,15 +305,15 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                     double importGlassValue = carPrice * 25.0;
                                     int roundedUpGlassWithImportValue = (int) (importGlassValue);
                                     glassInsurance = roundedUpGlassWithImportValue;
-                                    mBinding.tvCarGlass.setText(glassInsurance.toString());
+                                    binding.tvCarGlass.setText(glassInsurance.toString());
                                     break;
                             }
                             updateCostDisplay(false); // 更新商业保险显示
                         }
                     }
                 });
-                pvOrigin.a(false);
-                pvOrigin.d();
+                pvOrigin.setCyclic(false);
+                pvOrigin.show();
                 break;
 
             case R.id.car_people:
@@ -328,15 +328,15 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         Integer parseInt = intValue;
                         // 50 per seat, for example 3座 gives 150.
                         passengerInsurance = parseInt * 50;
-                        mBinding.tvCarPeople.setText(passengerInsurance.toString());
+                        binding.tvCarPeople.setText(passengerInsurance.toString());
                         if (!CommonUtil.isEmpty(priceText)) {
                             updateCostDisplay(false); // 更新商业保险显示
                         }
                     }
 
                 });
-                pvSeat.a(false);
-                pvSeat.d();
+                pvSeat.setCyclic(false);
+                pvSeat.show();
                 break;
 
             case R.id.car_body:
@@ -353,19 +353,19 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                 switch (insuredAmount) {
                                     case "2千":
                                         bodyScratchInsurance = 400;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "5千":
                                         bodyScratchInsurance = 570;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "1万":
                                         bodyScratchInsurance = 760;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "2万":
                                         bodyScratchInsurance = 1140;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
 
                                 }
@@ -373,19 +373,19 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                 switch (insuredAmount) {
                                     case "2千":
                                         bodyScratchInsurance = 585;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "5千":
                                         bodyScratchInsurance = 900;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "1万":
                                         bodyScratchInsurance = 1170;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "2万":
                                         bodyScratchInsurance = 1780;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
 
                                 }
@@ -393,19 +393,19 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                 switch (insuredAmount) {
                                     case "2千":
                                         bodyScratchInsurance = 850;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "5千":
                                         bodyScratchInsurance = 1100;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "1万":
                                         bodyScratchInsurance = 1500;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "2万":
                                         bodyScratchInsurance = 2250;
-                                        mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
 
                                 }
@@ -414,8 +414,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         }
                     }
                 });
-                pvInsuredAmounttwo.a(false);
-                pvInsuredAmounttwo.d();
+                pvInsuredAmounttwo.setCyclic(false);
+                pvInsuredAmounttwo.show();
                 break;
 
             case R.id.tv_allbuy_explain:
@@ -428,7 +428,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
      * 车辆评估价监听器
      */
     private void initPriceWatcher() {
-        mBinding.etPrice.addTextChangedListener(new TextWatcher() {
+        binding.etPrice.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -441,27 +441,27 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
             @Override
             public void afterTextChanged(Editable s) {
                 // A price of 10 means 100,000 yuan.
-                priceText = mBinding.etPrice.getText().toString().trim();  //车辆评估价（万元）
+                priceText = binding.etPrice.getText().toString().trim();  //车辆评估价（万元）
                 //输入为空时全部置0
                 if (CommonUtil.isEmpty(priceText)) {
-                    mBinding.rbOptionC.setText("必要花费\n" + "0");
-                    mBinding.rbOptionD.setText("商业保险\n" + "0");
-                    mBinding.tvTotalPrice.setText("0.00");
+                    binding.rbOptionC.setText("必要花费\n" + "0");
+                    binding.rbOptionD.setText("商业保险\n" + "0");
+                    binding.tvTotalPrice.setText("0.00");
 
-                    mBinding.tvPurchase.setText("0");
-                    mBinding.tvCard.setText("0");
-                    mBinding.tvCarUsed.setText("0");
+                    binding.tvPurchase.setText("0");
+                    binding.tvCard.setText("0");
+                    binding.tvCarUsed.setText("0");
 
-                    mBinding.tvTraffic.setText("0");//交强险
-                    mBinding.tvOutofSafe.setText("0");//第三方赔偿
-                    mBinding.tvNoDuty.setText("0");
-                    mBinding.tvCarGuard.setText("0");
-                    mBinding.tvRobber.setText("0");
-                    mBinding.tvOnIndemnify.setText("0");
-                    mBinding.tvCarGlass.setText("0");//车玻璃险
-                    mBinding.tvSelfSafe.setText("0");
-                    mBinding.tvCarPeople.setText("0");// 车上人员险
-                    mBinding.tvCarBody.setText("0");//车身划痕险
+                    binding.tvTraffic.setText("0");//交强险
+                    binding.tvOutofSafe.setText("0");//第三方赔偿
+                    binding.tvNoDuty.setText("0");
+                    binding.tvCarGuard.setText("0");
+                    binding.tvRobber.setText("0");
+                    binding.tvOnIndemnify.setText("0");
+                    binding.tvCarGlass.setText("0");//车玻璃险
+                    binding.tvSelfSafe.setText("0");
+                    binding.tvCarPeople.setText("0");// 车上人员险
+                    binding.tvCarBody.setText("0");//车身划痕险
                 } else {//按评估价计算默认值
                     // Text that Double.valueOf cannot parse throws NumberFormatException.
                     carPrice = Double.valueOf(priceText);
@@ -469,57 +469,57 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                     if (carPrice != null) {
                         //车辆购置费： 计算公式 VAT（价格除（1+17%）* 0.10）
                         vat = (int) ((carPrice / 1.17 * 0.1 * 10000.0) + 0.5);
-                        mBinding.tvPurchase.setText(vat.toString());
+                        binding.tvPurchase.setText(vat.toString());
                         // Defaults match the first picker options: 1.0L band (300) and 家用6座以下
                         // (950). The plate fee is fixed.
                         plateFee = 500;
-                        mBinding.tvCard.setText(plateFee.toString());
+                        binding.tvCard.setText(plateFee.toString());
                         vehicleTax = 300;
-                        mBinding.tvCarUsed.setText(vehicleTax.toString());
+                        binding.tvCarUsed.setText(vehicleTax.toString());
                         compulsoryInsurance = 950;
-                        mBinding.tvTraffic.setText(compulsoryInsurance.toString());
+                        binding.tvTraffic.setText(compulsoryInsurance.toString());
 
 
                         // 516 is the first option, 5万.
                         accidentInsurance = 516;
-                        mBinding.tvOutofSafe.setText(accidentInsurance.toString());//第三方赔偿
+                        binding.tvOutofSafe.setText(accidentInsurance.toString());//第三方赔偿
                         vehicleLossInsurance = 103;
-                        mBinding.tvNoDuty.setText(vehicleLossInsurance.toString());
+                        binding.tvNoDuty.setText(vehicleLossInsurance.toString());
                         // The price is in 万元, so 10 gives 459 + 1088 + 0.5 = 1547.5, which casts
                         // to 1547.
                         vehicleDamageInsurance = (int) (459.0 + carPrice * 0.01088 * 10000.0 + 0.5);
-                        mBinding.tvCarGuard.setText(vehicleDamageInsurance.toString());
+                        binding.tvCarGuard.setText(vehicleDamageInsurance.toString());
                         // For a price of 10: 102 + 450 + 0.5 = 552.5, which casts to 552.
                         thirdPartyLiability = (int) (102.0 + carPrice * 0.0045 * 10000.0 + 0.5);
-                        mBinding.tvRobber.setText(thirdPartyLiability.toString());
+                        binding.tvRobber.setText(thirdPartyLiability.toString());
                         // 20% of the two premiums as they stand right now. For a price of 10:
                         // (1547 + 516) × 0.2 = 412.6, which rounds to 413. A later outof_safe pick
                         // does not update it.
                         insuranceSurcharge = (int) ((vehicleDamageInsurance + accidentInsurance) * 0.2 + 0.5);
-                        mBinding.tvOnIndemnify.setText(insuranceSurcharge.toString());
+                        binding.tvOnIndemnify.setText(insuranceSurcharge.toString());
 
                         // This default applies the 25 rate; the float 0.5f is widened to double. A
                         // price of 10 gives 250.
                         glassInsurance = (int) (carPrice * 25 + 0.5f);
-                        mBinding.tvCarGlass.setText(glassInsurance.toString());//车玻璃险
+                        binding.tvCarGlass.setText(glassInsurance.toString());//车玻璃险
                         // For a price of 10: 10 × 0.15 × 100 = 150.
                         personalAccidentInsurance = (int) (carPrice * 0.15 * 100.0 + 0.5);
-                        mBinding.tvSelfSafe.setText(personalAccidentInsurance.toString());
+                        binding.tvSelfSafe.setText(personalAccidentInsurance.toString());
                         // One seat at 50, matching the first seat option.
                         passengerInsurance = 50;
-                        mBinding.tvCarPeople.setText(passengerInsurance.toString());
+                        binding.tvCarPeople.setText(passengerInsurance.toString());
                         //车身划痕险按评估价区间取默认值
                         if (carPrice < 30) {
                             //车身划痕险 默认显示 2千
                             bodyScratchInsurance = 400;
                             // Each band defaults to its 2千 premium.
-                            mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                            binding.tvCarBody.setText(bodyScratchInsurance.toString());
                         } else if (carPrice >= 30 && carPrice < 50) {
                             bodyScratchInsurance = 585;
-                            mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                            binding.tvCarBody.setText(bodyScratchInsurance.toString());
                         } else {
                             bodyScratchInsurance = 850;
-                            mBinding.tvCarBody.setText(bodyScratchInsurance.toString());
+                            binding.tvCarBody.setText(bodyScratchInsurance.toString());
                         }
 
                         // Both sub-totals must be stored before the total is computed, since
@@ -545,7 +545,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
         double total = essentialCosts + commercialInsuranceTotal;
 
         // Display total rounded to 2 decimal places
-        mBinding.tvTotalPrice.setText(String.format("%.2f", total));
+        binding.tvTotalPrice.setText(String.format("%.2f", total));
     }
 
     /**
@@ -559,12 +559,12 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
         if (isRequiredExpense) {
             requiredExpense = vat + plateFee + vehicleTax + compulsoryInsurance;
             // The sums are whole yuan, so ".00" is appended as text instead of formatting.
-            mBinding.rbOptionC.setText("必要花费\n" + requiredExpense + ".00");
+            binding.rbOptionC.setText("必要花费\n" + requiredExpense + ".00");
         } else {
             // All nine are unboxed. vehicleLossInsurance is fixed at 103 and only changes when a
             // price is entered.
             commercialInsuranceTotal = accidentInsurance + vehicleLossInsurance + vehicleDamageInsurance + thirdPartyLiability + insuranceSurcharge + glassInsurance + personalAccidentInsurance + passengerInsurance + bodyScratchInsurance;
-            mBinding.rbOptionD.setText("商业保险\n" + commercialInsuranceTotal + ".00");
+            binding.rbOptionD.setText("商业保险\n" + commercialInsuranceTotal + ".00");
         }
         // Every sub-total change also refreshes the grand total.
         updateTotal();//更新总计行
@@ -575,16 +575,16 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
      */
     private void showSafeFields() {
         hideAllFields();
-        mBinding.llRightOutofSafe.setVisibility(View.VISIBLE);
-        mBinding.llRightOnIndemnify.setVisibility(View.VISIBLE);
-        mBinding.llRightNoDuty.setVisibility(View.VISIBLE);
-        mBinding.llRightCarGuard.setVisibility(View.VISIBLE);
-        mBinding.llRightRobber.setVisibility(View.VISIBLE);
-        mBinding.llRightCarGlass.setVisibility(View.VISIBLE);
+        binding.llRightOutofSafe.setVisibility(View.VISIBLE);
+        binding.llRightOnIndemnify.setVisibility(View.VISIBLE);
+        binding.llRightNoDuty.setVisibility(View.VISIBLE);
+        binding.llRightCarGuard.setVisibility(View.VISIBLE);
+        binding.llRightRobber.setVisibility(View.VISIBLE);
+        binding.llRightCarGlass.setVisibility(View.VISIBLE);
 
-        mBinding.llRightSelfSafe.setVisibility(View.VISIBLE);
-        mBinding.llRightCarPeople.setVisibility(View.VISIBLE);
-        mBinding.llRightCarBody.setVisibility(View.VISIBLE);
+        binding.llRightSelfSafe.setVisibility(View.VISIBLE);
+        binding.llRightCarPeople.setVisibility(View.VISIBLE);
+        binding.llRightCarBody.setVisibility(View.VISIBLE);
 
     }
 
@@ -593,31 +593,31 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
      */
     private void showMastFields() {
         hideAllFields();
-        mBinding.llLeftPurchase.setVisibility(View.VISIBLE);
-        mBinding.llLeftCard.setVisibility(View.VISIBLE);
-        mBinding.llLeftCarUsed.setVisibility(View.VISIBLE);
-        mBinding.llLeftCarUsedArea.setVisibility(View.VISIBLE);
+        binding.llLeftPurchase.setVisibility(View.VISIBLE);
+        binding.llLeftCard.setVisibility(View.VISIBLE);
+        binding.llLeftCarUsed.setVisibility(View.VISIBLE);
+        binding.llLeftCarUsedArea.setVisibility(View.VISIBLE);
     }
 
     /**
      * Both show methods depend on this covering every row of each group.
      */
     private void hideAllFields() {
-        mBinding.llLeftPurchase.setVisibility(View.GONE);
-        mBinding.llLeftCard.setVisibility(View.GONE);
-        mBinding.llLeftCarUsed.setVisibility(View.GONE);
-        mBinding.llLeftCarUsedArea.setVisibility(View.GONE);
+        binding.llLeftPurchase.setVisibility(View.GONE);
+        binding.llLeftCard.setVisibility(View.GONE);
+        binding.llLeftCarUsed.setVisibility(View.GONE);
+        binding.llLeftCarUsedArea.setVisibility(View.GONE);
 
-        mBinding.llRightOutofSafe.setVisibility(View.GONE);
-        mBinding.llRightOnIndemnify.setVisibility(View.GONE);
-        mBinding.llRightNoDuty.setVisibility(View.GONE);
-        mBinding.llRightCarGuard.setVisibility(View.GONE);
-        mBinding.llRightRobber.setVisibility(View.GONE);
-        mBinding.llRightCarGlass.setVisibility(View.GONE);
+        binding.llRightOutofSafe.setVisibility(View.GONE);
+        binding.llRightOnIndemnify.setVisibility(View.GONE);
+        binding.llRightNoDuty.setVisibility(View.GONE);
+        binding.llRightCarGuard.setVisibility(View.GONE);
+        binding.llRightRobber.setVisibility(View.GONE);
+        binding.llRightCarGlass.setVisibility(View.GONE);
 
-        mBinding.llRightSelfSafe.setVisibility(View.GONE);
-        mBinding.llRightCarPeople.setVisibility(View.GONE);
-        mBinding.llRightCarBody.setVisibility(View.GONE);
+        binding.llRightSelfSafe.setVisibility(View.GONE);
+        binding.llRightCarPeople.setVisibility(View.GONE);
+        binding.llRightCarBody.setVisibility(View.GONE);
     }
 
 }

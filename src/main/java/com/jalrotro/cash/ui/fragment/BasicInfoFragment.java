@@ -18,7 +18,7 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoFragmentBinding> {
     @Override
     protected void initViews() {
         // Lets the layout binding reach this fragment.
-        mBinding.setFragment(this);
+        binding.setFragment(this);
     }
 
     public void onClick(View v) {

@@ -64,14 +64,14 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
         discoverAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                if (!CommonUtil.isFastDoubleClick()) {
+                if (!CommonUtil.isFastClick()) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("item_Article", discoverAdapter.getDataList().get(position).getTitle());
+                    map.put("item_Article", discoverAdapter.getData().get(position).getTitle());
                     MobclickAgent.onEvent(context, "SYJ_DISCOVER_ITEM", map);
                     Intent intent = new Intent(context, PostsActivity.class);
                     // The id is sent as a String extra under "forumId", so it has to be read back
                     // as a String.
-                    intent.putExtra("forumId", "" + discoverAdapter.getDataList().get(position).getId());
+                    intent.putExtra("forumId", "" + discoverAdapter.getData().get(position).getId());
                     startActivity(intent);
                 }
             }
@@ -92,7 +92,7 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
      * 请求帖子列表
      */
     private void loadPosts() {
-        bindLifecycle(ApiClient.getApi().getPosts("" + pageNum, "" + pageSize),
+        bindLifecycle(ApiClient.getApi().getPostList("" + pageNum, "" + pageSize),
                 new ErrorHandlingSubscriber<Posts>() {
                     @Override
                     protected void onData(Posts posts) {
@@ -107,7 +107,7 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
                         // A null response clears the list and shows the empty view, whatever page
                         // was requested.
                         if (posts == null) {
-                            discoverAdapter.clearData();
+                            discoverAdapter.clear();
                             if (discoverAdapter.getFooterCount() == 0) {
                                 View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                                 emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -119,7 +119,7 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
                             // The first page clears the old rows and turns load-more back on,
                             // since a previous last page may have switched it off.
                             if (firstPage) {
-                                discoverAdapter.clearData();
+                                discoverAdapter.clear();
                                 binding.swipeToLoadLayout.setLoadMoreEnabled(true);
                                 if (posts.getPage().getList() == null || posts.getPage().getList().size() == 0) {
                                     if (discoverAdapter.getFooterCount() == 0) {

@@ -72,7 +72,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
     public PopupWindow bankPopup;
     private View bankMaskView;
     private List<String> bankNames;
-    private com.bigkoo.pickerview.b_2 pickerView;
+    private com.bigkoo.pickerview.TimePickerView pickerView;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_credit_card;
@@ -100,7 +100,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
             }
         });
         binding.setFragment(this);
-        titleBar.setTitle(false, "贷款");
+        pageHelper.setTitle(false, "贷款");
         // Initial list with null arguments, meaning no filter.
         listFragment = CreditCardListFragment.newInstance(null);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_loan_list, listFragment).commit();

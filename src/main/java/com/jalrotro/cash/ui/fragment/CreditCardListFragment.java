@@ -75,7 +75,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
             bean.setCardDescribe("光大福IC信用卡");
             list.add(bean);
         }
-        adapter.addAll(list);
+        adapter.addData(list);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

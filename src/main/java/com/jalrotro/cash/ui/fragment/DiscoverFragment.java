@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.binding.DiscoverFragmentBinding;
@@ -39,7 +40,7 @@ import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.util.ToastUtil;
 import com.jalrotro.cash.widget.recyclerview.BaseRecyclerAdapter;
 import com.jalrotro.cash.widget.swipetoloadlayout.base.OnRefreshListener;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +70,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
 
     @Override
     protected void initViews() {
-        pageHelper.trackPage(false, "发现");
+        pageHelper.setTitle(false, "发现");
         binding.setFragment(this);
         setupRecycler();
         refreshOnStart();
@@ -111,7 +112,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                                                }
                                                Map<String, String> map = new HashMap<>();
                                                map.put("item_Article", adapter.getData().get(position).getTitle());
-                                               c_2.a(context, "SYJ_DISCOVER_ITEM", map);
+                                               MobclickAgent.onEvent(context, "SYJ_DISCOVER_ITEM", map);
                                                Intent intent = new Intent(context, PostsActivity.class);
                                                intent.putExtra("forumId", adapter.getData().get(position).getId() + "");
                                                startActivity(intent);
@@ -144,18 +145,18 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
         switch (view.getId()) {
             case R.id.iv_banner:
                 map.put("item_Article", "贷款攻略");
-                openWebPage("贷款攻略", "http://api.app.example/loanStrategy");
+                openWebPage("贷款攻略", AppConfig.HOST + "/loanStrategy");
                 break;
             case R.id.layout_loan_communicate:
                 map.put("item_Article", "贷款交流");
-                openWebPage("贷款交流", "http://api.app.example/loanInterflow");
+                openWebPage("贷款交流", AppConfig.HOST + "/loanInterflow");
                 break;
             case R.id.layout_new_guide:
                 map.put("item_Article", "新手指南");
-                openWebPage("新手指南", "http://api.app.example/noviceGuidance");
+                openWebPage("新手指南", AppConfig.HOST + "/noviceGuidance");
                 break;
         }
-        c_2.a(context, "SYJ_DISCOVER_ITEM", map);
+        MobclickAgent.onEvent(context, "SYJ_DISCOVER_ITEM", map);
     }
 
     private void openWebPage(String title, String url) {
@@ -169,7 +170,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
 
     private void loadPosts() {
 
-        bindLifecycle(ApiClient.getApi().getPosts(pageNum + "", pageSize + ""),
+        bindLifecycle(ApiClient.getApi().getPostList(pageNum + "", pageSize + ""),
                 new ErrorHandlingSubscriber<Posts>() {
                     @Override
                     protected void onData(final Posts returnData) {
@@ -177,7 +178,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                         loaded = true;
                         if (returnData != null && returnData.getPage().getList() != null) {
                             adapter.clear();
-                            adapter.addAll(returnData.getPage().getList());
+                            adapter.addData(returnData.getPage().getList());
                         }
                     }
 
@@ -190,7 +191,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
     }
 
     private void loadActivities() {
-        bindLifecycle(ApiClient.getApi().getActivities(CommonUtil.getDeviceId(activity), activityPage + "", activitySize + ""),
+        bindLifecycle(ApiClient.getApi().getActivityList(CommonUtil.getVersionName(activity), activityPage + "", activitySize + ""),
                 new ErrorHandlingSubscriber<ActivityVo>() {
                     @Override
                     protected void onData(ActivityVo activityVo) {
@@ -200,18 +201,18 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                         }
                         List<ActivityVo.Page.ActVo> acts = activityVo.getPage().getList();
                         if (acts != null && !acts.isEmpty()) {
-                            int padding = DensityUtil.dp2px(activity, 15);
+                            int padding = DensityUtil.dpToPx(activity, 15);
                             //活动专区标题
                             TextView tvActs = new TextView(activity);
                             tvActs.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             tvActs.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             tvActs.setTextColor(0xff4a4a4a);
                             tvActs.setText("活动专区");
-                            tvActs.setPadding(padding, padding, 0, DensityUtil.dp2px(activity, 10));
+                            tvActs.setPadding(padding, padding, 0, DensityUtil.dpToPx(activity, 10));
                             adapter.addFooterView(tvActs);
                             //活动列表
                             LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.
-                                    LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(activity, 90));
+                                    LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activity, 90));
                             params.setMargins(padding, 0, padding, padding);
                             for (int i = 0; i < acts.size(); i++) {
                                 final ImageView iv = new ImageView(activity);
@@ -232,7 +233,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                                         if (!TextUtils.isEmpty(type)) {
                                             Map<String, String> map = new HashMap<String, String>();
                                             map.put("item_activity", act.getActiveTitle() + "");
-                                            c_2.a(context, "SYJ_DISCOVER_ITEM", map);
+                                            MobclickAgent.onEvent(context, "SYJ_DISCOVER_ITEM", map);
                                             if (type.equals("1")) {
                                                 Bundle bd = new Bundle();
                                                 if (url.endsWith("?param=activityEnd") || url.endsWith("activitys/activity3")) {
@@ -249,7 +250,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                                                     bd.putString("shareContent", act.getShareContent());
                                                     bd.putString("shareFlag", act.getShareFlag());
                                                     bd.putString("shareTitle", act.getShareTitle());
-                                                    bd.putString("shareImage", "http://api.app.example" + act.getImgUrl());
+                                                    bd.putString("shareImage", AppConfig.HOST + act.getImgUrl());
                                                     bd.putString("shareUrl", act.getShareUrl());
                                                     bd.putString("type", "ACTIVITY");
                                                 } else {
@@ -265,7 +266,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                                         }
                                     }
                                 });
-                                ImageLoader.loadImage(activity, "http://api.app.example" + acts.get(i).getImgUrl(), iv);
+                                ImageLoader.loadImage(activity, AppConfig.HOST + acts.get(i).getImgUrl(), iv);
                                 adapter.addFooterView(iv);
                             }
                         }
@@ -289,7 +290,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("发现");
+        MobclickAgent.onPageStart("发现");
         if (loaded) {
             onRefresh();
         }
@@ -298,6 +299,6 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b("发现");
+        MobclickAgent.onPageEnd("发现");
     }
 }

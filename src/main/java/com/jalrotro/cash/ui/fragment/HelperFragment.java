@@ -28,7 +28,7 @@ import com.jalrotro.cash.util.DisplayUtil;
 import com.jalrotro.cash.util.PermissionChecker;
 import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.util.ToastUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
                 binding.toolbar.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
-        pageHelper.trackPage(false, "发现");
+        pageHelper.setTitle(false, "发现");
         binding.setFragment(this);
 
         countPageVisit();
@@ -76,28 +76,28 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dtv_loan_calculate:
-                c_2.c(context, "1_zs_dkjs_click");
+                MobclickAgent.onEvent(context, "1_zs_dkjs_click");
                 navigateTo(LoanCalculateActivity.class);
                 break;
             case R.id.dtv_houseloan_calculate:
-                c_2.c(context, "1_zs_fdjs_click");
+                MobclickAgent.onEvent(context, "1_zs_fdjs_click");
                 navigateTo(LoanHouseCalculateActivity.class);
                 break;
             case R.id.dtv_vehicleloan_calculate:
-                c_2.c(context, "1_zs_cdjs_click");
+                MobclickAgent.onEvent(context, "1_zs_cdjs_click");
                 navigateTo(CarLoanCountActivity.class);
                 break;
             case R.id.dtv_loan_interest:
-                c_2.c(context, "1_zs_dkll_click");
+                MobclickAgent.onEvent(context, "1_zs_dkll_click");
                 navigateTo(LoanInterestInquireActivity.class);
 
                 break;
             case R.id.tv_phone:
-                c_2.c(context, "1_zs_dhkf_click");
+                MobclickAgent.onEvent(context, "1_zs_dhkf_click");
                 new AlertFragmentDialog.Builder(getActivity())
                         .setTitle("提示")
-                        .setMessage("是否拨打" + binding.textViewFirst.getText().toString())
-                        .setPositiveText("拨打")
+                        .setContent("是否拨打" + binding.textViewFirst.getText().toString())
+                        .setConfirmText("拨打")
                         .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -115,7 +115,7 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
                 break;
             case R.id.tv_telephone:
                 //拉起QQ底层接口
-                c_2.c(context, "1_zs_zxkf_click");
+                MobclickAgent.onEvent(context, "1_zs_zxkf_click");
                 if (isQQInstalled(activity)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1"));
@@ -184,12 +184,12 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("助手");
+        MobclickAgent.onPageStart("助手");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b("助手");
+        MobclickAgent.onPageEnd("助手");
     }
 }

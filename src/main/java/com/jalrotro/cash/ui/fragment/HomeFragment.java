@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.binding.HomeFragmentBinding;
@@ -84,8 +85,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
         });
 
         bannerAdapter = new LoopViewPagerAdapter(binding.viewPager, binding.indicatorLayout);
-        bannerAdapter.setPlaceholder(R.mipmap.banner);
-        bannerAdapter.setIndicatorDrawables(R.drawable.shape_indicator_select, R.drawable.shape_indicator_select);
+        bannerAdapter.setPlaceholderRes(R.mipmap.banner);
+        bannerAdapter.setDotResources(R.drawable.shape_indicator_select, R.drawable.shape_indicator_select);
 
         binding.plateList1.setLayoutManager(new LinearLayoutManager(context));
         plateAdapter1 = new HomeListAdapter();
@@ -125,7 +126,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
         } else if (v.equals(binding.frameLayout1)) { //额度查询
             MobclickAgent.onEvent(context, "1_sy_cced_click");
             Bundle bundle = new Bundle();
-            bundle.putString("url", "http://api.loanapp.example/productinfo/measuringAmount?thebrowser=ANDRIOD");
+            bundle.putString("url", AppConfig.HOST + "/productinfo/measuringAmount?thebrowser=ANDRIOD");
             bundle.putString("tag", "loanDetail");
             navigateTo(bundle, WebViewActivity.class);
         } else if (v.equals(binding.layoutBanner)) {   //轮播公告
@@ -201,14 +202,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
         super.onResume();
         // Rolling starts in onResume but stops in onStop, not onPause. The page start and end
         // events follow the same pairing.
-        binding.rollView.startRolling();
+        binding.rollView.startRoll();
         MobclickAgent.onPageStart("首页");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        binding.rollView.stopRolling();
+        binding.rollView.stopRoll();
         MobclickAgent.onPageEnd("首页");
     }
 
@@ -216,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
      * 首页数据加载
      */
     private void loadHomeData() {
-        bindLifecycle(ApiClient.getApi().getHomeData(CommonUtil.getRequestParam(activity)), new ErrorHandlingSubscriber<Home>() {
+        bindLifecycle(ApiClient.getApi().getHome(CommonUtil.getVersionName(activity)), new ErrorHandlingSubscriber<Home>() {
             @Override
             protected void onData(Home home) {
                 // Both the data and error paths stop the refresh spinner, so a pull-to-refresh
@@ -233,10 +234,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
 
                     List<Banner> banners = new ArrayList<>();
                     for (int i = 0; i < bannerList.size(); i++) {
-                        // The image address is the fixed host prefix followed by the relative
+                        // The image address is the configured host followed by the relative
                         // imgUrl from the response.
                         banners.add(new Banner(bannerList.get(i).getImgIndex(),
-                                "http://api.loanapp.example" + bannerList.get(i).getImgUrl(),
+                                AppConfig.HOST + bannerList.get(i).getImgUrl(),
                                 bannerList.get(i).getLinkUrl(),
                                 bannerList.get(i).getActiveTitle(),
                                 bannerList.get(i).getShareContent(),
@@ -282,7 +283,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
                                             if (App.instance.isLoggedIn()) {
                                                 // Only activity3 gets the phone appended, and only
                                                 // for a logged-in user, as a new query string.
-                                                loadurl = loadurl + "?userPhone=" + PrefsUtil.getString("userPhone");
+                                                loadurl = loadurl + "?userPhone=" + PrefsUtil.getString2("userPhone");
                                             }
                                         }
                                         Banner banner = bannerAdapter.getBanners().get(position);
@@ -290,7 +291,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
                                         bundle.putString("shareContent", banner.getShareContent());
                                         bundle.putString("shareFlag", banner.getShareFlag());
                                         bundle.putString("shareTitle", banner.getShareTitle());
-                                        bundle.putString("shareImage", "http://api.loanapp.example" + banner.getUrl());
+                                        bundle.putString("shareImage", banner.getUrl());
                                         bundle.putString("shareUrl", banner.getShareUrl());
                                         bundle.putString("type", "ACTIVITY");
                                     } else {

@@ -367,7 +367,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
 
                 binding.tvMonthRepay.setText(""+nf.format(dispalymonthlyPayment)+"");
                 binding.tvTotalInterest.setText(nf.format(totalInterest)+"");
-                binding.tvTotalRepayment.setText(nf.format(this.totalInterest)+"");
+                binding.tvTotalRepay.setText(nf.format(this.totalInterest)+"");
                 binding.tvFirstMonth.setText(nf.format(displayc)+"");
                 binding.tvDescMoney.setText(nf.format(displayb)+"");
                 binding.tvRepayMoneyBenjin.setText(nf.format(displaya)+"");
@@ -376,7 +376,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                 // Zero-term case clears every output in both panels so no stale figures remain.
                 binding.tvMonthRepay.setText("0");
                 binding.tvTotalInterest.setText("0");
-                binding.tvTotalRepayment.setText("0");
+                binding.tvTotalRepay.setText("0");
                 binding.tvFirstMonth.setText("0");
                 binding.tvDescMoney.setText("0");
                 binding.tvRepayMoneyBenjin.setText("0");

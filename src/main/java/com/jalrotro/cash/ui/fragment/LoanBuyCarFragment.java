@@ -184,7 +184,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 // 弹出选择器
                 pickerView.show();
                 break;
@@ -216,7 +216,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
 
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 // 弹出选择器
                 pickerView.show();
                 break;
@@ -259,7 +259,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 // 弹出选择器
                 pickerView.show();
                 break;
@@ -295,7 +295,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
 
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 pickerView.show();
                 break;
             }
@@ -318,7 +318,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 pickerView.show();
                 break;
             }
@@ -396,7 +396,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 pickerView.show();
                 break;
             }
@@ -419,7 +419,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
                 // 弹出选择器
                 pickerView.show();
                 break;
@@ -441,7 +441,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
                     }
                 });
-                pickerView.a(false);
+                pickerView.setCyclic(false);
 
                 // 弹出选择器
                 pickerView.show();
@@ -463,7 +463,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
         Integer limit = Integer.valueOf(((FragmentLoanBuyCarBinding) binding).etLimitScore.getText().toString().trim());
         //首付总费用
         Integer firstTotal = limit + requiredFee + commercialFee;
-        ((FragmentLoanBuyCarBinding) binding).tvTotalCost.setText(firstTotal.toString() + ".00");
+        ((FragmentLoanBuyCarBinding) binding).tvFirstPrice.setText(firstTotal.toString() + ".00");
         //贷款本金
         int loanAmount = (int) ((carPrice * 10000) - limit);
         //总还款期数(年)
@@ -546,7 +546,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     ((FragmentLoanBuyCarBinding) binding).radioButtonUsed.setText("商业保险\n0");
                     ((FragmentLoanBuyCarBinding) binding).tvTotalPrice.setText("0.00");
                     ((FragmentLoanBuyCarBinding) binding).tvExpenditure.setText("比全款购车多花费:0.00");
-                    ((FragmentLoanBuyCarBinding) binding).tvTotalCost.setText("0.00");
+                    ((FragmentLoanBuyCarBinding) binding).tvFirstPrice.setText("0.00");
                     ((FragmentLoanBuyCarBinding) binding).tvMonthPrice.setText("0.00");
                     ((FragmentLoanBuyCarBinding) binding).etLimitScore.setText("0");
                     ((FragmentLoanBuyCarBinding) binding).tvPurchase.setText("0");

@@ -150,11 +150,11 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
                 if (!CommonUtil.isFastClick()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("产品名称", listAdapter.getData().get(pos).getProductName());
-                    com.umeng.a.c_2.a(context, "1_dk_loadProducts_click", map);
+                    com.umeng.analytics.MobclickAgent.onEvent(context, "1_dk_loadProducts_click", map);
                     if (!TextUtils.isEmpty("2_LoanApply_sy_wydkP")) {
-                        com.umeng.a.c_2.a(context, "2_LoanApply_sy_wydkP", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "2_LoanApply_sy_wydkP", map);
                     }
-                    com.umeng.a.c_2.c(context,"p_"+ PinyinUtil.toPinyin(listAdapter.getData().get(pos).getProductName()));
+                    com.umeng.analytics.MobclickAgent.onEvent(context,"p_"+ PinyinUtil.toPinyin(listAdapter.getData().get(pos).getProductName()));
                     Bundle bundle = new Bundle();
                     bundle.putString("productEId", listAdapter.getData().get(pos).getEid());
                     bundle.putString("applySuccessNum", listAdapter.getData().get(pos).getApplySuccessNum());
@@ -287,7 +287,7 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
                             }
                         } else {
                             if (listAdapter.getFooterCount() > 0) {
-                                listAdapter.removeFooterView();
+                                listAdapter.removeFooterViews();
                             }
                         }
                     }

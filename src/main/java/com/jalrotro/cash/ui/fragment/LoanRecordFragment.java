@@ -123,14 +123,14 @@ public class LoanRecordFragment extends BaseFragment<FragmentApplyRecordBinding>
     }
 
     private void loadRecords() {
-        bindLifecycle(ApiClient.getApi().getApplyRecords(String.valueOf(1),
+        bindLifecycle(ApiClient.getApi().getApplyRecordList(String.valueOf(1),
                 String.valueOf(pageIndex), String.valueOf(pageSize)), new ErrorHandlingSubscriber<List<ApplyRecord>>() {
             @Override
             protected void onData(List<ApplyRecord> records) {
                 stopRefreshing(binding.swipeToLoadLayout);
                 // Any footer is removed first, so each response decides the footer again.
                 if (recordAdapter.getFooterCount() > 0) {
-                    recordAdapter.removeFooterView();
+                    recordAdapter.removeFooterViews();
                 }
                 // An empty first page clears and shows the no-data footer. An empty later page
                 // leaves the rows as they are.
@@ -198,7 +198,7 @@ public class LoanRecordFragment extends BaseFragment<FragmentApplyRecordBinding>
 
 
     private void loadRecommends() {
-        bindLifecycle(ApiClient.getApi().getRecommends(String.valueOf(0)),
+        bindLifecycle(ApiClient.getApi().getRecommendList(String.valueOf(0)),
                 new ErrorHandlingSubscriber<List<Recommend>>() {
                     @Override
                     protected void onData(List<Recommend> recommends) {

@@ -111,7 +111,7 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
                             }
                         } else {
                             if (messageAdapter.getFooterCount() > 0) {
-                                messageAdapter.removeFooterView();
+                                messageAdapter.removeFooterViews();
                             }
                         }
                     }

@@ -19,7 +19,7 @@ import com.jalrotro.cash.ui.activity.PerfectInformationActivity;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.util.ToastUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class MyFragment extends BaseFragment<FragmentMyBinding> {
     public static final String TAG = "MyFragment";
@@ -68,7 +68,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         // The flag is static, so once the first resume clears it, it stays false for every later
         // instance in the process, and hidden-changed refreshes stay enabled.
         isFirstResume = false;
-        c_2.a("我的");
+        MobclickAgent.onPageStart("我的");
         if (App.instance.isLoggedIn()) {
             Log.i(TAG, "loadData");
             countPageVisit();
@@ -94,7 +94,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b("我的");
+        MobclickAgent.onPageEnd("我的");
     }
 
     /**

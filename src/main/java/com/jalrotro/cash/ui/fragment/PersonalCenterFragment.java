@@ -23,7 +23,7 @@ import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.ImageLoader;
 import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.util.ToastUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,17 +64,17 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
         switch (view.getId()) {
             case R.id.tv_login://登录
                 map.put("item_login", "立即登录");
-                c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                 navigateTo(LoginActivity.class);
                 break;
             case R.id.tv_help://帮助
                 map.put("item_modular", "帮助");
-                c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                 navigateTo(HelpActivity.class);
                 break;
             case R.id.tv_setting://设置
                 map.put("item_modular", "设置");
-                c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                 navigateTo(SettingsActivity.class);
                 break;
             default:
@@ -82,23 +82,23 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
                     switch (view.getId()) {
                         case R.id.tv_message_center://消息中心
                             map.put("item_modular", "消息中心");
-                            c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                            MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                             navigateTo(MessageCenterActivity.class);
                             break;
                         case R.id.rl_enter: //个人设置
                             map.put("item_modular", "个人设置");
-                            c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                            MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                             navigateTo(PersonalSetActivity.class);
                             break;
                         case R.id.tv_my_info:
                             //我的资料
                             map.put("item_modular", "我的资料");
-                            c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                            MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                             navigateTo(PerfectInformationActivity.class);
                             break;
                         case R.id.tv_apply_record://申请记录
                             map.put("item_modular", "申请记录");
-                            c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                            MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                             // Both apply-record and activity-center open CommonActivity; the
                             // bundles differ only in "title" and "tag".
                             Bundle bundle = new Bundle();
@@ -108,7 +108,7 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
                             break;
                         case R.id.rl_activity_center://活动中心
                             map.put("item_modular", "活动中心");
-                            c_2.a(context, "SYJ_PERSONCENTERY_ITEM",map);
+                            MobclickAgent.onEvent(context, "SYJ_PERSONCENTERY_ITEM",map);
                             // The bundle variable declared in the previous case is in scope here
                             // but not initialized, so it must be assigned again before use.
                             bundle = new Bundle();
@@ -129,7 +129,7 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("个人中心");
+        MobclickAgent.onPageStart("个人中心");
         if (App.instance.isLoggedIn()) {
             // Coupons and the wallet entry swap visibility with login state, so each branch must
             // set both.
@@ -147,7 +147,7 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b("个人中心");
+        MobclickAgent.onPageEnd("个人中心");
     }
 
     @Override

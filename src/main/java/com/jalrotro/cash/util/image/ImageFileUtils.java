@@ -193,7 +193,7 @@ public class ImageFileUtils {
      * @param activity  Activity
      * @param callback  回调
      */
-    public static void clearCacheAsync(final Activity activity, final e.d.b_2 callback) {
+    public static void clearCacheAsync(final Activity activity, final rx.functions.Action0 callback) {
 
         new Thread(){
             @Override

@@ -1,0 +1,7 @@
+package com.jalrotro.cash.bean;
+
+/**
+ * 版本更新信息
+ */
+public class VersionVo {
+}

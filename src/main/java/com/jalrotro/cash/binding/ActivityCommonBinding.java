@@ -1,0 +1,132 @@
+package com.jalrotro.cash.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.jalrotro.cash.R;
+
+/**
+ * Binds activity_common: the included toolbar and the container that CommonActivity fills with
+ * the fragment named in its intent.
+ */
+public class ActivityCommonBinding extends ViewDataBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    public final LayoutToolbarBinding includedToolbar;
+    public final FrameLayout container;
+    private final LinearLayout rootLayout;
+    // bit 0: toolbar changed, bit 1: invalidate all
+    private long dirtyFlags = -1;
+
+    public ActivityCommonBinding(DataBindingComponent bindingComponent, View root) {
+        // One observed field, the toolbar, at localFieldId 0.
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.includedToolbar = (LayoutToolbarBinding) bindings[1];
+        setContainedBinding(this.includedToolbar);
+        this.container = (FrameLayout) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.includedToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.includedToolbar.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeIncludedToolbar((LayoutToolbarBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeIncludedToolbar(LayoutToolbarBinding includedToolbar, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        executeBindingsOn(this.includedToolbar);
+    }
+
+    public static ActivityCommonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCommonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityCommonBinding) DataBindingUtil.inflate(inflater, R.layout.activity_common, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityCommonBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCommonBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_common, null, false), bindingComponent);
+    }
+
+    public static ActivityCommonBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCommonBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/activity_common_0".equals(view.getTag())) {
+            return new ActivityCommonBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        // Slot 0, the root, includes the toolbar at slot 1.
+        INCLUDES = new IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.container, 2);
+    }
+}

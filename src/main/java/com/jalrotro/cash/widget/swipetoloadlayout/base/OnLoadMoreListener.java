@@ -1,0 +1,5 @@
+package com.jalrotro.cash.widget.swipetoloadlayout.base;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
