@@ -10,6 +10,7 @@ import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.base.BaseFragment;
 import com.jalrotro.cash.ui.fragment.ActivityCenterFragment;
 import com.jalrotro.cash.ui.fragment.CommunicationFragment;
+import com.jalrotro.cash.ui.fragment.HelperFragment;
 import com.jalrotro.cash.ui.fragment.LoanRecordFragment;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DisplayUtil;
@@ -59,6 +60,9 @@ public class CommonActivity extends BaseActivity<ActivityCommonBinding> {
         BaseFragment fragment = null;
 
         switch (fragmentTag) {
+            case "HelperFragment": // 助手
+                fragment = new HelperFragment();
+                break;
             case "LoanRecordFragment": // 借款记录
                 fragment = new LoanRecordFragment();
                 break;

@@ -46,12 +46,12 @@ public class LoanInterestInquireActivity extends BaseActivity<ActivityLoanIntere
             case R.id.rl_benxi:
                 binding.tvBenxi.setTextColor(getResources().getColor(R.color.theme_color));
                 binding.tvBenjin.setTextColor(getResources().getColor(R.color.tab_text));
-                fragmentTransaction.add(R.id.ll_layout, new BusinessLoanFragment());
+                fragmentTransaction.replace(R.id.ll_layout, new BusinessLoanFragment());
                 break;
             case R.id.rl_benjin:
                 binding.tvBenxi.setTextColor(getResources().getColor(R.color.tab_text));
                 binding.tvBenjin.setTextColor(getResources().getColor(R.color.theme_color));
-                fragmentTransaction.add(R.id.ll_layout, new GjjLoanFragment());
+                fragmentTransaction.replace(R.id.ll_layout, new GjjLoanFragment());
                 break;
         }
         fragmentTransaction.commit();

@@ -116,7 +116,7 @@ public class RepayAdapter extends BaseAdapter {
             // The payment starts at totalAmount and drops by periodRepayment each period.
             BigDecimal pay=new BigDecimal(totalAmount-i*periodRepayment);
             repayViewHolder.monthPayText.setText(""+pay.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
-            double remind=remainingBase-(totalAmount-i*periodRepayment);
+            double remind=remainingBase-((i+1)*totalAmount-i*(i+1)/2.0*periodRepayment);
             BigDecimal remindB=new BigDecimal(remind);
             remind=remindB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayViewHolder.remindText.setText(""+nf.format(remind));

@@ -122,7 +122,7 @@ public class RepayGroupAdapter extends BaseAdapter {
             // Unlike the other cells, this one is printed through double's toString, so 1080 shows
             // as "1080.0".
             repayGroupViewHolder.monthPayText.setText(""+pay.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
-            double remind=totalAmount-(totalPayable-i*perPeriodDecrease);
+            double remind=totalAmount-((i+1)*totalPayable-i*(i+1)/2.0*perPeriodDecrease);
             BigDecimal remindB=new BigDecimal(remind);
             remind=remindB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.remindText.setText(""+nf.format(remind));

@@ -140,7 +140,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
                             discountIndex = options1;
-                            binding.textViewYearDiscount.setText(discountList.get(discountIndex));
+                            binding.textViewDiscount.setText(discountList.get(discountIndex));
                             discountRate = discountValueList.get(discountIndex);
                             Log.i("打折过后：", "" + discountRate);
                             calculateLoan();
