@@ -126,7 +126,7 @@ public class LabelLayout extends ViewGroup {
             int childHeight = childH + lp.topMargin + lp.bottomMargin;
             // 换行
             if (lineWidth + childWidth > maxWidth) {
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, lineWidth);
                 height += childHeight;
                 lineWidth = childWidth;
                 lineHeight = childHeight;

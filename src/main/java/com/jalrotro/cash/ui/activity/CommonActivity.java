@@ -10,6 +10,7 @@ import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.base.BaseFragment;
 import com.jalrotro.cash.ui.fragment.ActivityCenterFragment;
 import com.jalrotro.cash.ui.fragment.CommunicationFragment;
+import com.jalrotro.cash.ui.fragment.DiscoverFragment;
 import com.jalrotro.cash.ui.fragment.LoanRecordFragment;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DisplayUtil;
@@ -67,6 +68,9 @@ public class CommonActivity extends BaseActivity<ActivityCommonBinding> {
                 break;
             case "CommunicationFragment":// 客户交流群
                 fragment = new CommunicationFragment();
+                break;
+            case "DiscoverFragment":// 发现
+                fragment = new DiscoverFragment();
                 break;
 
         }

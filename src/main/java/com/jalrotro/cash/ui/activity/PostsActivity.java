@@ -107,10 +107,10 @@ public class PostsActivity extends BaseActivity<ActivityPostsBinding> {
         //本地查询该文章是否被点赞过
         isFavorite = PrefsUtil.getBoolean2(forumId);
         if (isFavorite) {
-            // ivBack shows the star state here: pressed image when liked, normal image otherwise.
-            binding.ivBack.setImageResource(R.mipmap.img_star_pr);
+            // The star shows its state: pressed image when liked, normal image otherwise.
+            binding.ivStar.setImageResource(R.mipmap.img_star_pr);
         } else {
-            binding.ivBack.setImageResource(R.mipmap.img_star_nor);
+            binding.ivStar.setImageResource(R.mipmap.img_star_nor);
         }
         initWebView();
     }
@@ -253,14 +253,14 @@ public class PostsActivity extends BaseActivity<ActivityPostsBinding> {
                         // reloading the detail.
                         ++likeNum;
                         binding.tvLikeNum.setText(likeNum + "");
-                        binding.ivBack.setImageResource(R.mipmap.img_star_pr);
+                        binding.ivStar.setImageResource(R.mipmap.img_star_pr);
                     }
 
                     @Override
                     protected void showError(String message) {
                         AlertUtil.hideProgress();
                         isFavorite = false;
-                        binding.ivBack.setImageResource(R.mipmap.img_star_nor);
+                        binding.ivStar.setImageResource(R.mipmap.img_star_nor);
                         ToastUtil.showToast(message);
                     }
                 });

@@ -219,11 +219,11 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                                 iv.setLayoutParams(params);
                                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                                 final ActivityVo.Page.ActVo act = acts.get(i);
-                                // linkUrl holds "url,type"
+                                // linkUrl holds "url,type"; without a type the image opens nothing
                                 String joinUrl = act.getLinkUrl();
                                 String[] split = joinUrl.split(",");
                                 final String url = split[0];
-                                final String type = split[1];
+                                final String type = split.length > 1 ? split[1] : "";
                                 iv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
