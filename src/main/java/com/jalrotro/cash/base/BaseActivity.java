@@ -199,7 +199,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         }
     }
 
-    private void loginWithPassword(String phone, final String password, final Action1<String> callback) {
+    private void loginWithPassword(final String phone, final String password, final Action1<String> callback) {
         AlertUtil.showProgress(this, "正在登录中...");
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userAccount", phone);
@@ -216,6 +216,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 // 保存用户session
                 PrefsUtil.putString2("JSESSIONID", response.getJSESSIONID());
                 PrefsUtil.putString2("token", response.getToken());
+                PrefsUtil.putString2("userPhone", phone);
                 try {
                     PrefsUtil.putString2("userPassword", password);
                 } catch (Exception e) {

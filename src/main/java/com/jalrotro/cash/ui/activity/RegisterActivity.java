@@ -69,9 +69,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     }
 
     private void watchPhoneInput() {
-        // The phone number is typed into passwordEdit. The submit button is enabled only at 11 or
-        // more characters.
-        binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new Action1() {
+        // The submit button is enabled only at 11 or more characters of the phone number.
+        binding.phoneNumberEdit.addTextChangedListener(new TextWatcherAdapter(new Action1() {
             @Override
             public void call(Object variable) {
                 updateSubmitState((String) variable);
@@ -107,8 +106,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                 MobclickAgent.onEvent(this, "register");
                 // Checked again on click with the same 11-character minimum, since the button
                 // state alone is not relied on.
-                String phone = binding.passwordEdit.getText().toString();
-                binding.phoneNumberEdit.getText().toString();
+                String phone = binding.phoneNumberEdit.getText().toString();
+                binding.passwordEdit.getText().toString();
                 if (TextUtils.isEmpty(phone) || phone.length() < 11) {
                     ToastUtil.showToast("请输入正确的手机号");
                     return;
@@ -119,14 +118,14 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
             case R.id.tv_show_password: {
                 // The label text is the toggle state: "显示密码" means the field is currently hidden.
                 if (binding.loginText.getText().toString().equals("显示密码")) {
-                    binding.phoneNumberEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.loginText.setText("隐藏密码");
                 } else {
-                    binding.phoneNumberEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.loginText.setText("显示密码");
                 }
                 // Keeps the cursor at the end after the input type changes.
-                binding.phoneNumberEdit.setSelection(binding.phoneNumberEdit.length());
+                binding.passwordEdit.setSelection(binding.passwordEdit.length());
                 break;
             }
         }

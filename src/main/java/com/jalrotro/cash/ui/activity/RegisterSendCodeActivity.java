@@ -164,6 +164,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
                     AlertUtil.hideProgress();
                     PrefsUtil.putString2("JSESSIONID", data.getJSESSIONID());
                     PrefsUtil.putString2("token", data.getToken());
+                    PrefsUtil.putString2("userPhone", userPhone);
                     PrefsUtil.putString2("userPassword", password);
                     com.umeng.analytics.MobclickAgent.onEvent(RegisterSendCodeActivity.this.context, AppConfig.EVENT_REGISTER);
                     new AlertFragmentDialog.Builder(activity)
@@ -218,6 +219,6 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return deviceId;
+        return deviceId == null ? "" : deviceId;
     }
 }

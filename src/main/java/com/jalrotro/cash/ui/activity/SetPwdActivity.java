@@ -13,6 +13,7 @@ import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.binding.ActivitySetPwdBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.bean.LoginResult;
+import com.jalrotro.cash.event.ForgetPasswordSucceedEvent;
 import com.jalrotro.cash.event.LoginSucceedEvent;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.net.ErrorHandlingSubscriber;
@@ -146,6 +147,9 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
                 if (login != null) {
                     PrefsUtil.putString2("JSESSIONID", login.getJSESSIONID());
                     PrefsUtil.putString2("token", login.getToken());
+                    if (userPhone != null) {
+                        PrefsUtil.putString2("userPhone", userPhone);
+                    }
                     try {
                         PrefsUtil.putString2("userPassword", pwd);
                     } catch (Exception e) {
@@ -171,7 +175,9 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
                     @Override
                     public void run() {
                         DialogHelper.dismiss();
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSucceedEvent());
+                        // 找回密码设置完成时关闭找回密码的各页面（MainActivity 同样刷新用户）
+                        org.greenrobot.eventbus.EventBus.getDefault().post(TextUtils.equals("FORGET_PWD", setType)
+                                ? new ForgetPasswordSucceedEvent() : new LoginSucceedEvent());
                         finish();
                     }
                 }, 2000);
