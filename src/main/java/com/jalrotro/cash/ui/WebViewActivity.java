@@ -138,8 +138,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
     public void onPause() {
         super.onPause();
         if (!TextUtils.isEmpty(loanDetail)) {
-            MobclickAgent.onPageStart(pageName);
-            MobclickAgent.onResume(context);
+            MobclickAgent.onPageEnd(pageName);
+            MobclickAgent.onPause(context);
         }
     }
     @Override

@@ -366,7 +366,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
         param.addFormDataPart("nickName", nickName);
         if (croppedFile != null) {
             //构建要上传的文件
-            param.addFormDataPart("avatarImgFile", croppedFile.getName(), RequestBody.create(MediaType.parse("image*//*"), croppedFile));
+            param.addFormDataPart("avatarImgFile", croppedFile.getName(), RequestBody.create(MediaType.parse("image/*"), croppedFile));
         }
         MultipartBody body = param.build();
         bindLifecycle(ApiClient.getApi().updatePersonSetting(body), new ErrorHandlingSubscriber() {

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -265,13 +266,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        switch (requestCode) {
-            case 1:
-                initSwipeBack();
-                break;
-            default:
-                break;
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void initSwipeBack() {
@@ -387,8 +382,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         paused = true;
         requestAudioFocus();
         if (!TextUtils.isEmpty(loanDetail)) {
-            MobclickAgent.onPageStart(pageName);
-            MobclickAgent.onResume(context);
+            MobclickAgent.onPageEnd(pageName);
+            MobclickAgent.onPause(context);
         }
     }
 
@@ -562,7 +557,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                 if (photoFile != null) {
                     cameraImagePath = "file:" + photoFile.getAbsolutePath();
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(photoFile));
+                            FileProvider.getUriForFile(activity, "com.jalrotro.cash.provider", photoFile));
                 } else {
                     takePictureIntent = null;
                 }
@@ -582,7 +577,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                 if (photoFile != null) {
                     cameraImagePath = "file:" + photoFile.getAbsolutePath();
                     takeGraphyIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(photoFile));
+                            FileProvider.getUriForFile(activity, "com.jalrotro.cash.provider", photoFile));
                 } else {
                     takeGraphyIntent = null;
                 }

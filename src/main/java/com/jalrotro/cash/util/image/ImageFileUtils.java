@@ -123,7 +123,6 @@ public class ImageFileUtils {
         size += getDirSize(context.getCacheDir());
         size += getDirSize(context.getExternalCacheDir());
         size += getDirSize(new File(context.getCacheDir().getParent()+File.separator+"app_webview"));
-        size += getDirSize(context.getExternalCacheDir());
 
         String cacheSize = "0KB";
 
