@@ -39,5 +39,9 @@ public class CreditCardList {
         public String getCardIcon() {
             return cardIcon;
         }
+
+        public void setCardIcon(String cardIcon) {
+            this.cardIcon = cardIcon;
+        }
     }
 }

@@ -68,7 +68,9 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
     protected void initViews() {
         binding.setActivity(this);
 
-        hotList = getIntent().getParcelableArrayListExtra("HotList");
+        if (getIntent().hasExtra("HotList")) {
+            hotList = getIntent().getParcelableArrayListExtra("HotList");
+        }
         sourceKey = getIntent().getStringExtra("2_LoanApply_sy_search");
         binding.backIcon.setImageResource(R.mipmap.back);
 

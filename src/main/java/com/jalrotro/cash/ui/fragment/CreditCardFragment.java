@@ -131,6 +131,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
         bankPopup = new PopupWindow(bankPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         amountAdapter = new AmountAdapter(activity);
+        typeAdapter = new ProductTypeAdapter(activity, true);
         bankAdapter = new BankAdapter(activity);
         amountMaskView.setOnTouchListener(new View.OnTouchListener() {
             @Override

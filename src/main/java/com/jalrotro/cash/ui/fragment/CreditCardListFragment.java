@@ -35,6 +35,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
         implements OnLoadMoreListener, OnRefreshListener {
 
     public String checkMoney;
+    public String productType;
 
     private int pageSize = 15;
     private int pageNum = 1;
@@ -59,6 +60,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
     protected void initViews() {
         if (getArguments() != null) {
             checkMoney = getArguments().getString("checkMoney");
+            productType = getArguments().getString("productType");
         }
 
         ((PullRecycleBinding) binding).swipeToLoadLayout.setOnRefreshListener(this);
@@ -67,15 +69,6 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
         adapter = new CreditCardListAdapter();
         ((PullRecycleBinding) binding).recyclerView.setAdapter(adapter);
 
-        List<CreditCardList.CardListBean> list = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            CreditCardList.CardListBean bean = new CreditCardList.CardListBean();
-            bean.setCardName("光大福IC信用卡");
-            bean.setCardContent("光大福IC信用卡");
-            bean.setCardDescribe("光大福IC信用卡");
-            list.add(bean);
-        }
-        adapter.addData(list);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -83,6 +76,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
                 navigateTo(bundle, CreditCardDetailActivity.class);
             }
         });
+        countPageVisit();
     }
 
     /**
@@ -93,6 +87,9 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(checkMoney)) {
             params.put("checkMoney", checkMoney);
+        }
+        if (!TextUtils.isEmpty(productType)) {
+            params.put("productType", productType);
         }
         params.put("numPerPage", pageSize + "");
         params.put("pageNum", pageNum + "");
@@ -129,6 +126,16 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
                             }
                         }
                     }
+                    List<CreditCardList.CardListBean> list = new ArrayList<>();
+                    for (LoanList.ListBean item : returnData.getList()) {
+                        CreditCardList.CardListBean bean = new CreditCardList.CardListBean();
+                        bean.setCardName(item.getProductName());
+                        bean.setCardContent(item.getKeyRifi());
+                        bean.setCardDescribe(item.getRate() + "%");
+                        bean.setCardIcon(item.getCompanyLogo());
+                        list.add(bean);
+                    }
+                    adapter.addData(list);
                 }
             }
 
@@ -148,6 +155,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
     public void onRefresh() {
         pageNum = 1;
         isRefresh = true;
+        countPageVisit();
     }
 
     /**

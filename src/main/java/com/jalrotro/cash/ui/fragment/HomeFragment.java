@@ -24,6 +24,7 @@ import com.jalrotro.cash.ui.activity.LoanListActivity;
 import com.jalrotro.cash.ui.activity.LoginActivity;
 import com.jalrotro.cash.ui.activity.MessageCenterActivity;
 import com.jalrotro.cash.ui.activity.RecommendLoanActivity;
+import com.jalrotro.cash.ui.activity.SearchProductActivity;
 import com.jalrotro.cash.ui.adapter.HomeListAdapter;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DisplayUtil;
@@ -313,6 +314,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
 
                     });
                 }
+                // 热推贷款产品，供搜索页使用
+                SearchProductActivity.setHotList(home.getHostList());
                 // Notices are replaced on every response, whether or not banners came back.
                 binding.rollView.setContent(home.getNoticeList());
 

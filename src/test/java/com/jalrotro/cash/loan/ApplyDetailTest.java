@@ -1,0 +1,107 @@
+package com.jalrotro.cash.loan;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.NumberPicker;
+
+import com.jalrotro.cash.TestServer;
+import com.jalrotro.cash.binding.ActivityApplyDetailBinding;
+import com.jalrotro.cash.event.GoLoanListEvent;
+import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
+import com.jalrotro.cash.ui.activity.LoginActivity;
+import com.jalrotro.cash.ui.activity.WebViewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ApplyDetailActivity: the product from the server, the repayment estimate, and apply. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyDetailTest {
+
+    private ApplyDetailActivity activity;
+    private ActivityApplyDetailBinding binding;
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+    }
+
+    private void open(String eid) throws Exception {
+        activity = Robolectric.buildActivity(ApplyDetailActivity.class,
+                new Intent().putExtra("productEId", eid)).setup().get();
+        binding = LoanTestSupport.binding(activity);
+        TestServer.waitFor(() -> binding.repaymentMoneyText.getText().length() > 0);
+        LoanTestSupport.pause();
+    }
+
+    @Test
+    public void dailyEstimateIsPrincipalPlusDaysTimesRate() throws Exception {
+        open("p1001");                        // 500-2000 元, 7/14/30 日, 0.05% a day
+        assertEquals("闪电小贷", binding.productName.getText().toString());
+        assertEquals("500元-2000元", binding.limitText.getText().toString());
+        assertEquals("7日-30日", binding.timeLimitText.getText().toString());
+        assertEquals("501.75", binding.repaymentMoneyText.getText().toString());   // 500 + 7 × 0.0005 × 500
+        binding.borrowMoney.setText("1000");
+        assertEquals("1003.50", binding.repaymentMoneyText.getText().toString());
+    }
+
+    @Test
+    public void monthlyEstimateFollowsThePickedTerm() throws Exception {
+        open("p1002");                        // 1000-5000 元, 1/3/6 个月, 1.2% a month
+        assertEquals("1012.00", binding.repaymentMoneyText.getText().toString());  // 1 × (1000 + 2000 × 0.012 / 2)
+        binding.applyLayout.performClick();
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        LoanTestSupport.find(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6", binding.borrowTimeText.getText().toString());
+        assertEquals("1042.00", binding.repaymentMoneyText.getText().toString()); // 6 × (1000/6 + (1000/6 + 1000) × 0.006)
+    }
+
+    @Test
+    public void applyAsksForLoginThenChecksTheRangeThenOpensTheLink() throws Exception {
+        open("p1001");
+        binding.applyButton.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        LoanTestSupport.logIn();
+        for (String outside : new String[]{"499", "2001"}) {
+            LoanTestSupport.pause();
+            binding.borrowMoney.setText(outside);
+            binding.applyButton.performClick();
+            assertEquals("借款金额需在500～2000元之内", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(TestServer.get().lastFields("productinfo/applyForProductInfo"));
+
+        LoanTestSupport.pause();
+        binding.borrowMoney.setText("2000");  // the bounds are inside
+        binding.applyButton.performClick();
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Map<String, String> sent = TestServer.get().lastFields("productinfo/applyForProductInfo");
+        assertEquals("p1001", sent.get("productEId"));
+        assertEquals("2000", sent.get("borrowMoney"));
+        assertEquals("7", sent.get("borrowTimeLimit"));
+        assertEquals("0", sent.get("calInterestType"));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("/productinfo/applyPage?productEId=p1001"));
+
+        EventBus.getDefault().post(new GoLoanListEvent());
+        assertTrue(activity.isFinishing());
+    }
+}
