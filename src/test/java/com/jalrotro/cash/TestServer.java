@@ -2,9 +2,11 @@ package com.jalrotro.cash;
 
 import android.os.Looper;
 
+import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.stub.ApiServer;
+import com.jalrotro.cash.util.AlertUtil;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -18,12 +20,26 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
 
     private static ApiServer server;
+    private static App application;
 
     private TestServer() {
     }
 
-    /** The running stand-in; the first call starts it and makes ApiClient build anew against it. */
+    /**
+     * The running stand-in; the first call starts it and makes ApiClient build anew against it.
+     * Each test has a new application, but the app's static progress dialog outlives it: forget it.
+     */
     public static synchronized ApiServer get() {
+        if (application != App.instance) {
+            application = App.instance;
+            try {
+                Field hud = AlertUtil.class.getDeclaredField("progressHud");
+                hud.setAccessible(true);
+                hud.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("cash.host", server.url());
