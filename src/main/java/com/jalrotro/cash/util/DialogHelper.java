@@ -59,6 +59,9 @@ public class DialogHelper {
 
     public static void showAdDialog(Context context, boolean isCancelable, String imgUrl,
                                     final Action0 callback) {
+        if (dialog != null && dialog.isShowing()) {
+            return; // 不盖住正在显示的对话框（如登录框）
+        }
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_ad);

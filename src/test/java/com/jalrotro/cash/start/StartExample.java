@@ -1,0 +1,136 @@
+package com.jalrotro.cash.start;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrotro.cash.R;
+import com.jalrotro.cash.TestServer;
+import com.jalrotro.cash.ui.MainActivity;
+import com.jalrotro.cash.ui.activity.LaunchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, run by README's start command ({@code mvn -q test -Dtest=StartExample}; the
+ * name keeps it out of the normal test run): starts the server stand-in on loopback, launches the
+ * launcher the manifest names, follows the app into MainActivity, selects each tab, and writes
+ * each screen's visible text and a PNG of it under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartExample {
+
+    private final File out = new File(System.getProperty("start.out", "target/start"));
+
+    @Test
+    public void start() throws Exception {
+        TestServer.get();
+        out.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // The launcher, as a device's home screen finds it.
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        idle(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> launch.findViewById(R.id.layout_ad).getVisibility() == View.VISIBLE
+                || shadowOf(launch).peekNextStartedActivity() != null);
+        settle(10);
+        write("1-launch", launch);
+
+        // The splash ad counts down 3 s, then opens the main screen.
+        idle(Duration.ofSeconds(3));
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        String[] tabs = {"home", "credit", "loan", "my"};
+        int[] ids = {R.id.tab_home, R.id.tab_credit, R.id.tab_loan, R.id.tab_my};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            settle(20);
+            write((i + 2) + "-main-" + tabs[i], main);
+        }
+    }
+
+    /** Lets the app's calls answer and its delayed work run (rounds of 50 ms). */
+    private static void settle(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            idle(Duration.ofMillis(50));
+        }
+    }
+
+    private static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** The screen's visible text (and any dialog over it) and a PNG of the screen. */
+    private void write(String name, Activity activity) throws Exception {
+        StringBuilder text = new StringBuilder();
+        View root = activity.getWindow().getDecorView();
+        collect(root, text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            text.append("-- dialog --\n");
+            collect(dialog.getWindow().getDecorView(), text);
+        }
+        Files.write(new File(out, name + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            // a first draw starts the images' cross-fades; the second shows them done
+            root.draw(new Canvas(bitmap));
+            idle(Duration.ofMillis(400));
+            root.draw(new Canvas(bitmap));
+            try (OutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence s = ((TextView) view).getText();
+            if (s.length() == 0 && view instanceof EditText) {
+                s = ((EditText) view).getHint();
+            }
+            if (s != null && s.toString().trim().length() > 0) {
+                text.append(s.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
