@@ -148,9 +148,9 @@ public class MainActivityTest {
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertOpened(main, PerfectInformationActivity.class);
         assertFalse(login.isShowing());
-        TestServer.waitFor(() -> "13800000000".equals(PrefsUtil.getString2("userPhone")));
+        TestServer.waitFor(() -> !PrefsUtil.getString2("userId").isEmpty());
+        assertEquals("13800000000", PrefsUtil.getString2("userPhone"));
         String userId = PrefsUtil.getString2("userId");
-        assertFalse(userId.isEmpty());
         assertTrue(ShadowLog.getLogsForTag("XgPushManager").stream().anyMatch(l -> l.msg.equals("bindAccount " + userId)));
     }
 
