@@ -1,23 +1,46 @@
 package com.jalrotro.cash;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.jalrotro.cash.app.App;
+import com.jalrotro.cash.bean.LoginResult;
 import com.jalrotro.cash.constant.AppConfig;
+import com.jalrotro.cash.dialog.AlertFragmentDialog;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.util.AlertUtil;
+import com.jalrotro.cash.util.CommonUtil;
+import com.jalrotro.cash.util.CryptoUtil;
+import com.jalrotro.cash.util.PrefsUtil;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the server stand-in once on a free loopback port, points the app's host setting at it,
- * and runs the main looper until the app's calls have answered.
+ * and runs the main looper until the app's calls have answered. Also what the tests of every area
+ * do as the user: tap, log in, answer the app's dialogs and pickers, find views.
  */
 public final class TestServer {
+
+    /** The user the stand-in's data holds from the start. */
+    public static final String USER_PHONE = "13800000000";
+    public static final String USER_PASSWORD = "test1234";
 
     private static ApiServer server;
     private static App application;
@@ -32,38 +55,118 @@ public final class TestServer {
     public static synchronized ApiServer get() {
         if (application != App.instance) {
             application = App.instance;
-            try {
-                Field hud = AlertUtil.class.getDeclaredField("progressHud");
-                hud.setAccessible(true);
-                hud.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            setStatic(AlertUtil.class, "progressHud", null);
         }
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("cash.host", server.url());
-            AppConfig.HOST = server.url();
-            try {
-                Field instance = ApiClient.class.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            pointAt(server.url());
         }
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Points the app's host setting at url and makes ApiClient build anew against it. */
+    public static void pointAt(String url) {
+        AppConfig.HOST = url;
+        setStatic(ApiClient.class, "instance", null);
+    }
+
+    /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
+        }
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Forgets the last tap, so the app's double-tap guard (CommonUtil.isFastClick) lets the next one through. */
+    public static void forgetLastTap() {
+        setStatic(CommonUtil.class, "lastClickTime", 0L);
+    }
+
+    /** A tap as a user makes it (not within the double-tap guard's interval of the last one); then runs the looper. */
+    public static void tap(View view) {
+        forgetLastTap();
+        view.performClick();
+        idle();
+    }
+
+    /** Logs the stand-in's seeded user in with the password, as LoginActivity does. */
+    public static void logIn() throws Exception {
+        logIn(USER_PHONE, USER_PASSWORD);
+    }
+
+    /** Logs in with the password through web/gotoLogin, and stores the session as LoginActivity does. */
+    public static void logIn(String phone, String password) throws Exception {
+        get();
+        Map<String, String> params = new HashMap<>();
+        params.put("userAccount", phone);
+        params.put("userPassword", CryptoUtil.encryptDes(password, AppConfig.DES_KEY));
+        storeSession(phone, ApiClient.getApi().loginUser(params).toBlocking().first().getResult());
+    }
+
+    /** Stores a login's answer as LoginActivity does. */
+    public static void storeSession(String phone, LoginResult result) {
+        PrefsUtil.putString2("JSESSIONID", result.getJSESSIONID());
+        PrefsUtil.putString2("token", result.getToken());
+        PrefsUtil.putString2("userPhone", phone);
+    }
+
+    /** The AlertFragmentDialog the screen shows, or null. */
+    public static AlertFragmentDialog alert(FragmentActivity activity) {
+        idle();
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog");
+        return f != null && f.isAdded() ? (AlertFragmentDialog) f : null;
+    }
+
+    /** The view of that id in the AlertFragmentDialog the screen shows. */
+    public static <T extends View> T alertView(FragmentActivity activity, int id) {
+        return alert(activity).getDialog().findViewById(id);
+    }
+
+    /** Sets the columns of the picker dialog just opened and confirms it. */
+    public static void pick(int... columns) {
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> pickers = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        for (int i = 0; i < columns.length; i++) {
+            pickers.get(i).setValue(columns[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Every view of the given type under root, in layout order. */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(find(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.account.Steps.tap;
 import static com.jalrotro.cash.account.Steps.type;
 import static org.junit.Assert.assertEquals;

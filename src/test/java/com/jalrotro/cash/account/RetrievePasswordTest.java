@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.account.Steps.tap;
 import static com.jalrotro.cash.account.Steps.type;
 import static org.junit.Assert.assertEquals;

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.account.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,22 +2,15 @@ package com.jalrotro.cash.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.ui.activity.LoginActivity;
 import com.jalrotro.cash.ui.activity.RegisterSendCodeActivity;
-import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.PrefsUtil;
 
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the account tests do as the user: type, tap, and get a fresh account through the app. */
 final class Steps {
@@ -36,17 +29,9 @@ final class Steps {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap as a user makes it: not within CommonUtil.isFastClick's interval of the last one. */
-    static void tap(View view) throws ReflectiveOperationException {
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity activity, int id) throws ReflectiveOperationException {
-        tap(activity.findViewById(id));
+    /** A user's tap (TestServer.tap) on the view of that id. */
+    static void tap(Activity activity, int id) {
+        TestServer.tap(activity.findViewById(id));
     }
 
     /** Registers the phone through RegisterSendCodeActivity, which logs the new user in. */

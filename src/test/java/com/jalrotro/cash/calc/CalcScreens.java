@@ -1,32 +1,21 @@
 package com.jalrotro.cash.calc;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalrotro.cash.TestServer.find;
+import static com.jalrotro.cash.TestServer.idle;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowAlertDialog;
+import com.jalrotro.cash.TestServer;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** What the calculator tests do on the screens: type, pick in the picker dialog, read figures. */
+/** What the calculator tests do on the screens: type, tap, read figures. */
 final class CalcScreens {
 
     private CalcScreens() {
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(View root, int id, String text) {
@@ -39,8 +28,7 @@ final class CalcScreens {
     }
 
     static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        TestServer.tap(root.findViewById(id));
     }
 
     /** Taps the row (the nearest clickable view) that holds the view of that id. */
@@ -49,35 +37,18 @@ final class CalcScreens {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
+        TestServer.tap(view);
     }
 
     /** Taps the view that shows that text. */
     static void tapText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        for (TextView view : views) {
+        for (TextView view : find(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
-                view.performClick();
-                idle();
+                TestServer.tap(view);
                 return;
             }
         }
         throw new AssertionError("no " + text);
-    }
-
-    /** Sets the columns of the picker dialog just opened and confirms it. */
-    static void pick(int... columns) {
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
-        for (int i = 0; i < columns.length; i++) {
-            pickers.get(i).setValue(columns[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** The view of the fragment of that class the activity shows. */
@@ -103,19 +74,6 @@ final class CalcScreens {
     }
 
     static <T extends View> T first(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found.get(0);
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
+        return find(root, type).get(0);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrotro.cash.calc;
 
-import static com.jalrotro.cash.calc.CalcScreens.idle;
+import static com.jalrotro.cash.TestServer.idle;
 import static com.jalrotro.cash.calc.CalcScreens.tap;
 import static com.jalrotro.cash.calc.CalcScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,9 +89,9 @@ public class HelperFragmentTest {
 
     private void confirmCall() {
         tap(page, R.id.tv_phone);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog");
-        assertEquals("是否拨打400-000-0000", text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_content));
-        tap(dialog.getDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        View dialog = TestServer.alert(activity).getDialog().getWindow().getDecorView();
+        assertEquals("是否拨打400-000-0000", text(dialog, R.id.tv_content));
+        tap(dialog, R.id.tv_confirm);
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.jalrotro.cash.calc;
 
+import static com.jalrotro.cash.TestServer.idle;
+import static com.jalrotro.cash.TestServer.pick;
 import static com.jalrotro.cash.calc.CalcScreens.cell;
 import static com.jalrotro.cash.calc.CalcScreens.first;
 import static com.jalrotro.cash.calc.CalcScreens.fragmentView;
-import static com.jalrotro.cash.calc.CalcScreens.idle;
-import static com.jalrotro.cash.calc.CalcScreens.pick;
 import static com.jalrotro.cash.calc.CalcScreens.tap;
 import static com.jalrotro.cash.calc.CalcScreens.tapRow;
 import static com.jalrotro.cash.calc.CalcScreens.tapText;

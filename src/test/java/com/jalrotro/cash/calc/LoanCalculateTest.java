@@ -1,7 +1,7 @@
 package com.jalrotro.cash.calc;
 
+import static com.jalrotro.cash.TestServer.pick;
 import static com.jalrotro.cash.calc.CalcScreens.cell;
-import static com.jalrotro.cash.calc.CalcScreens.pick;
 import static com.jalrotro.cash.calc.CalcScreens.rows;
 import static com.jalrotro.cash.calc.CalcScreens.tap;
 import static com.jalrotro.cash.calc.CalcScreens.text;

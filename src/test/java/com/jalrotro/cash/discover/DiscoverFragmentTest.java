@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.discover.Screens.row;
-import static com.jalrotro.cash.discover.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +89,7 @@ public class DiscoverFragmentTest {
         CommonActivity activity = Screens.common("发现", "DiscoverFragment");
         RecyclerView rv = Screens.list(activity);
         final BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) rv.getAdapter();
-        TestServer.waitFor(() -> adapter.getFooterCount() == 4);
+        TestServer.waitFor(() -> adapter.getData().size() == 2 && adapter.getFooterCount() == 4);
 
         tap(row(rv, 6));
         assertNull(shadowOf(activity).getNextStartedActivity());

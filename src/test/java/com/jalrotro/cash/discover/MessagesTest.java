@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.discover.Screens.row;
-import static com.jalrotro.cash.discover.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +68,7 @@ public class MessagesTest {
 
     @Test
     public void messagesShowAndOneOpensItsDetail() throws Exception {
-        Screens.login("13800000000", "test1234");
+        TestServer.logIn();
         openCenter();
         TestServer.waitFor(() -> adapter.getData().size() == 3);
 
@@ -86,7 +86,7 @@ public class MessagesTest {
 
     @Test
     public void anOpenedMessageIsReadFromThenOnAndLoadMoreEndsAtTheLastPage() throws Exception {
-        Screens.login("13800000000", "test1234");
+        TestServer.logIn();
         openCenter();
         TestServer.waitFor(() -> adapter.getData().size() == 3);
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.view_new_message).getVisibility());

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.discover.Screens.row;
-import static com.jalrotro.cash.discover.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

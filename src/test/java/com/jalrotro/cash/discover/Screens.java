@@ -9,22 +9,18 @@ import android.view.View;
 
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
-import com.jalrotro.cash.bean.LoginResult;
 import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.ui.activity.CommonActivity;
-import com.jalrotro.cash.util.CommonUtil;
-import com.jalrotro.cash.util.PrefsUtil;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 
-/** What the discover/posts/messages tests share: opening CommonActivity pages, list rows, taps, a session. */
+/** What the discover/posts/messages tests share: opening CommonActivity pages, list rows, an SMS login. */
 final class Screens {
 
     private Screens() {
@@ -55,34 +51,12 @@ final class Screens {
         return view;
     }
 
-    /** A tap that the app's double-tap guard (CommonUtil.isFastClick) lets through. */
-    static void tap(View view) throws Exception {
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        view.performClick();
-    }
-
-    /** Logs in with the password as LoginActivity does, and stores the session as it does. */
-    static void login(String phone, String password) throws Exception {
-        Map<String, String> param = new HashMap<>();
-        param.put("userAccount", phone);
-        param.put("userPassword", com.jalrotro.cash.util.CryptoUtil.encryptDes(password, com.jalrotro.cash.constant.AppConfig.DES_KEY));
-        store(phone, ApiClient.getApi().loginUser(param).toBlocking().first().getResult());
-    }
-
     /** Logs in with an SMS code as LoginActivity does (a new phone becomes a new user). */
     static void loginWithCode(String phone) throws Exception {
         Map<String, String> param = new HashMap<>();
         param.put("userPhone", phone);
         ApiClient.getApi().sendVerificationCode(param).toBlocking().first();
         param.put("smsCode", TestServer.get().smsCode(phone));
-        store(phone, ApiClient.getApi().loginWithVerificationCode(param).toBlocking().first().getResult());
-    }
-
-    private static void store(String phone, LoginResult result) {
-        PrefsUtil.putString2("JSESSIONID", result.getJSESSIONID());
-        PrefsUtil.putString2("token", result.getToken());
-        PrefsUtil.putString2("userPhone", phone);
+        TestServer.storeSession(phone, ApiClient.getApi().loginWithVerificationCode(param).toBlocking().first().getResult());
     }
 }

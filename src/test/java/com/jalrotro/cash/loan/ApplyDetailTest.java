@@ -1,9 +1,6 @@
 package com.jalrotro.cash.loan;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.NumberPicker;
 
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.binding.ActivityApplyDetailBinding;
@@ -18,13 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +41,6 @@ public class ApplyDetailTest {
                 new Intent().putExtra("productEId", eid)).setup().get();
         binding = LoanTestSupport.binding(activity);
         TestServer.waitFor(() -> binding.repaymentMoneyText.getText().length() > 0);
-        LoanTestSupport.pause();
     }
 
     @Test
@@ -63,11 +58,8 @@ public class ApplyDetailTest {
     public void monthlyEstimateFollowsThePickedTerm() throws Exception {
         open("p1002");                        // 1000-5000 元, 1/3/6 个月, 1.2% a month
         assertEquals("1012.00", binding.repaymentMoneyText.getText().toString());  // 1 × (1000 + 2000 × 0.012 / 2)
-        binding.applyLayout.performClick();
-        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        LoanTestSupport.find(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.tap(binding.applyLayout);
+        TestServer.pick(2);
         assertEquals("6", binding.borrowTimeText.getText().toString());
         assertEquals("1042.00", binding.repaymentMoneyText.getText().toString()); // 6 × (1000/6 + (1000/6 + 1000) × 0.006)
     }
@@ -75,22 +67,22 @@ public class ApplyDetailTest {
     @Test
     public void applyAsksForLoginThenChecksTheRangeThenOpensTheLink() throws Exception {
         open("p1001");
-        binding.applyButton.performClick();
+        TestServer.tap(binding.applyButton);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        LoanTestSupport.logIn();
+        TestServer.logIn();
+        int before = TestServer.get().requests().size();
         for (String outside : new String[]{"499", "2001"}) {
-            LoanTestSupport.pause();
             binding.borrowMoney.setText(outside);
-            binding.applyButton.performClick();
+            TestServer.tap(binding.applyButton);
             assertEquals("借款金额需在500～2000元之内", ShadowToast.getTextOfLatestToast());
         }
-        assertNull(TestServer.get().lastFields("productinfo/applyForProductInfo"));
+        assertFalse(TestServer.get().requests().subList(before, TestServer.get().requests().size())
+                .contains("productinfo/applyForProductInfo"));
 
-        LoanTestSupport.pause();
         binding.borrowMoney.setText("2000");  // the bounds are inside
-        binding.applyButton.performClick();
+        TestServer.tap(binding.applyButton);
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Map<String, String> sent = TestServer.get().lastFields("productinfo/applyForProductInfo");
         assertEquals("p1001", sent.get("productEId"));

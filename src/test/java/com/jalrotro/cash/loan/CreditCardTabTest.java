@@ -88,7 +88,7 @@ public class CreditCardTabTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CreditCardDetailActivity.class.getName(), detail.getComponent().getClassName());
         CreditCardDetailActivity card = Robolectric.buildActivity(CreditCardDetailActivity.class, detail).setup().get();
-        assertEquals(1, LoanTestSupport.find(card.getWindow().getDecorView(), FragmentHostTabGroup.class).size());
+        assertEquals(1, TestServer.find(card.getWindow().getDecorView(), FragmentHostTabGroup.class).size());
         assertEquals(1, card.getSupportFragmentManager().getFragments().size());
     }
 

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +37,8 @@ public class HomeFragmentTest {
         TestServer.get();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final Fragment home = main.getSupportFragmentManager().getFragments().get(0);
-        Field field = com.jalrotro.cash.base.BaseFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        binding = (HomeFragmentBinding) field.get(home);
+        binding = LoanTestSupport.binding(home);
         TestServer.waitFor(() -> binding.plateList1.getAdapter().getItemCount() > 0);
-        LoanTestSupport.pause();
     }
 
     private Intent next() {
@@ -68,31 +63,26 @@ public class HomeFragmentTest {
 
     @Test
     public void tapsOpenTheirScreens() throws Exception {
-        binding.imageBack.performClick();
+        TestServer.tap(binding.imageBack);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        LoanTestSupport.pause();
 
-        binding.layoutBanner.performClick();
+        TestServer.tap(binding.layoutBanner);
         Intent detail = next();
         assertEquals(ApplyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p1001", detail.getStringExtra("productEId"));
-        LoanTestSupport.pause();
 
         binding.plateList2.measure(0, 0);
         binding.plateList2.layout(0, 0, 1000, 3000);
-        binding.plateList2.getChildAt(1).performClick();
+        TestServer.tap(binding.plateList2.getChildAt(1));
         detail = next();
         assertEquals("p1004", detail.getStringExtra("productEId"));
-        LoanTestSupport.pause();
 
-        binding.frameLayout1.performClick();
+        TestServer.tap(binding.frameLayout1);
         Intent quota = next();
         assertEquals(com.jalrotro.cash.ui.WebViewActivity.class.getName(), quota.getComponent().getClassName());
         assertTrue(quota.getStringExtra("url").endsWith("/productinfo/measuringAmount?thebrowser=ANDRIOD"));
-        LoanTestSupport.pause();
 
-        binding.textViewFifth.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestServer.tap(binding.textViewFifth);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoanFragment && f.isVisible()));
     }
 
@@ -104,7 +94,6 @@ public class HomeFragmentTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/loanStrategy"));
         assertEquals("HTML", web.getStringExtra("type"));
-        LoanTestSupport.pause();
         clickBanner(1);
         Intent product = next();
         assertEquals(ApplyDetailActivity.class.getName(), product.getComponent().getClassName());
@@ -114,12 +103,12 @@ public class HomeFragmentTest {
     private void clickBanner(int index) {
         binding.viewPager.measure(0, 0);
         binding.viewPager.layout(0, 0, 1000, 400);
-        binding.viewPager.getChildAt(index).performClick();
+        TestServer.tap(binding.viewPager.getChildAt(index));
     }
 
     @Test
     public void amountShortcutOpensTheMatchingList() throws Exception {
-        main.findViewById(R.id.tv_2k_5k).performClick();
+        TestServer.tap(main.findViewById(R.id.tv_2k_5k));
         Intent list = next();
         assertEquals(LoanListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("two", list.getBundleExtra("parameter").getString("indexMoneyType"));
@@ -127,8 +116,8 @@ public class HomeFragmentTest {
 
     @Test
     public void messageIconOpensTheMessageCentreWhenLoggedIn() throws Exception {
-        LoanTestSupport.logIn();
-        binding.imageBack.performClick();
+        TestServer.logIn();
+        TestServer.tap(binding.imageBack);
         assertEquals(MessageCenterActivity.class.getName(), next().getComponent().getClassName());
     }
 }

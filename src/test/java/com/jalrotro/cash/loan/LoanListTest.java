@@ -86,7 +86,7 @@ public class LoanListTest {
     }
 
     private static android.view.View commit(android.app.Activity form) {
-        for (android.widget.Button b : LoanTestSupport.find(form.getWindow().getDecorView(), android.widget.Button.class)) {
+        for (android.widget.Button b : TestServer.find(form.getWindow().getDecorView(), android.widget.Button.class)) {
             if (!(b instanceof android.widget.CompoundButton)) {
                 return b;
             }
@@ -106,11 +106,8 @@ public class LoanListTest {
         occupationDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         form.findViewById(R.id.ll_address).performClick();             // 浙江 杭州市 from the server
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != occupationDialog
-                && !LoanTestSupport.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class).isEmpty());
-        android.app.AlertDialog cityDialog = ShadowAlertDialog.getLatestAlertDialog();
-        LoanTestSupport.find(cityDialog.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(1);
-        cityDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+                && !TestServer.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class).isEmpty());
+        TestServer.pick(1);
         ((EditText) form.findViewById(R.id.edt_money)).setText("1000");
         for (int id : new int[]{R.id.rg_accumulation_fund, R.id.rg_Taobao_account, R.id.rg_credit_card}) {
             RadioGroup group = form.findViewById(id);
@@ -138,7 +135,7 @@ public class LoanListTest {
         main.selectTab(R.id.tab_loan);
         shadowOf(Looper.getMainLooper()).idle();
         TestServer.waitFor(() -> TestServer.get().lastFields(LIST) != null);
-        List<RecyclerView> lists = LoanTestSupport.find(main.findViewById(R.id.dropDownMenu), RecyclerView.class);
+        List<RecyclerView> lists = TestServer.find(main.findViewById(R.id.dropDownMenu), RecyclerView.class);
         List<RecyclerView> filters = new java.util.ArrayList<>();
         for (RecyclerView r : lists) {
             if (r.getAdapter() instanceof LoanFilterListAdapter) {

@@ -58,8 +58,7 @@ public class SearchAndRecordsTest {
     }
 
     private SearchHistoryActivity history(SearchProductActivity search) throws Exception {
-        LoanTestSupport.pause();
-        search.findViewById(R.id.fl_search).performClick();
+        TestServer.tap(search.findViewById(R.id.fl_search));
         Intent next = shadowOf(search).getNextStartedActivity();
         return Robolectric.buildActivity(SearchHistoryActivity.class, next).setup().get();
     }
@@ -83,8 +82,7 @@ public class SearchAndRecordsTest {
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
         ((EditText) history.findViewById(R.id.et_search)).setText("白领");
         assertEquals("搜索", ((TextView) history.findViewById(R.id.tv_right)).getText().toString());
-        LoanTestSupport.pause();
-        history.findViewById(R.id.tv_right).performClick();
+        TestServer.tap(history.findViewById(R.id.tv_right));
         returnTo(search, history);
         TestServer.waitFor(() -> "白领".equals(TestServer.get().lastFields(LIST).get("productNameLike")));
         TestServer.waitFor(() -> ((RecyclerView) search.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 1);
@@ -92,14 +90,13 @@ public class SearchAndRecordsTest {
         // a second keyword goes first; picking an older one from the list searches it again
         history = history(search);
         ((EditText) history.findViewById(R.id.et_search)).setText("闪电");
-        LoanTestSupport.pause();
-        history.findViewById(R.id.tv_right).performClick();
+        TestServer.tap(history.findViewById(R.id.tv_right));
         assertEquals("闪电,白领,", PrefsUtil.getString2("key_search"));
         history = history(search);
         ListView kept = history.findViewById(R.id.search_history);
         assertEquals("闪电", kept.getAdapter().getItem(0));
         assertEquals("白领", kept.getAdapter().getItem(1));
-        LoanTestSupport.pause();
+        TestServer.forgetLastTap();
         kept.performItemClick(null, 1, 1);
         returnTo(search, history);
         TestServer.waitFor(() -> "白领".equals(TestServer.get().lastFields(LIST).get("productNameLike")));
@@ -114,14 +111,9 @@ public class SearchAndRecordsTest {
         SearchHistoryActivity history = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
         ListView kept = history.findViewById(R.id.search_history);
         assertEquals(2, kept.getAdapter().getCount());
-        LoanTestSupport.pause();
-        history.findViewById(R.id.tv_clear_history).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.tap(history.findViewById(R.id.tv_clear_history));
         assertEquals("闪电,白领,", PrefsUtil.getString2("key_search"));
-        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
-                history.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog");
-        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.tap(TestServer.alertView(history, R.id.tv_confirm));
         assertEquals("", PrefsUtil.getString2("key_search"));
         assertEquals(0, kept.getAdapter().getCount());
     }
@@ -140,7 +132,7 @@ public class SearchAndRecordsTest {
 
     @Test
     public void recordsListTheUsersApplicationsAndRecommendations() throws Exception {
-        LoanTestSupport.logIn();
+        TestServer.logIn();
         Map<String, String> apply = new HashMap<>();
         apply.put("productEId", "p1002");
         apply.put("borrowMoney", "2000");
@@ -155,7 +147,7 @@ public class SearchAndRecordsTest {
         assertEquals("1", TestServer.get().lastFields("borrowRecord/list").get("borrowStatus"));
         records.measure(0, 0);
         records.layout(0, 0, 1000, 3000);
-        assertTrue(LoanTestSupport.find(records.getChildAt(0), TextView.class).stream()
+        assertTrue(TestServer.find(records.getChildAt(0), TextView.class).stream()
                 .anyMatch(t -> "月光周转".contentEquals(t.getText())));
         LoanTestSupport.tapRow(recommends, 0);
         assertEquals("p1004", shadowOf(common).getNextStartedActivity().getStringExtra("productEId"));

@@ -74,7 +74,7 @@ public class ApkUpdaterTest {
 
     @Test
     public void updateIsDownloadedAndThenOpenedForInstall() throws Exception {
-        Session.freshFileProvider();
+        FileProviderCache.clear();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";

@@ -34,7 +34,7 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Session.login();
+        TestServer.logIn();
         // stored as MainActivity stores it from web/toAbout
         PrefsUtil.putString2("aboutTel", ApiClient.getApi().getAboutUs("1").toBlocking().first().getResult().getAboutTel());
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -45,7 +45,7 @@ public class FeedbackActivityTest {
     public void textIsSentAndThePhoneRowDialsTheStoredNumber() throws Exception {
         b.contentEdit.setText("很好用");
         assertEquals("197", b.sizeText.getText().toString());
-        Session.tap(b.submitButton);
+        TestServer.tap(b.submitButton);
         TestServer.waitFor(activity::isFinishing);
         assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("很好用", TestServer.get().lastFields("web/savefromAdvise").get("content"));
@@ -53,8 +53,8 @@ public class FeedbackActivityTest {
         String tel = PrefsUtil.getString2("aboutTel");
         assertEquals(tel, b.companyPhoneText.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Session.tap(b.clickableLayout);
-        Session.tap(Session.alertButton(activity, R.id.tv_confirm));
+        TestServer.tap(b.clickableLayout);
+        TestServer.tap(TestServer.alertView(activity, R.id.tv_confirm));
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + tel, call.getDataString());
@@ -63,7 +63,7 @@ public class FeedbackActivityTest {
     @Test
     public void emptyTextIsRefusedAndLongTextIsCutTo200() throws Exception {
         int sent = TestServer.get().requests().size();
-        Session.tap(b.submitButton);
+        TestServer.tap(b.submitButton);
         assertEquals(activity.getString(R.string.input_commit_content), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(TestServer.get().requests().subList(sent, TestServer.get().requests().size()).contains("web/savefromAdvise"));
@@ -74,7 +74,7 @@ public class FeedbackActivityTest {
         }
         b.contentEdit.setText(text);
         assertEquals("0", b.sizeText.getText().toString());
-        Session.tap(b.submitButton);
+        TestServer.tap(b.submitButton);
         TestServer.waitFor(activity::isFinishing);
         assertEquals(text.substring(0, 200), TestServer.get().lastFields("web/savefromAdvise").get("content"));
     }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.jalrotro.cash.R;
+import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.ui.activity.AboutUsActivity;
 import com.jalrotro.cash.ui.activity.HelpActivity;
 import com.jalrotro.cash.ui.activity.NounExplainActivity;
@@ -33,14 +34,14 @@ public class HelpAboutNounTest {
     @Test
     public void qqRowOpensQqWhenInstalledElseSaysSo() throws Exception {
         Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        Session.tap(help.findViewById(R.id.rl_service_qq));
+        TestServer.tap(help.findViewById(R.id.rl_service_qq));
         assertEquals("您还没有安装QQ客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(help).getNextStartedActivity());
 
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(help.getPackageManager()).installPackage(qq);
-        Session.tap(help.findViewById(R.id.rl_service_qq));
+        TestServer.tap(help.findViewById(R.id.rl_service_qq));
         Intent chat = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertTrue(chat.getDataString().startsWith("mqqwpa://im/chat"));
@@ -63,7 +64,7 @@ public class HelpAboutNounTest {
         noun.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(noun.isFinishing());
 
-        Session.tap(noun.findViewById(R.id.btn_iknow));
+        TestServer.tap(noun.findViewById(R.id.btn_iknow));
         assertTrue(noun.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.jalrotro.cash.personal;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.databinding.DataBindingUtil;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +34,7 @@ public class PerfectInformationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Session.login();
+        TestServer.logIn();
     }
 
     private void open() throws Exception {
@@ -47,15 +45,14 @@ public class PerfectInformationActivityTest {
 
     /** Taps the row, turns the picker's columns to the given places and confirms. */
     private void pick(int row, int... places) throws Exception {
-        Session.tap(activity.findViewById(row));
+        TestServer.tap(activity.findViewById(row));
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), columns);
+        List<NumberPicker> columns = TestServer.find(dialog.getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < places.length; i++) {
             turn(columns.get(i), places[i]);
         }
-        Session.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        TestServer.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** As a user's scroll does: sets the value and tells the column's listener (the city column follows the province). */
@@ -70,18 +67,8 @@ public class PerfectInformationActivityTest {
         }
     }
 
-    private static void collect(View v, List<NumberPicker> into) {
-        if (v instanceof NumberPicker) {
-            into.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), into);
-            }
-        }
-    }
-
     private void save() throws Exception {
-        Session.tap(b.rightText);
+        TestServer.tap(b.rightText);
         TestServer.waitFor(activity::isFinishing);
     }
 
@@ -121,8 +108,8 @@ public class PerfectInformationActivityTest {
         b.realNameInput.setText("王五");
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        assertEquals("有修改信息未保存\n您确定退出?", ((android.widget.TextView) Session.alertButton((PerfectInformationActivity) activity, R.id.tv_content)).getText().toString());
-        Session.tap(Session.alertButton((PerfectInformationActivity) activity, R.id.tv_confirm));
+        assertEquals("有修改信息未保存\n您确定退出?", ((android.widget.TextView) TestServer.alertView((PerfectInformationActivity) activity, R.id.tv_content)).getText().toString());
+        TestServer.tap(TestServer.alertView((PerfectInformationActivity) activity, R.id.tv_confirm));
         assertTrue(activity.isFinishing());
     }
 }

@@ -39,13 +39,13 @@ public class PersonalCenterFragmentTest {
 
     private Activity openMyTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Session.tap(main.findViewById(R.id.tab_my));
+        TestServer.tap(main.findViewById(R.id.tab_my));
         shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
     private String opens(Activity main, int row) throws Exception {
-        Session.tap(main.findViewById(row));
+        TestServer.tap(main.findViewById(row));
         Intent next = shadowOf(main).getNextStartedActivity();
         String name = next.getComponent().getClassName();
         return next.hasExtra("tag") ? name + "/" + next.getStringExtra("title") + "/" + next.getStringExtra("tag") : name;
@@ -64,13 +64,13 @@ public class PersonalCenterFragmentTest {
 
     @Test
     public void userSeesNameAndPhoneFromTheServerAndEachRowOpensItsScreen() throws Exception {
-        Session.login();
+        TestServer.logIn();
         final Activity main = openMyTab();
         TestServer.waitFor(() -> !((TextView) main.findViewById(R.id.tv_phone)).getText().toString().isEmpty());
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_enter).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
-        assertEquals(Session.PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(TestServer.USER_PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals(PrefsUtil.getString2("nickName"), ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(PrefsUtil.getString2("avatarUrl").startsWith(TestServer.get().url()));
 

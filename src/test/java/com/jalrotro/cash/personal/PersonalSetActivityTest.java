@@ -39,8 +39,8 @@ public class PersonalSetActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Session.login();
-        Session.freshFileProvider();
+        TestServer.logIn();
+        FileProviderCache.clear();
     }
 
     @Test
@@ -58,8 +58,8 @@ public class PersonalSetActivityTest {
 
         Activity activity = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         ShadowActivity screen = shadowOf(activity);
-        Session.tap(activity.findViewById(R.id.rl_avatar));
-        Session.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_from_album));
+        TestServer.tap(activity.findViewById(R.id.rl_avatar));
+        TestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_from_album));
 
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -73,7 +73,7 @@ public class PersonalSetActivityTest {
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
         ((EditText) activity.findViewById(R.id.et_nickname)).setText("新昵称");
-        Session.tap(activity.findViewById(R.id.tv_right));
+        TestServer.tap(activity.findViewById(R.id.tv_right));
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

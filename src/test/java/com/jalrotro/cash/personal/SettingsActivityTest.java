@@ -35,13 +35,13 @@ public class SettingsActivityTest {
     }
 
     private static Intent opened(Activity from, int row) throws Exception {
-        Session.tap(from.findViewById(row));
+        TestServer.tap(from.findViewById(row));
         return shadowOf(from).getNextStartedActivity();
     }
 
     @Test
     public void userReachesEachSettingAndBothPasswordScreens() throws Exception {
-        Session.login();
+        TestServer.logIn();
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         String version = RuntimeEnvironment.getApplication().getPackageManager()
@@ -56,7 +56,7 @@ public class SettingsActivityTest {
         Activity account = Robolectric.buildActivity(AccountSetActivity.class, accountSet).setup().get();
         Intent forgot = opened(account, R.id.rl_forget_password);
         assertEquals(RetrievePasswordSendCodeActivity.class.getName(), forgot.getComponent().getClassName());
-        assertEquals(Session.PHONE, forgot.getStringExtra("userPhone"));
+        assertEquals(TestServer.USER_PHONE, forgot.getStringExtra("userPhone"));
         assertEquals(UpdatePasswordActivity.class.getName(), opened(account, R.id.rl_update_password).getComponent().getClassName());
     }
 

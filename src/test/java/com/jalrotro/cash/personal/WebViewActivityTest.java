@@ -49,8 +49,8 @@ public class WebViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Session.login();
-        Session.freshFileProvider();
+        TestServer.logIn();
+        FileProviderCache.clear();
         page = TestServer.get().url() + "/agreement";
     }
 
@@ -92,8 +92,8 @@ public class WebViewActivityTest {
         ShadowActivity screen = shadowOf(a);
         TextView share = a.findViewById(R.id.tv_right);
         assertEquals("分享", share.getText().toString());
-        Session.tap(share);
-        Session.tap(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        TestServer.tap(share);
+        TestServer.tap(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.share_wei_xin));
         Intent sent = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -140,7 +140,7 @@ public class WebViewActivityTest {
         loan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
-        Session.tap(asked.findViewById(R.id.btn_apply_yes));
+        TestServer.tap(asked.findViewById(R.id.btn_apply_yes));
         TestServer.waitFor(loan::isFinishing);
         assertTrue(TestServer.get().requests().subList(before, TestServer.get().requests().size()).contains("borrowRecord/record"));
         assertEquals("p1001", TestServer.get().lastFields("borrowRecord/record").get("productEId"));

@@ -20,8 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
-import com.jalrotro.cash.constant.AppConfig;
-import com.jalrotro.cash.net.ApiClient;
 import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.MainActivity;
 import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +46,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.stream.Stream;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +73,7 @@ public class LaunchActivityTest {
     public void tearDown() {
         if (other != null) {
             other.stop();
-            pointAt(TestServer.get().url());
+            TestServer.pointAt(TestServer.get().url());
         }
     }
 
@@ -226,20 +224,13 @@ public class LaunchActivityTest {
     }
 
     private static TextView dialogButton(LaunchActivity launch, int id) {
-        return launch.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog").getView().findViewById(id);
+        return TestServer.alertView(launch, id);
     }
 
     static Intent assertOpened(android.app.Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** The app ignores a tap within 0.5 s (real time) of the one before (CommonUtil.isFastClick). */
-    static void tap(View view) throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        TestServer.waitFor(() -> System.currentTimeMillis() > end);
-        view.performClick();
     }
 
     /**
@@ -282,17 +273,6 @@ public class LaunchActivityTest {
         json.getAsJsonObject("ads").add("splashSyjAdvertising", new JsonParser().parse(splashJson));
         Files.write(content.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
         other = ApiServer.start(0, dir.toFile());
-        pointAt(other.url());
-    }
-
-    private static void pointAt(String url) {
-        AppConfig.HOST = url;
-        try {
-            Field instance = ApiClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestServer.pointAt(other.url());
     }
 }

@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.jalrotro.cash.TestServer.tap;
 import static com.jalrotro.cash.start.LaunchActivityTest.assertOpened;
 import static com.jalrotro.cash.start.LaunchActivityTest.idle;
-import static com.jalrotro.cash.start.LaunchActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

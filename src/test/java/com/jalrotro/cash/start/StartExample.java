@@ -1,10 +1,8 @@
 package com.jalrotro.cash.start;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import static com.jalrotro.cash.start.LaunchActivityTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,17 +46,12 @@ public class StartExample {
     public void start() throws Exception {
         TestServer.get();
         out.mkdirs();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LaunchActivityTest.PERMISSIONS);
 
         // The launcher, as a device's home screen finds it.
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
-        idle(Duration.ofSeconds(1));
-        TestServer.waitFor(() -> launch.findViewById(R.id.layout_ad).getVisibility() == View.VISIBLE
-                || shadowOf(launch).peekNextStartedActivity() != null);
+        LaunchActivity launch = LaunchActivityTest.launch(launcher);
         settle(10);
         write("1-launch", launch);
 
@@ -80,10 +74,6 @@ public class StartExample {
             Thread.sleep(50);
             idle(Duration.ofMillis(50));
         }
-    }
-
-    private static void idle(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
     /** The screen's visible text, and any dialog over it. */
