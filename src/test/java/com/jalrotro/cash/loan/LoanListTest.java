@@ -9,14 +9,20 @@ import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
+import com.jalrotro.cash.bean.LoanList;
+import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.MainActivity;
 import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.ui.activity.LoanListActivity;
 import com.jalrotro.cash.ui.activity.RecommendLoanActivity;
 import com.jalrotro.cash.ui.activity.RecommendLoanListActivity;
 import com.jalrotro.cash.ui.adapter.LoanFilterListAdapter;
+import com.jalrotro.cash.ui.adapter.LoanListAdapter;
 import com.jalrotro.cash.widget.swipetoloadlayout.base.SwipeToLoadLayout;
 
 import org.junit.Before;
@@ -27,8 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,14 +64,19 @@ public class LoanListTest {
         return list;
     }
 
-    @Test
-    public void amountShortcutListsTheBandAndEndsWithItsFooter() throws Exception {
+    /** LoanListActivity as Home's 2千-5千 shortcut opens it. */
+    private static LoanListActivity amountList() {
         Bundle parameter = new Bundle();
         parameter.putString("title", "2千-5千");
         parameter.putString("productType", "");
         parameter.putString("indexMoneyType", "two");
-        LoanListActivity activity = Robolectric.buildActivity(LoanListActivity.class,
+        return Robolectric.buildActivity(LoanListActivity.class,
                 new Intent().putExtra("parameter", parameter)).setup().get();
+    }
+
+    @Test
+    public void amountShortcutListsTheBandAndEndsWithItsFooter() throws Exception {
+        LoanListActivity activity = amountList();
 
         RecyclerView list = waitForRows(activity, 4);
         Map<String, String> sent = TestServer.get().lastFields(LIST);
@@ -83,6 +100,54 @@ public class LoanListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p1001", detail.getStringExtra("productEId"));
+    }
+
+    @Test
+    public void amountListPagesOnScrollThenEndsWithItsFooter() throws Exception {
+        // a second stand-in whose data hold each product four times (new ids): 16 in the 2千-5千 band
+        Path dir = Files.createTempDirectory("paging");
+        Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                if (!p.equals(data)) {
+                    Files.copy(p, dir.resolve(data.relativize(p).toString()));
+                }
+            }
+        }
+        Path file = dir.resolve("products.json");
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray products = json.getAsJsonArray("products");
+        for (int copy = 2, n = products.size(); copy <= 4; copy++) {
+            for (int i = 0; i < n; i++) {
+                JsonObject p = new JsonParser().parse(products.get(i).toString()).getAsJsonObject();
+                p.addProperty("id", copy + "" + i);
+                p.addProperty("eid", "p" + copy + "00" + (i + 1));
+                products.add(p);
+            }
+        }
+        Files.write(file, json.toString().getBytes(StandardCharsets.UTF_8));
+        ApiServer other = ApiServer.start(0, dir.toFile());
+        TestServer.pointAt(other.url());
+        try {
+            RecyclerView list = waitForRows(amountList(), 15);
+            assertEquals(15, list.getAdapter().getItemCount());
+            // the user scrolls to the end: page 2 is appended, then the end footer
+            list.smoothScrollToPosition(14);
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() >= 17);
+            assertEquals("2", other.lastFields(LIST).get("pageNum"));
+            List<LoanList.ListBean> rows = ((LoanListAdapter) list.getAdapter()).getData();
+            assertEquals(16, rows.size());
+            assertEquals("p1001", rows.get(0).getEid());
+            assertEquals("p4006", rows.get(15).getEid());
+            int asked = other.requests().size();
+            list.smoothScrollToPosition(16);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(asked, other.requests().size());
+            assertEquals(17, list.getAdapter().getItemCount());
+        } finally {
+            other.stop();
+            TestServer.pointAt(TestServer.get().url());
+        }
     }
 
     private static android.view.View commit(android.app.Activity form) {
