@@ -26,16 +26,8 @@ public class Address {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public List<CityBean> getCity() {
             return city;
-        }
-
-        public void setCity(List<CityBean> city) {
-            this.city = city;
         }
 
         public static class CityBean {
@@ -47,17 +39,10 @@ public class Address {
                 return cityName;
             }
 
-            public void setCityName(String cityName) {
-                this.cityName = cityName;
-            }
-
             public String getZipcode() {
                 return zipcode;
             }
 
-            public void setZipcode(String zipcode) {
-                this.zipcode = zipcode;
-            }
         }
     }
 }

@@ -14,16 +14,8 @@ public class Advertisement {
         return splashSyjAdvertising;
     }
 
-    public void setSplashSyjAdvertising(List<SplashSyjAdvertising> splashSyjAdvertising) {
-        this.splashSyjAdvertising = splashSyjAdvertising;
-    }
-
     public List<PopUpaSyjAdvertising> getPopUpaSyjAdvertising() {
         return popUpaSyjAdvertising;
-    }
-
-    public void setPopUpaSyjAdvertising(List<PopUpaSyjAdvertising> popUpaSyjAdvertising) {
-        this.popUpaSyjAdvertising = popUpaSyjAdvertising;
     }
 
     public static class SplashSyjAdvertising {

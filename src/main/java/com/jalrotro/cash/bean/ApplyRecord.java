@@ -33,15 +33,7 @@ public class ApplyRecord {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getBorrowStatusFormat() {
         return borrowStatusFormat;
-    }
-
-    public void setBorrowStatusFormat(String borrowStatusFormat) {
-        this.borrowStatusFormat = borrowStatusFormat;
     }
 }

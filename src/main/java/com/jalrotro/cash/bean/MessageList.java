@@ -83,8 +83,5 @@ public class MessageList {
             return messageStatus;
         }
 
-        public void setMessageStatus(String messageStatus) {
-            this.messageStatus = messageStatus;
-        }
     }
 }

@@ -19,56 +19,28 @@ public class PerfectInformationList {
         return choiceAge;
     }
 
-    public void setChoiceAge(List<String> choiceAge) {
-        this.choiceAge = choiceAge;
-    }
-
     public List<OptionBean> getUserSexList() {
         return userSexList;
-    }
-
-    public void setUserSexList(List<OptionBean> userSexList) {
-        this.userSexList = userSexList;
     }
 
     public List<OptionBean> getCreditCardList() {
         return creditCardList;
     }
 
-    public void setCreditCardList(List<OptionBean> creditCardList) {
-        this.creditCardList = creditCardList;
-    }
-
     public List<OptionBean> getCreditMonthBillList() {
         return creditMonthBillList;
-    }
-
-    public void setCreditMonthBillList(List<OptionBean> creditMonthBillList) {
-        this.creditMonthBillList = creditMonthBillList;
     }
 
     public List<OptionBean> getUserCarList() {
         return userCarList;
     }
 
-    public void setUserCarList(List<OptionBean> userCarList) {
-        this.userCarList = userCarList;
-    }
-
     public List<OptionBean> getUserProfessionalList() {
         return userProfessionalList;
     }
 
-    public void setUserProfessionalList(List<OptionBean> userProfessionalList) {
-        this.userProfessionalList = userProfessionalList;
-    }
-
     public List<OptionBean> getUserHouseList() {
         return userHouseList;
-    }
-
-    public void setUserHouseList(List<OptionBean> userHouseList) {
-        this.userHouseList = userHouseList;
     }
 
     public static class OptionBean {

@@ -20,10 +20,6 @@ public class PostDetail {
         return forumAdvertInfo;
     }
 
-    public void setForumAdvertInfo(ForumAdvertInfo forumAdvertInfo) {
-        this.forumAdvertInfo = forumAdvertInfo;
-    }
-
     public static class ForumInfo {
 
         private String title;
@@ -71,9 +67,6 @@ public class PostDetail {
             return content_bg_img_url;
         }
 
-        public void setContent_bg_img_url(String content_bg_img_url) {
-            this.content_bg_img_url = content_bg_img_url;
-        }
     }
 
     /**
@@ -90,32 +83,17 @@ public class PostDetail {
             return bottomAdvertImgUrl;
         }
 
-        public void setBottomAdvertImgUrl(String bottomAdvertImgUrl) {
-            this.bottomAdvertImgUrl = bottomAdvertImgUrl;
-        }
-
         public String getBottomAdvertTitle() {
             return bottomAdvertTitle;
-        }
-
-        public void setBottomAdvertTitle(String bottomAdvertTitle) {
-            this.bottomAdvertTitle = bottomAdvertTitle;
         }
 
         public String getBottomAdvertLinkUrl() {
             return bottomAdvertLinkUrl;
         }
 
-        public void setBottomAdvertLinkUrl(String bottomAdvertLinkUrl) {
-            this.bottomAdvertLinkUrl = bottomAdvertLinkUrl;
-        }
-
         public int getBottomAdvertType() {
             return bottomAdvertType;
         }
 
-        public void setBottomAdvertType(int bottomAdvertType) {
-            this.bottomAdvertType = bottomAdvertType;
-        }
     }
 }

@@ -37,10 +37,6 @@ public class Posts {
             return is_last_page;
         }
 
-        public void setIs_last_page(boolean is_last_page) {
-            this.is_last_page = is_last_page;
-        }
-
         public static class Post {
 
             private String id;
@@ -71,10 +67,6 @@ public class Posts {
                 return title_img_url;
             }
 
-            public void setTitle_img_url(String title_img_url) {
-                this.title_img_url = title_img_url;
-            }
-
             public String getAuthor() {
                 return author;
             }
@@ -103,9 +95,6 @@ public class Posts {
                 return synopsis;
             }
 
-            public void setSynopsis(String synopsis) {
-                this.synopsis = synopsis;
-            }
         }
     }
 }

@@ -29,8 +29,4 @@ public class ProvinceModel {
     public List<CityModel> getCityList() {
         return cityList;
     }
-
-    public void setCityList(List<CityModel> cityList) {
-        this.cityList = cityList;
-    }
 }

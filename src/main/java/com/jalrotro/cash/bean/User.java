@@ -38,31 +38,15 @@ public class User {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getAvatarImg() {
         return avatarImg;
-    }
-
-    public void setAvatarImg(String avatarImg) {
-        this.avatarImg = avatarImg;
     }
 
     public String getDataProgress() {
         return dataProgress;
     }
 
-    public void setDataProgress(String dataProgress) {
-        this.dataProgress = dataProgress;
-    }
-
     public String getUnread() {
         return unread;
-    }
-
-    public void setUnread(String unread) {
-        this.unread = unread;
     }
 }

@@ -20,6 +20,7 @@ import com.jalrotro.cash.R;
 import com.jalrotro.cash.binding.ActivityCommonWebviewBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.base.BaseActivity;
+import com.jalrotro.cash.constant.AppConfig;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DisplayUtil;
 
@@ -124,7 +125,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
             if (TextUtils.equals("TEXT", type)) {
                 String editor = "<!DOCTYPE html>\n" + "<html lang=\"en\">\n" + "<head>\n" + "<meta charset=\"UTF-8\">\n" +
                         "\t<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, " +
-                        "maximum-scale=1.0, user-scalable=no\" />\n" + "\t<link href='http://203.0.113.21:8180/bmar/assets/js/jedit/mobile.edit.css' " +
+                        "maximum-scale=1.0, user-scalable=no\" />\n" + "\t<link href='" + AppConfig.HOST + "/bmar/assets/js/jedit/mobile.edit.css' " +
                         "rel='stylesheet'>\n" + "</head>\n" + "<body>\n" + "<div class='contents'>\n" +
                         "\n" + "</div>\n" + "</body>\n" + "</html>";
                 // No base URL is given; the stylesheet link is absolute, so it still resolves.

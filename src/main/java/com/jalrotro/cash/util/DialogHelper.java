@@ -59,8 +59,8 @@ public class DialogHelper {
 
     public static void showAdDialog(Context context, boolean isCancelable, String imgUrl,
                                     final Action0 callback) {
-        if (dialog != null && dialog.isShowing()) {
-            return; // 不盖住正在显示的对话框（如登录框）
+        if (DialogHelper.dialog != null && DialogHelper.dialog.isShowing()) {
+            return; // 共用的对话框正在显示（如登录框）时不盖住它
         }
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);

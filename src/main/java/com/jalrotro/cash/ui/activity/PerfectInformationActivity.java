@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jalrotro.cash.R;
@@ -360,17 +359,17 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
         params.put("userAge", binding.ageText.getText().toString());
         // The choice fields send the ids stored in each view's tag, not the visible text. A picker
         // selection replaces the tag together with the text, so the two stay in step.
-        params.put("userSex", idOf(binding.sexNameText));
+        params.put("userSex", binding.sexNameText.getTag().toString());
         params.put("cardNumber", binding.cardNumberInput.getText().toString());
-        params.put("userProfessional", idOf(binding.professionNameText));
+        params.put("userProfessional", binding.professionNameText.getTag().toString());
         params.put("taxpreIncome", binding.taxpreIncomeInput.getText().toString());
-        params.put("creditCard", idOf(binding.creditCardNameText));
+        params.put("creditCard", binding.creditCardNameText.getTag().toString());
         // The city is sent as the region id (the saved one, or the one the address picker stored),
         // while the screen shows only the city name.
         params.put("userCity", cityCode);
-        params.put("userHouse", idOf(binding.houseNameText));
-        params.put("userCar", idOf(binding.carNameText));
-        params.put("creditMonthBill", idOf(binding.creditMonthBillNameText));
+        params.put("userHouse", binding.houseNameText.getTag().toString());
+        params.put("userCar", binding.carNameText.getTag().toString());
+        params.put("creditMonthBill", binding.creditMonthBillNameText.getTag().toString());
         params.put("userEmail", binding.emailInput.getText().toString());
         bindLifecycle(ApiClient.getApi().submitPerfectInformation(params), new ErrorHandlingSubscriber() {
             @Override
@@ -405,7 +404,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
                 // This stored profile is what clearLoginPrompt compares the screen against. Until
                 // it is set, saving is refused.
                 PerfectInformationActivity.this.perfectUserInfo = perfectUserInfo;
-                if (perfectUserInfo.getUserCityId() != null) cityCode = perfectUserInfo.getUserCityId();
+                cityCode = perfectUserInfo.getUserCityId();
 
                 binding.setUserInfo(perfectUserInfo);
             }
@@ -430,43 +429,33 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
         if (perfectUserInfo == null) {
             ToastUtil.showToast("未能获取用户信息,请重新获取");
             b = false;
-        } else if (changed(perfectUserInfo.getUserRealname(), binding.realNameInput)) {
+        } else if (!perfectUserInfo.getUserRealname().equals(binding.realNameInput.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserAge(), binding.ageText)) {
+        } else if (!perfectUserInfo.getUserAge().equals(binding.ageText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserSexName(), binding.sexNameText)) {
+        } else if (!perfectUserInfo.getUserSexName().equals(binding.sexNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getCardNumber(), binding.cardNumberInput)) {
+        } else if (!perfectUserInfo.getCardNumber().equals(binding.cardNumberInput.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserProfessionalName(), binding.professionNameText)) {
+        } else if (!perfectUserInfo.getUserProfessionalName().equals(binding.professionNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getTaxpreIncome(), binding.taxpreIncomeInput)) {
+        } else if (!perfectUserInfo.getTaxpreIncome().equals(binding.taxpreIncomeInput.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getCreditCardName(), binding.creditCardNameText)) {
+        } else if (!perfectUserInfo.getCreditCardName().equals(binding.creditCardNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserCityName(), binding.cityNameText)) {
+        } else if (!perfectUserInfo.getUserCityName().equals(binding.cityNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserHouseName(), binding.houseNameText)) {
+        } else if (!perfectUserInfo.getUserHouseName().equals(binding.houseNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserCarName(), binding.carNameText)) {
+        } else if (!perfectUserInfo.getUserCarName().equals(binding.carNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getCreditMonthBillName(), binding.creditMonthBillNameText)) {
+        } else if (!perfectUserInfo.getCreditMonthBillName().equals(binding.creditMonthBillNameText.getText().toString())) {
             b = true;
-        } else if (changed(perfectUserInfo.getUserEmail(), binding.emailInput)) {
+        } else if (!perfectUserInfo.getUserEmail().equals(binding.emailInput.getText().toString())) {
             b = true;
         } else {
             b = false;
         }
         return b;
-    }
-
-    /** A saved value that the server left out (null) counts as empty. */
-    private static boolean changed(String saved, TextView view) {
-        return !(saved == null ? "" : saved).equals(view.getText().toString());
-    }
-
-    /** The id a choice field holds in its tag; none yet is sent as empty. */
-    private static String idOf(View view) {
-        return view.getTag() == null ? "" : view.getTag().toString();
     }
 }

@@ -126,16 +126,18 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
                             }
                         }
                     }
-                    List<CreditCardList.CardListBean> list = new ArrayList<>();
-                    for (LoanList.ListBean item : returnData.getList()) {
-                        CreditCardList.CardListBean bean = new CreditCardList.CardListBean();
-                        bean.setCardName(item.getProductName());
-                        bean.setCardContent(item.getKeyRifi());
-                        bean.setCardDescribe(item.getRate() + "%");
-                        bean.setCardIcon(item.getCompanyLogo());
-                        list.add(bean);
+                    if (returnData.getList() != null) {
+                        List<CreditCardList.CardListBean> list = new ArrayList<>();
+                        for (LoanList.ListBean item : returnData.getList()) {
+                            CreditCardList.CardListBean bean = new CreditCardList.CardListBean();
+                            bean.setCardName(item.getProductName());
+                            bean.setCardContent(item.getKeyRifi());
+                            bean.setCardDescribe(item.getRate() + "%");
+                            bean.setCardIcon(item.getCompanyLogo());
+                            list.add(bean);
+                        }
+                        adapter.addData(list);
                     }
-                    adapter.addData(list);
                 }
             }
 
