@@ -75,8 +75,7 @@ public class ErrorHandlingSubscriberTest {
         call(ApiClient.getApi().checkUserPhone(params));
 
         assertNull(data[0]);
-        assertFalse(error[0].isEmpty());
-        assertFalse(error[0].startsWith("请求失败"));
+        assertEquals("该手机号已注册", error[0]);
     }
 
     @Test
