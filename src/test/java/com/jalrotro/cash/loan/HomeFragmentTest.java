@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,12 +55,15 @@ public class HomeFragmentTest {
         assertEquals(2, binding.rollView.getContent().size());
         assertEquals(3, binding.plateList1.getAdapter().getItemCount());
         assertEquals(3, binding.plateList2.getAdapter().getItemCount());
+    }
 
-        // pull to refresh asks the server again
-        int before = TestServer.get().requests().size();
-        binding.swipeToLoadLayout.setRefreshing(true);
+    @Test
+    public void dragDownAsksTheHomeDataAgain() throws Exception {
+        int asked = Collections.frequency(TestServer.get().requests(), "gotoIndex");
+        LoanTestSupport.drag(binding.swipeToLoadLayout, 100);
+        assertTrue(binding.swipeToLoadLayout.isRefreshing());
         TestServer.waitFor(() -> !binding.swipeToLoadLayout.isRefreshing());
-        assertTrue(TestServer.get().requests().size() > before);
+        assertTrue(Collections.frequency(TestServer.get().requests(), "gotoIndex") > asked);
     }
 
     @Test

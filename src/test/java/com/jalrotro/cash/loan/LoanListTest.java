@@ -9,9 +9,6 @@ import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.bean.LoanList;
@@ -33,14 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,29 +96,7 @@ public class LoanListTest {
 
     @Test
     public void amountListPagesOnScrollThenEndsWithItsFooter() throws Exception {
-        // a second stand-in whose data hold each product four times (new ids): 16 in the 2千-5千 band
-        Path dir = Files.createTempDirectory("paging");
-        Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
-        try (Stream<Path> files = Files.walk(data)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (!p.equals(data)) {
-                    Files.copy(p, dir.resolve(data.relativize(p).toString()));
-                }
-            }
-        }
-        Path file = dir.resolve("products.json");
-        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray products = json.getAsJsonArray("products");
-        for (int copy = 2, n = products.size(); copy <= 4; copy++) {
-            for (int i = 0; i < n; i++) {
-                JsonObject p = new JsonParser().parse(products.get(i).toString()).getAsJsonObject();
-                p.addProperty("id", copy + "" + i);
-                p.addProperty("eid", "p" + copy + "00" + (i + 1));
-                products.add(p);
-            }
-        }
-        Files.write(file, json.toString().getBytes(StandardCharsets.UTF_8));
-        ApiServer other = ApiServer.start(0, dir.toFile());
+        ApiServer other = LoanTestSupport.pagingServer();
         TestServer.pointAt(other.url());
         try {
             RecyclerView list = waitForRows(amountList(), 15);

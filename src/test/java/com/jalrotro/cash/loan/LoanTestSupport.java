@@ -1,10 +1,19 @@
 package com.jalrotro.cash.loan;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrotro.cash.TestServer;
+import com.jalrotro.cash.stub.ApiServer;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
-/** What the loan tests share: the binding a screen holds, and a tap on a list's row. */
+/** What the loan tests share: the binding a screen holds, a tap on a list's row, a drag, a stand-in that pages. */
 final class LoanTestSupport {
 
     private LoanTestSupport() {
@@ -32,5 +41,42 @@ final class LoanTestSupport {
         Field field = com.jalrotro.cash.base.BaseActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
         return (T) field.get(activity);
+    }
+
+    /** A finger's drag over the view by dy pixels (down when positive), in four moves, as MotionEvents dispatched to it. */
+    static void drag(android.view.View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * step, android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 4, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A second stand-in whose data hold each product four times (new ids): 28 products, 16 in the 2千-5千 band. */
+    static ApiServer pagingServer() throws Exception {
+        Path dir = Files.createTempDirectory("paging");
+        Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                if (!p.equals(data)) {
+                    Files.copy(p, dir.resolve(data.relativize(p).toString()));
+                }
+            }
+        }
+        Path file = dir.resolve("products.json");
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray products = json.getAsJsonArray("products");
+        for (int copy = 2, n = products.size(); copy <= 4; copy++) {
+            for (int i = 0; i < n; i++) {
+                JsonObject p = new JsonParser().parse(products.get(i).toString()).getAsJsonObject();
+                p.addProperty("id", copy + "" + i);
+                p.addProperty("eid", "p" + copy + "00" + (i + 1));
+                products.add(p);
+            }
+        }
+        Files.write(file, json.toString().getBytes(StandardCharsets.UTF_8));
+        return ApiServer.start(0, dir.toFile());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.net.ApiClient;
+import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.MainActivity;
 import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.ui.activity.CommonActivity;
@@ -18,6 +19,7 @@ import com.jalrotro.cash.ui.activity.LoanBaiHuListActivity;
 import com.jalrotro.cash.ui.activity.SearchHistoryActivity;
 import com.jalrotro.cash.ui.activity.SearchProductActivity;
 import com.jalrotro.cash.util.PrefsUtil;
+import com.jalrotro.cash.widget.swipetoloadlayout.base.SwipeToLoadLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +107,42 @@ public class SearchAndRecordsTest {
 
         LoanTestSupport.tapRow(rows(search, R.id.swipe_target, 1), 0);
         assertEquals("p1003", shadowOf(search).getNextStartedActivity().getStringExtra("productEId"));
+    }
+
+    @Test
+    public void dragUpAtTheListsEndAppendsTheNextPage() throws Exception {
+        ApiServer other = LoanTestSupport.pagingServer();
+        TestServer.pointAt(other.url());
+        try {
+            SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class,
+                    link("/search", SearchProductActivity.class)).setup().get();
+            RecyclerView list = rows(search, R.id.swipe_target, 15);
+            SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.getParent();
+            LoanTestSupport.drag(swipe, -100);                          // at the top: the list only scrolls
+            assertFalse(swipe.isLoadingMore());
+            assertTrue(list.canScrollVertically(-1));
+            list.scrollToPosition(14);
+            TestServer.idle();
+            LoanTestSupport.drag(swipe, -100);
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() == 28);
+            assertEquals("2", other.lastFields(LIST).get("pageNum"));
+            list.scrollToPosition(27);
+            TestServer.idle();
+            LoanTestSupport.drag(swipe, -100);
+            assertEquals("已无更多数据", ShadowToast.getTextOfLatestToast());
+
+            // a word from the history searches again from page 1
+            SearchHistoryActivity history = history(search);
+            ((EditText) history.findViewById(R.id.et_search)).setText("白领");
+            TestServer.tap(history.findViewById(R.id.tv_right));
+            returnTo(search, history);
+            TestServer.waitFor(() -> "白领".equals(other.lastFields(LIST).get("productNameLike")));
+            assertEquals("1", other.lastFields(LIST).get("pageNum"));
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        } finally {
+            other.stop();
+            TestServer.pointAt(TestServer.get().url());
+        }
     }
 
     @Test

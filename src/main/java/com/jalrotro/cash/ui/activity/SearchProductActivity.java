@@ -218,7 +218,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
             binding.searchEdit.setVisibility(View.VISIBLE);
             binding.searchEdit.requestFocus();
             binding.searchEdit.setText(searchKeyword);
-            initSwipeBack();
+            onRefresh();
         }
     }
 }
