@@ -1,7 +1,10 @@
 package com.jalrotro.cash;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,8 +22,12 @@ import com.jalrotro.cash.util.AlertUtil;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.CryptoUtil;
 import com.jalrotro.cash.util.PrefsUtil;
+import com.jalrotro.cash.util.updateapk.ApkUpdater;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,12 +57,14 @@ public final class TestServer {
 
     /**
      * The running stand-in; the first call starts it and makes ApiClient build anew against it.
-     * Each test has a new application, but the app's static progress dialog outlives it: forget it.
+     * Each test has a new application, but the app's static progress dialog and update helper
+     * outlive it: forget them.
      */
     public static synchronized ApiServer get() {
         if (application != App.instance) {
             application = App.instance;
             setStatic(AlertUtil.class, "progressHud", null);
+            setStatic(ApkUpdater.class, "instance", null);
         }
         if (server == null) {
             server = ApiServer.start(0);
@@ -143,6 +152,27 @@ public final class TestServer {
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /**
+     * Opens the launcher shortcut of that label as a launcher does: its intent read from
+     * res/xml/shortcuts.xml, resolved to the activity it names.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openShortcut(String label) throws Exception {
+        String android = "http://schemas.android.com/apk/res/android";
+        XmlResourceParser parser = RuntimeEnvironment.getApplication().getResources().getXml(R.xml.shortcuts);
+        String current = null;
+        for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG && parser.getName().equals("shortcut")) {
+                current = RuntimeEnvironment.getApplication().getString(parser.getAttributeResourceValue(android, "shortcutShortLabel", 0));
+            } else if (event == XmlPullParser.START_TAG && parser.getName().equals("intent") && label.equals(current)) {
+                Intent intent = Intent.parseIntent(RuntimeEnvironment.getApplication().getResources(), parser, parser);
+                String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+                return Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+            }
+        }
+        throw new AssertionError("no shortcut " + label);
     }
 
     /** Every view of the given type under root, in layout order. */

@@ -24,6 +24,7 @@ import com.jalrotro.cash.base.BaseActivity;
 import com.jalrotro.cash.bean.AboutUs;
 import com.jalrotro.cash.bean.Advertisement;
 import com.jalrotro.cash.bean.User;
+import com.jalrotro.cash.bean.VersionVo;
 import com.jalrotro.cash.binding.ActivityMainBinding;
 import com.jalrotro.cash.binding.LayoutToolbarBinding;
 import com.jalrotro.cash.constant.AppConfig;
@@ -45,6 +46,7 @@ import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.DialogHelper;
 import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.util.ToastUtil;
+import com.jalrotro.cash.util.updateapk.ApkUpdater;
 import com.jalrotro.cash.xgpush.XgPushManager;
 import com.umeng.socialize.UMShareAPI;
 
@@ -140,6 +142,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         clearLoginPrompt();
 
         loadAboutUs();
+        checkAppVersion();
 
         // purpose is cleared only once the info screen opens while logged in. When login is needed
         // first, it stays set, so refreshAfterLogin can open the info screen after the login
@@ -405,6 +408,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             @Override
             protected void showError(String message) {
                 ToastUtil.showToast(message);
+            }
+        });
+    }
+
+    /**
+     * A newer version than the installed one is downloaded (InstallApkReceiver opens it when
+     * done); errors are silent.
+     */
+    private void checkAppVersion() {
+        bindLifecycle(ApiClient.getApi().checkAppVersion("0", CommonUtil.getVersionName(context), "1"), new ErrorHandlingSubscriber<VersionVo>() {
+            @Override
+            protected void onData(VersionVo data) {
+                if (data.getVersionCode() > CommonUtil.getVersionCode(context)) {
+                    ApkUpdater.getInstance(context).startUpdate(data.getDownloadUrl());
+                }
+            }
+
+            @Override
+            protected void showError(String message) {
+
             }
         });
     }

@@ -41,16 +41,16 @@ public class HelperFragmentTest {
     private CommonActivity activity;
     private View page;
 
+    /** The page as the launcher's 助手 shortcut opens it. */
     @Before
-    public void open() {
+    public void open() throws Exception {
         TestServer.get();
         // the hotline number as MainActivity stores it from the server's about answer
         PrefsUtil.putString2("aboutTel", ApiClient.getApi().getAboutUs("1").toBlocking().first().getResult().getAboutTel());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
-                .putExtra("title", "助手").putExtra("tag", "HelperFragment");
-        activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        activity = TestServer.openShortcut("助手");
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HelperFragment);
+        assertEquals("助手", text(activity.getWindow().getDecorView(), R.id.tv_title));
         page = activity.getWindow().getDecorView();
     }
 

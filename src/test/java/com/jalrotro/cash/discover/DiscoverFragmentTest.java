@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Discover in CommonActivity, and the activity centre page beside it. */
+/** Discover in CommonActivity as the launcher's 发现 shortcut opens it, and the activity centre page beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 
@@ -40,7 +40,7 @@ public class DiscoverFragmentTest {
 
     @Test
     public void discoverShowsItsHeaderLatestPostsAndActivitiesAndOpensTheirPages() throws Exception {
-        CommonActivity activity = Screens.common("发现", "DiscoverFragment");
+        CommonActivity activity = TestServer.openShortcut("发现");
         RecyclerView rv = Screens.list(activity);
         final DiscoverAdapter adapter = (DiscoverAdapter) rv.getAdapter();
         TestServer.waitFor(() -> adapter.getData().size() == 2 && adapter.getFooterCount() == 4);
@@ -86,7 +86,7 @@ public class DiscoverFragmentTest {
 
     @Test
     public void anActivityLinkWithoutATypeShowsItsImageAndOpensNothing() throws Exception {
-        CommonActivity activity = Screens.common("发现", "DiscoverFragment");
+        CommonActivity activity = TestServer.openShortcut("发现");
         RecyclerView rv = Screens.list(activity);
         final BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) rv.getAdapter();
         TestServer.waitFor(() -> adapter.getData().size() == 2 && adapter.getFooterCount() == 4);

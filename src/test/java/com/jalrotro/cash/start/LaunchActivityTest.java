@@ -26,6 +26,7 @@ import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.ui.activity.LaunchActivity;
 import com.jalrotro.cash.ui.activity.WebViewActivity;
 import com.jalrotro.cash.ui.activity.WelComeActivity;
+import com.jalrotro.cash.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import static com.jalrotro.cash.TestServer.tap;
@@ -67,6 +69,7 @@ public class LaunchActivityTest {
         TestServer.get();
         freshGlide();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        PrefsUtil.putBoolean2("NoFirstStart", true); // MainActivity has run before: no guide
     }
 
     @After
@@ -88,6 +91,19 @@ public class LaunchActivityTest {
         assertEquals("0s", ((TextView) launch.findViewById(R.id.tv_time)).getText().toString());
         assertOpened(launch, MainActivity.class);
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void firstStartShowsTheGuideTheNextDoesNot() throws Exception {
+        PrefsUtil.remove2("NoFirstStart"); // a new install
+        LaunchActivity first = launch(null);
+        assertOpened(first, WelComeActivity.class);
+        assertTrue(first.isFinishing());
+
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        LaunchActivity next = launch(null);
+        assertEquals(View.VISIBLE, next.findViewById(R.id.layout_ad).getVisibility());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 
     @Test
@@ -259,7 +275,12 @@ public class LaunchActivityTest {
 
     /** A second stand-in from the same data but with these splash ads; the app points at it. */
     private void useSplashAds(String splashJson) throws IOException {
-        Path dir = Files.createTempDirectory("ads");
+        other = otherServer(content -> content.getAsJsonObject("ads").add("splashSyjAdvertising", new JsonParser().parse(splashJson)));
+    }
+
+    /** A second stand-in from the same data but with content.json changed; the app points at it. */
+    static ApiServer otherServer(Consumer<JsonObject> change) throws IOException {
+        Path dir = Files.createTempDirectory("content");
         Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
         try (Stream<Path> files = Files.walk(data)) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -270,9 +291,10 @@ public class LaunchActivityTest {
         }
         File content = dir.resolve("content.json").toFile();
         JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(content.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        json.getAsJsonObject("ads").add("splashSyjAdvertising", new JsonParser().parse(splashJson));
+        change.accept(json);
         Files.write(content.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
-        other = ApiServer.start(0, dir.toFile());
-        TestServer.pointAt(other.url());
+        ApiServer server = ApiServer.start(0, dir.toFile());
+        TestServer.pointAt(server.url());
+        return server;
     }
 }

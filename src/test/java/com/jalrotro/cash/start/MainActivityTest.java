@@ -1,7 +1,12 @@
 package com.jalrotro.cash.start;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -11,6 +16,7 @@ import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.event.GoLoanListEvent;
+import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.MainActivity;
 import com.jalrotro.cash.ui.activity.LoginActivity;
 import com.jalrotro.cash.ui.activity.PerfectInformationActivity;
@@ -29,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +122,33 @@ public class MainActivityTest {
         main(null);
         TestServer.waitFor(() -> count("web/toAbout") > abouts);
         assertEquals(activations, count("appActivateRecord"));
+    }
+
+    @Test
+    public void aNewerVersionAtStartIsDownloadedAnEqualOneIsNot() throws Exception {
+        PackageInfo downloads = new PackageInfo(); // the system's download manager, enabled
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        ShadowDownloadManager manager = (ShadowDownloadManager) shadowOf(
+                (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+
+        int asked = count("appVersion");
+        main(null); // the stand-in's version is the installed one
+        TestServer.waitFor(() -> count("appVersion") > asked);
+        Thread.sleep(500); // the answer's way back
+        idle(Duration.ZERO);
+        assertEquals(0, manager.getRequestCount());
+
+        ApiServer newer = LaunchActivityTest.otherServer(content -> content.getAsJsonObject("version").addProperty("versionCode", 2));
+        try {
+            main(null);
+            TestServer.waitFor(() -> manager.getRequestCount() == 1);
+            long id = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getLong("extra_download_id", -1);
+            assertEquals(Uri.parse(newer.url() + "/app-update.apk"), shadowOf(manager.getRequest(id)).getUri());
+        } finally {
+            newer.stop();
+            TestServer.pointAt(TestServer.get().url());
+        }
     }
 
     @Test

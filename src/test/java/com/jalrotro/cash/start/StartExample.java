@@ -3,6 +3,7 @@ package com.jalrotro.cash.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.ui.MainActivity;
 import com.jalrotro.cash.ui.activity.LaunchActivity;
+import com.jalrotro.cash.ui.activity.WelComeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part, run by README's start command ({@code mvn -q test -Dtest=StartExample}; the
  * name keeps it out of the normal test run): starts the server stand-in on loopback, launches the
- * launcher the manifest names, follows the app into MainActivity, selects each tab, and writes
- * each screen's visible text under target/start/. It draws no PNG: Robolectric's native graphics
+ * launcher the manifest names (a first start: the guide pages, then the splash ad), follows the app
+ * into MainActivity, selects each tab, opens the launcher's two shortcuts, and writes each screen's
+ * visible text under target/start/. It draws no PNG: Robolectric's native graphics
  * need the native runtime, whose pinned version (1.0.19) has no library for Linux on Arm.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +51,22 @@ public class StartExample {
         out.mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LaunchActivityTest.PERMISSIONS);
 
-        // The launcher, as a device's home screen finds it.
+        // The launcher, as a device's home screen finds it. A first start opens the guide pages.
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LaunchActivity launch = LaunchActivityTest.launch(launcher);
+        LaunchActivity first = LaunchActivityTest.launch(launcher);
+        WelComeActivity guide = Robolectric.buildActivity(WelComeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        settle(2);
+        write("1-guide", guide);
+
+        // The last page's 立即体验 opens the launcher again with the splash ad.
+        TestServer.tap(pager.findViewById(R.id.tv_enter));
+        TestServer.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         settle(10);
-        write("1-launch", launch);
+        write("2-launch", launch);
 
         // The splash ad counts down 3 s, then opens the main screen.
         idle(Duration.ofSeconds(3));
@@ -64,7 +77,16 @@ public class StartExample {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(ids[i]).performClick();
             settle(20);
-            write((i + 2) + "-main-" + tabs[i], main);
+            write((i + 3) + "-main-" + tabs[i], main);
+        }
+
+        // The launcher's shortcuts (a long press on the icon), each opened from its intent.
+        String[] labels = {"助手", "发现"};
+        String[] names = {"helper", "discover"};
+        for (int i = 0; i < labels.length; i++) {
+            Activity page = TestServer.openShortcut(labels[i]);
+            settle(20);
+            write((i + 7) + "-shortcut-" + names[i], page);
         }
     }
 

@@ -197,6 +197,10 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
                 startActivity(intent);
             }
             finish();
+        } else if (!TextUtils.equals("welcome", getIntent().getStringExtra("fromType")) && !PrefsUtil.getBoolean2("NoFirstStart")) {
+            // MainActivity has never run: the guide pages first, which come back here with the ad.
+            navigateTo(WelComeActivity.class);
+            finish();
         } else
             loadSplashAd();
     }
