@@ -3,6 +3,8 @@ package com.jalrotro.cash.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -36,11 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
  * name keeps it out of the normal test run): starts the server stand-in on loopback, launches the
  * launcher the manifest names (a first start: the guide pages, then the splash ad), follows the app
  * into MainActivity, selects each tab, opens the launcher's two shortcuts, and writes each screen's
- * visible text under target/start/. It draws no PNG: Robolectric's native graphics
- * need the native runtime, whose pinned version (1.0.19) has no library for Linux on Arm.
+ * visible text and a picture of it (PNG, drawn by Robolectric's native graphics) under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 
     private final File out = new File(System.getProperty("start.out", "target/start"));
@@ -98,7 +102,7 @@ public class StartExample {
         }
     }
 
-    /** The screen's visible text, and any dialog over it. */
+    /** The screen's visible text, and any dialog over it; and the screen as a PNG. */
     private void write(String name, Activity activity) throws Exception {
         StringBuilder text = new StringBuilder();
         View root = activity.getWindow().getDecorView();
@@ -109,6 +113,11 @@ public class StartExample {
             collect(dialog.getWindow().getDecorView(), text);
         }
         Files.write(new File(out, name + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
     }
 
     private static void collect(View view, StringBuilder text) {
