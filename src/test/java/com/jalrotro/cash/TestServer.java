@@ -18,6 +18,7 @@ import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.util.AlertUtil;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.CryptoUtil;
+import com.jalrotro.cash.util.DialogHelper;
 import com.jalrotro.cash.util.PrefsUtil;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,12 +51,14 @@ public final class TestServer {
 
     /**
      * The running stand-in; the first call starts it and makes ApiClient build anew against it.
-     * Each test has a new application, but the app's static progress dialog outlives it: forget it.
+     * Each test has a new application, but the app's static progress dialog and DialogHelper's
+     * dialog outlive it: forget them.
      */
     public static synchronized ApiServer get() {
         if (application != App.instance) {
             application = App.instance;
             setStatic(AlertUtil.class, "progressHud", null);
+            setStatic(DialogHelper.class, "dialog", null);
         }
         if (server == null) {
             server = ApiServer.start(0);

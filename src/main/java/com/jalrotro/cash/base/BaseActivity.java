@@ -137,7 +137,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     public void call(LoginPromptEvent loginPromptEvent) {
                         int count = PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT");
                         // 浏览次数达到3次弹登录框
-                        if (count == 3) {
+                        if (count == 3 && !isFinishing()) {
                             PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 0);
                             showLoginDialog();
                         }

@@ -26,8 +26,8 @@ public class DialogHelper {
     private static Context context;
 
     private static Dialog getDialog(Context cxt) {
-        context = cxt;
-        if (dialog == null) {
+        if (dialog == null || context != cxt) {
+            context = cxt;
             dialog = new Dialog(context, R.style.dialogStyle);
         }
         setupDialogWindow();

@@ -1,5 +1,6 @@
 package com.jalrotro.cash.account;
 
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -31,6 +32,7 @@ import static com.jalrotro.cash.account.Steps.tap;
 import static com.jalrotro.cash.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,12 +71,17 @@ public class LoginActivityTest {
         assertFalse(App.instance.isLoggedIn());
     }
 
+    /** After Main's pop-up ad is closed with the back key, the offer still shows on LoginActivity. */
     @Test
     public void unregisteredPhoneOffersSmsLogin() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
         final LoginActivity login = Steps.logIn(Steps.newPhone(), "abc12345");
 
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify_login) != null);
+        assertSame(login, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify_login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_verify_login).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.layout_pwd_login).getVisibility());

@@ -11,6 +11,7 @@ import static com.jalrotro.cash.calc.CalcScreens.tapText;
 import static com.jalrotro.cash.calc.CalcScreens.text;
 import static com.jalrotro.cash.calc.CalcScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseLoanCalculateTest {
@@ -84,6 +86,27 @@ public class HouseLoanCalculateTest {
         assertEquals(LoanCalculateInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(630000, details.getDoubleExtra("loanMoney", 0), 0.01);
         assertEquals(0.0539, details.getDoubleExtra("yearRate", 0), 1e-9);
+        View list = Robolectric.buildActivity(LoanCalculateInfoActivity.class, details).setup().get().getWindow().getDecorView();
+        tap(list, R.id.rl_benjin);
+        // 630000 / 360 + 630000 / 360 × 0.0539 / 12
+        assertEquals("1757.86", cell(list, R.id.lv_repay, 359, R.id.tv_repay_monthMoney));
+        assertEquals("0", cell(list, R.id.lv_repay, 359, R.id.tv_remind_money));
+    }
+
+    /** By area with a 0年0月 term, neither the business nor the fund tab opens the details. */
+    @Test
+    public void areaWithNoTermOpensNoDetails() {
+        for (int index = 0; index < 2; index++) {
+            View loan = tab(index);
+            tap(loan, R.id.button_area);
+            type(loan, R.id.edit_house_area, "100");
+            type(loan, R.id.edit_house_area_money, "10000");
+            tap(loan, R.id.rl_time_pick);
+            pick(0, 0);
+            tap(loan, R.id.tv_check_info);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals("无法查看详情", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** 100万元 at the fund rate 3.25 %; 9.5折 goes to the discount row, 1.2倍 to the rate row. */
@@ -161,6 +184,11 @@ public class HouseLoanCalculateTest {
         assertEquals(sum(business, fund, R.id.tv_total_interest), number(group, R.id.tv_total_interest), 0.011);
         assertEquals(sum(business, fund, R.id.tv_first_month), number(group, R.id.tv_first_month), 0.011);
         assertEquals(sum(business, fund, R.id.tv_repay_money_benjin), number(group, R.id.tv_repay_money_benjin), 0.011);
+
+        tapText(group, "查看详情");
+        View list = Robolectric.buildActivity(LoanCalculateGroupActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        tap(list, R.id.rl_benjin);
+        assertEquals("0", cell(list, R.id.lv_group_list, 359, R.id.tv_remind_money));
     }
 
     private static double number(View screen, int id) {

@@ -1,6 +1,7 @@
 package com.jalrotro.cash.start;
 
 import android.Manifest;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -20,12 +21,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
+import com.jalrotro.cash.app.AppManager;
 import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.MainActivity;
 import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.ui.activity.LaunchActivity;
 import com.jalrotro.cash.ui.activity.WebViewActivity;
 import com.jalrotro.cash.ui.activity.WelComeActivity;
+import com.jalrotro.cash.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +54,7 @@ import static com.jalrotro.cash.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +123,18 @@ public class LaunchActivityTest {
         idle(Duration.ofSeconds(1));
         TestServer.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
         assertOpened(launch, MainActivity.class);
+    }
+
+    /** The guest prompt of Main's home page, the third view, shows on Main, not on the finishing launcher. */
+    @Test
+    public void guestPromptShowsOnMainNotOnTheFinishingLauncher() throws Exception {
+        AppManager.getInstance().exitApp(null); // earlier tests' activities still hear the app's bus
+        PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 2);
+        useSplashAds("[]");
+        LaunchActivity launch = launch(null);
+        assertTrue(launch.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, assertOpened(launch, MainActivity.class)).setup().get();
+        assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

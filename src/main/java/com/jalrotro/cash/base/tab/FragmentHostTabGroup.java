@@ -1,6 +1,7 @@
 package com.jalrotro.cash.base.tab;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * 标签页容器：上面一排标签，下面显示当前标签的 Fragment。
- * 用法：setup(1)，依次 addTab(Fragment 类, 参数)，再 setCurrentTab(下标)。标签按添加顺序编号。
+ * 用法：setup(1)，依次 addTab(Fragment 类, 参数)，再 setCurrentTab(下标)。标签文字取布局的
+ * android:entries（字符串数组），没有时按添加顺序编号。
  */
 public class FragmentHostTabGroup extends LinearLayout {
 
@@ -28,6 +30,7 @@ public class FragmentHostTabGroup extends LinearLayout {
     private List<Bundle> tabArgs = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private int currentTab = -1;
+    private CharSequence[] labels;
 
     public FragmentHostTabGroup(Context context) {
         super(context);
@@ -35,6 +38,9 @@ public class FragmentHostTabGroup extends LinearLayout {
 
     public FragmentHostTabGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
+        labels = array.getTextArray(0);
+        array.recycle();
     }
 
     /**
@@ -57,7 +63,7 @@ public class FragmentHostTabGroup extends LinearLayout {
         fragments.add(null);
 
         TextView tab = new TextView(getContext());
-        tab.setText(String.valueOf(index + 1));
+        tab.setText(labels != null ? labels[index] : String.valueOf(index + 1));
         tab.setGravity(Gravity.CENTER);
         tab.setTextColor(0xff666666);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);

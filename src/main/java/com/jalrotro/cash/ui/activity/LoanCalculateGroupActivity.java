@@ -154,16 +154,15 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			double accumulationRepayment = (accumulationBenjin + accumulationReduction + accumulationFirstBenxi) / 2 * monthNum;//总还款
 			//第一个月还款
 			accumulationFirstPayment = accumulationFirstBenxi + businessFirstPayment;
-			accumulationFirstPayment = new BigDecimal(accumulationFirstPayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			//每个月递减
 			double monthlyReduction = businessInterest + accumulationReduction;
 			// Combined monthly decrease of both loans.
-			accumulationInterest = new BigDecimal(monthlyReduction).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			accumulationInterest = monthlyReduction;
 			//等额本金还款总额
 			double benjinGroupInterest = businessRepayment + accumulationRepayment;//两种方式还款总额
 			// Combined equal-principal total repayment (first plus last payment, halved, times the
 			// term), not interest.
-			totalInterest = new BigDecimal(benjinGroupInterest).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			totalInterest = benjinGroupInterest;
 			//贷款期总利息
 			double totalBenjin = (businessRepayment - businessLoanMoney) + (accumulationRepayment - accumulationLoanMoney);//总利息
 			// Despite its name, this is the combined equal-principal interest.
@@ -180,9 +179,9 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			binding.businessRepayText.setText("" + nf.format(businessTotal));//商业贷款
 			binding.accumulationRepayText.setText("" + nf.format(accmulationTotal));//公积金贷款
 			//等额本金第一个月还款
-			binding.firstMonthText.setText(nf.format(accumulationFirstPayment) + "");
+			binding.firstMonthText.setText(nf.format(new BigDecimal(accumulationFirstPayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "");
 			//每个月递减
-			binding.descMoneyText.setText("" + nf.format(accumulationInterest));
+			binding.descMoneyText.setText("" + nf.format(new BigDecimal(accumulationInterest).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
 			//贷款期利息
 			binding.repayMoneyBenjinText.setText("" + nf.format(totalBenjin));
 			//贷款期限，商业贷款总金额

@@ -116,15 +116,15 @@ public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculat
 		double monthlyRepayment = (monthlyPrincipal + monthlyDecrease + firstMonthPaym) / 2 * monthNum;
 
 		BigDecimal fonthPaym = new BigDecimal(firstMonthPaym);
-		this.principalFirstPayment = fonthPaym.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+		this.principalFirstPayment = firstMonthPaym;
 
 		BigDecimal ontht = new BigDecimal(monthlyDecrease);
 		// Despite its name, this holds the monthly decrease, not first-month interest.
-		this.firstMonthInterest = ontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+		this.firstMonthInterest = monthlyDecrease;
 
 		BigDecimal pmonth = new BigDecimal(monthlyRepayment);
-		// Rounded for display and the adapter; the interest below uses the unrounded total.
-		this.principalTotalRepayment = pmonth.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+		// Unrounded for the adapter; rounded only where shown.
+		this.principalTotalRepayment = monthlyRepayment;
 
 		//贷款期总利息
 		BigDecimal pmontht = new BigDecimal(monthlyRepayment - loanMoney);
@@ -133,13 +133,13 @@ public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculat
 		binding.tvTotalInterest.setText("" + nf.format(ont.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));//总利息
 		binding.tvTotalRepay.setText(nf.format(this.totalRepayment)+"");//总还款额
 		//等额本金，第一个月还款
-		binding.tvFirstMonth.setText(nf.format( this.principalFirstPayment)+"");
+		binding.tvFirstMonth.setText(nf.format(fonthPaym.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
 		//每个月递减
-		binding.tvDescMoney.setText( nf.format(this.firstMonthInterest)+"");
+		binding.tvDescMoney.setText( nf.format(ontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
 		//贷款期总利息
 		binding.tvRepayMoneyBenjin.setText(""+nf.format(pmontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
 		//还款总额
-		binding.tvRepayTotal.setText( nf.format(this.principalTotalRepayment)+"");
+		binding.tvRepayTotal.setText( nf.format(pmonth.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
 	}
 
 }

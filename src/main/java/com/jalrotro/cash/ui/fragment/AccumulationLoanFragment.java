@@ -96,11 +96,11 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
                 }
                 break;
             case R.id.tv_check_info:
-                // && binds tighter than ||, so details open either when the total price is filled
-                // and the term is non-zero, or when both area and unit price are filled.
+                // && binds tighter than ||, so details open, with a non-zero term, either when the
+                // total price is filled or when both area and unit price are filled.
                 if (!CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && (int) monthNum != 0
                         || !CommonUtil.isEmpty(binding.editHouseArea.getText().toString())
-                        && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())) {
+                        && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString()) && (int) monthNum != 0) {
                     Intent intent = new Intent(getActivity(), LoanCalculateInfoActivity.class);
                     // These are the values from the last calculateLoan() run, not re-read from the
                     // fields.

@@ -133,11 +133,10 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                 }
                 break;
             case R.id.tv_check_info:
-                // In price mode a non-zero month count is also required; in area mode only the two
-                // fields are checked. The extras below come from the last countPageVisit run, not
-                // from the fields directly.
+                // Both modes also require a non-zero month count. The extras below come from the
+                // last countPageVisit run, not from the fields directly.
                 if ((!CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && (int) monthCount != 0)||(!CommonUtil.isEmpty(binding.editHouseArea.getText().toString())
-                        && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString()))) {
+                        && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString()) && (int) monthCount != 0)) {
                     Intent intent = new Intent(getActivity(), LoanCalculateInfoActivity.class);
                     intent.putExtra("loanMoney", loanAmount);
                     intent.putExtra("monthNum", monthCount);
