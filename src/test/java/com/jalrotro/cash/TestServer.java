@@ -21,6 +21,7 @@ import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.util.AlertUtil;
 import com.jalrotro.cash.util.CommonUtil;
 import com.jalrotro.cash.util.CryptoUtil;
+import com.jalrotro.cash.util.DialogHelper;
 import com.jalrotro.cash.util.PrefsUtil;
 import com.jalrotro.cash.util.updateapk.ApkUpdater;
 
@@ -57,13 +58,14 @@ public final class TestServer {
 
     /**
      * The running stand-in; the first call starts it and makes ApiClient build anew against it.
-     * Each test has a new application, but the app's static progress dialog and update helper
-     * outlive it: forget them.
+     * Each test has a new application, but the app's static progress dialog, DialogHelper's
+     * dialog and update helper outlive it: forget them.
      */
     public static synchronized ApiServer get() {
         if (application != App.instance) {
             application = App.instance;
             setStatic(AlertUtil.class, "progressHud", null);
+            setStatic(DialogHelper.class, "dialog", null);
             setStatic(ApkUpdater.class, "instance", null);
         }
         if (server == null) {
