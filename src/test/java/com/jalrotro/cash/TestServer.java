@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrotro.cash.app.App;
 import com.jalrotro.cash.bean.LoginResult;
 import com.jalrotro.cash.constant.AppConfig;
@@ -30,12 +32,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +83,24 @@ public final class TestServer {
             pointAt(server.url());
         }
         return server;
+    }
+
+    /** A second stand-in from the same data, with one data file (e.g. content.json) changed. */
+    public static ApiServer other(String file, Consumer<JsonObject> change) throws IOException {
+        Path dir = Files.createTempDirectory("data");
+        Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                if (!p.equals(data)) {
+                    Files.copy(p, dir.resolve(data.relativize(p).toString()));
+                }
+            }
+        }
+        Path path = dir.resolve(file);
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(json);
+        Files.write(path, json.toString().getBytes(StandardCharsets.UTF_8));
+        return ApiServer.start(0, dir.toFile());
     }
 
     /** Points the app's host setting at url and makes ApiClient build anew against it. */

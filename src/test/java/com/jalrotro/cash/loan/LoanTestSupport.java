@@ -7,11 +7,6 @@ import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.stub.ApiServer;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 /** What the loan tests share: the binding a screen holds, a tap on a list's row, a drag, a stand-in that pages. */
 final class LoanTestSupport {
@@ -56,27 +51,16 @@ final class LoanTestSupport {
 
     /** A second stand-in whose data hold each product four times (new ids): 28 products, 16 in the 2千-5千 band. */
     static ApiServer pagingServer() throws Exception {
-        Path dir = Files.createTempDirectory("paging");
-        Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
-        try (Stream<Path> files = Files.walk(data)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (!p.equals(data)) {
-                    Files.copy(p, dir.resolve(data.relativize(p).toString()));
+        return TestServer.other("products.json", json -> {
+            JsonArray products = json.getAsJsonArray("products");
+            for (int copy = 2, n = products.size(); copy <= 4; copy++) {
+                for (int i = 0; i < n; i++) {
+                    JsonObject p = new JsonParser().parse(products.get(i).toString()).getAsJsonObject();
+                    p.addProperty("id", copy + "" + i);
+                    p.addProperty("eid", "p" + copy + "00" + (i + 1));
+                    products.add(p);
                 }
             }
-        }
-        Path file = dir.resolve("products.json");
-        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray products = json.getAsJsonArray("products");
-        for (int copy = 2, n = products.size(); copy <= 4; copy++) {
-            for (int i = 0; i < n; i++) {
-                JsonObject p = new JsonParser().parse(products.get(i).toString()).getAsJsonObject();
-                p.addProperty("id", copy + "" + i);
-                p.addProperty("eid", "p" + copy + "00" + (i + 1));
-                products.add(p);
-            }
-        }
-        Files.write(file, json.toString().getBytes(StandardCharsets.UTF_8));
-        return ApiServer.start(0, dir.toFile());
+        });
     }
 }

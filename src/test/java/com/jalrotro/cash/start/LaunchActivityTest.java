@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
@@ -40,16 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.Consumer;
-import java.util.stream.Stream;
 
 import static com.jalrotro.cash.TestServer.tap;
 import static org.junit.Assert.assertEquals;
@@ -291,26 +283,7 @@ public class LaunchActivityTest {
 
     /** A second stand-in from the same data but with these splash ads; the app points at it. */
     private void useSplashAds(String splashJson) throws IOException {
-        other = otherServer(content -> content.getAsJsonObject("ads").add("splashSyjAdvertising", new JsonParser().parse(splashJson)));
-    }
-
-    /** A second stand-in from the same data but with content.json changed; the app points at it. */
-    static ApiServer otherServer(Consumer<JsonObject> change) throws IOException {
-        Path dir = Files.createTempDirectory("content");
-        Path data = Paths.get(ApiServer.DEFAULT_DATA_DIR);
-        try (Stream<Path> files = Files.walk(data)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                if (!p.equals(data)) {
-                    Files.copy(p, dir.resolve(data.relativize(p).toString()));
-                }
-            }
-        }
-        File content = dir.resolve("content.json").toFile();
-        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(content.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(json);
-        Files.write(content.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
-        ApiServer server = ApiServer.start(0, dir.toFile());
-        TestServer.pointAt(server.url());
-        return server;
+        other = TestServer.other("content.json", content -> content.getAsJsonObject("ads").add("splashSyjAdvertising", new JsonParser().parse(splashJson)));
+        TestServer.pointAt(other.url());
     }
 }

@@ -139,7 +139,8 @@ public class MainActivityTest {
         idle(Duration.ZERO);
         assertEquals(0, manager.getRequestCount());
 
-        ApiServer newer = LaunchActivityTest.otherServer(content -> content.getAsJsonObject("version").addProperty("versionCode", 2));
+        ApiServer newer = TestServer.other("content.json", content -> content.getAsJsonObject("version").addProperty("versionCode", 2));
+        TestServer.pointAt(newer.url());
         try {
             main(null);
             TestServer.waitFor(() -> manager.getRequestCount() == 1);
