@@ -40,7 +40,10 @@ public class PerfectInformationActivityTest {
     private void open() throws Exception {
         activity = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
         b = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        TestServer.waitFor(() -> b.getUserInfo() != null && !b.hasPendingBindings());
+        java.lang.reflect.Field options = PerfectInformationActivity.class.getDeclaredField("genderOptions");
+        options.setAccessible(true);
+        // the profile and the choices come in two answers
+        TestServer.waitFor(() -> b.getUserInfo() != null && !b.hasPendingBindings() && !((List<?>) options.get(activity)).isEmpty());
     }
 
     /** Taps the row, turns the picker's columns to the given places and confirms. */
