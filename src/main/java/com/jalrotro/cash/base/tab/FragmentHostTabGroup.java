@@ -60,7 +60,15 @@ public class FragmentHostTabGroup extends LinearLayout {
         final int index = tabClasses.size();
         tabClasses.add(fragmentClass);
         tabArgs.add(args);
-        fragments.add(null);
+        FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+        Fragment restored = manager.findFragmentByTag(tabTag(index));
+        fragments.add(restored);
+        if (restored != null) {
+            container.setId(restored.getId());
+            if (!restored.isHidden()) {
+                manager.beginTransaction().hide(restored).commit();
+            }
+        }
 
         TextView tab = new TextView(getContext());
         tab.setText(labels != null ? labels[index] : String.valueOf(index + 1));
@@ -91,12 +99,16 @@ public class FragmentHostTabGroup extends LinearLayout {
         if (fragment == null) {
             fragment = Fragment.instantiate(getContext(), tabClasses.get(index).getName(), tabArgs.get(index));
             fragments.set(index, fragment);
-            transaction.add(container.getId(), fragment);
+            transaction.add(container.getId(), fragment, tabTag(index));
         } else {
             transaction.show(fragment);
         }
         transaction.commit();
         ((TextView) tabStrip.getChildAt(index)).setTextColor(0xff3f8af5);
         currentTab = index;
+    }
+
+    private String tabTag(int index) {
+        return getClass().getName() + ":" + getId() + ":" + index;
     }
 }
