@@ -53,7 +53,7 @@ public class ApiErrorHandler {
      * 500.
      */
     public static String getErrorMessage(Context context, Throwable throwable){
-        Log.e("Throwable",throwable.getMessage());
+        Log.e("Throwable",String.valueOf(throwable.getMessage()));
         if (context == null) return null;
         String errorMsg = null;
         // Network error
