@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         registerLoginReceiver();
         swipeBackEnabled = false;
         fragmentManager = getSupportFragmentManager();
+        restoreTabFragments();
         binding.tabGroup.setOnCheckedChangeListener(this);
 
         subscribeLoginEvent();
@@ -297,7 +298,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.tab_home:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.container, homeFragment);
+                    fragmentTransaction.add(R.id.container, homeFragment, "tab_home");
                 } else {
                     fragmentTransaction.show(homeFragment);
                 }
@@ -305,7 +306,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.tab_credit:
                 if (creditCardFragment == null) {
                     creditCardFragment = new CreditCardFragment();
-                    fragmentTransaction.add(R.id.container, creditCardFragment);
+                    fragmentTransaction.add(R.id.container, creditCardFragment, "tab_credit");
                 } else {
                     fragmentTransaction.show(creditCardFragment);
                 }
@@ -313,7 +314,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.tab_loan:
                 if (loanFragment == null) {
                     loanFragment = new LoanFragment();
-                    fragmentTransaction.add(R.id.container, loanFragment);
+                    fragmentTransaction.add(R.id.container, loanFragment, "tab_loan");
                 } else {
                     fragmentTransaction.show(loanFragment);
                 }
@@ -321,7 +322,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.tab_my:
                 if (personalCenterFragment == null) {
                     personalCenterFragment = new PersonalCenterFragment();
-                    fragmentTransaction.add(R.id.container, personalCenterFragment);
+                    fragmentTransaction.add(R.id.container, personalCenterFragment, "tab_my");
                 } else {
                     fragmentTransaction.show(personalCenterFragment);
                 }
@@ -361,6 +362,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                 }
                 break;
         }
+    }
+
+    private void restoreTabFragments() {
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("tab_home");
+        creditCardFragment = (CreditCardFragment) fragmentManager.findFragmentByTag("tab_credit");
+        loanFragment = (LoanFragment) fragmentManager.findFragmentByTag("tab_loan");
+        personalCenterFragment = (PersonalCenterFragment) fragmentManager.findFragmentByTag("tab_my");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        hideFragment(R.id.tab_home, transaction);
+        hideFragment(R.id.tab_credit, transaction);
+        hideFragment(R.id.tab_loan, transaction);
+        hideFragment(R.id.tab_my, transaction);
+        transaction.commitAllowingStateLoss();
     }
 
     public void selectTab(int tabId) {
