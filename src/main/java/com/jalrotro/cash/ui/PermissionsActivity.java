@@ -125,7 +125,10 @@ public class PermissionsActivity extends FragmentActivity {
      * 是否全部授权
      */
     private boolean isAllGranted(@NonNull int[] grantResults) {
-        // An empty array counts as all granted.
+        // An empty array (an interrupted request) counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
