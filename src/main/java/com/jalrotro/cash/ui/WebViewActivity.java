@@ -105,7 +105,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
         //设置支持javascript打开新的窗口
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.webView.setOnLongClickListener(new View.OnLongClickListener() {
