@@ -218,7 +218,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                     if (repaymentPeriods.size() == 1) {
                         binding.timeLimitText.setText(new StringBuffer().append("")
                                 .append(repaymentPeriods.get(0)).toString() + "日");
-                    } else {
+                    } else if (repaymentPeriods.size() > 1) {
                         binding.timeLimitText.setText(new StringBuffer().append("")
                                 .append(repaymentPeriods.get(0) + "日-")
                                 .append(repaymentPeriods.get(repaymentPeriods.size() - 1) + "日").toString());
@@ -236,7 +236,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                     if (repaymentUnits.size() == 1) {
                         binding.timeLimitText.setText(new StringBuffer().append("")
                                 .append(repaymentUnits.get(0)).toString() + "个月");
-                    } else {
+                    } else if (repaymentUnits.size() > 1) {
                         binding.timeLimitText.setText(new StringBuffer().append("")
                                 .append(repaymentUnits.get(0) + "个月-")
                                 .append(repaymentUnits.get(repaymentUnits.size() - 1) + "个月").toString());
