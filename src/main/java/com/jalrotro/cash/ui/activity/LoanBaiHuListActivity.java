@@ -143,6 +143,9 @@ public class LoanBaiHuListActivity extends BaseActivity<ActivityLoanBaihuListBin
 
             @Override
             protected void showError(String message) {
+                if (!isRefreshing && pageNum > 1) {
+                    pageNum--;
+                }
                 stopRefreshing(binding.swipeToLoadLayout);
                 AlertUtil.hideProgress();
                 ToastUtil.showToast(message);
