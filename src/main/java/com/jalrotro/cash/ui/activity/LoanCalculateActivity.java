@@ -109,11 +109,15 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 								Editable mone = binding.editLoanMoney.getText();
 								// The amount field is entered in units of ten thousand, so "50"
 								// becomes 500000.
-								loanMoney = Double.parseDouble("" + Double.parseDouble(mone.toString()) * 10000);
-								termMonths = Double.parseDouble("" + totalMonths);
-								// The rate is typed as a percentage, so 4.9 becomes 0.049.
-								yearRate = Double.parseDouble(binding.editLoanRate.getText().toString()) / 100;
-								calculateRepayment(loanMoney, termMonths, yearRate);
+								try {
+									loanMoney = Double.parseDouble("" + Double.parseDouble(mone.toString()) * 10000);
+									termMonths = Double.parseDouble("" + totalMonths);
+									// The rate is typed as a percentage, so 4.9 becomes 0.049.
+									yearRate = Double.parseDouble(binding.editLoanRate.getText().toString()) / 100;
+									calculateRepayment(loanMoney, termMonths, yearRate);
+								} catch (NumberFormatException e) {
+									// 输入不完整（如只有小数点）时不计算
+								}
 							}
 						}
 					});
@@ -165,8 +169,8 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 		if((int) monthNum != 0){
 			// Annuity formula with monthly rate r = yearRate / 12. E.g. 100000 over 12 months at
 			// 0.12: r = 0.01, payment ≈ 8884.88, total ≈ 106618.55, interest ≈ 6618.55. A zero
-			// rate makes numerator and denominator both 0, giving NaN.
-			double monthlyPayment = loanMoney * yearRate / 12 * Math.pow(1 + yearRate / 12, monthNum) / (Math.pow(1 + yearRate / 12, monthNum) - 1);// 每月还款额
+			// rate repays the principal in equal parts.
+			double monthlyPayment = yearRate == 0 ? loanMoney / monthNum : loanMoney * yearRate / 12 * Math.pow(1 + yearRate / 12, monthNum) / (Math.pow(1 + yearRate / 12, monthNum) - 1);// 每月还款额
 			// Uses the unrounded monthly payment. This local hides the field of the same name,
 			// which is set below.
 			double totalRepayment = monthlyPayment * monthNum;// 还款总额
@@ -250,10 +254,14 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 			// currently holds.
 			if(!CommonUtil.isEmpty(binding.editLoanMoney.getText().toString()) && !CommonUtil.isEmpty(binding.editLoanRate.getText().toString())){
 				Editable editable = binding.editLoanMoney.getText();
-				loanMoney = Double.parseDouble(""+Double.parseDouble(editable.toString())*10000);
-				termMonths = Double.parseDouble(""+totalMonths);
-				yearRate = Double.parseDouble(binding.editLoanRate.getText().toString())/100;
-				calculateRepayment(loanMoney, termMonths, yearRate);
+				try {
+					loanMoney = Double.parseDouble(""+Double.parseDouble(editable.toString())*10000);
+					termMonths = Double.parseDouble(""+totalMonths);
+					yearRate = Double.parseDouble(binding.editLoanRate.getText().toString())/100;
+					calculateRepayment(loanMoney, termMonths, yearRate);
+				} catch (NumberFormatException e) {
+					// 输入不完整（如只有小数点）时不计算
+				}
 			}
 
 		}
@@ -274,10 +282,14 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 			// Same recalculation as the amount watcher, triggered by rate edits.
 			if(!CommonUtil.isEmpty(binding.editLoanMoney.getText().toString()) && !CommonUtil.isEmpty(binding.editLoanRate.getText().toString())){
 				Editable editable = binding.editLoanMoney.getText();
-				loanMoney = Double.parseDouble("" + Double.parseDouble(editable.toString()) * 10000);
-				termMonths = Double.parseDouble("" + totalMonths);
-				yearRate = Double.parseDouble(binding.editLoanRate.getText().toString())/100;
-				calculateRepayment(loanMoney, termMonths, yearRate);
+				try {
+					loanMoney = Double.parseDouble("" + Double.parseDouble(editable.toString()) * 10000);
+					termMonths = Double.parseDouble("" + totalMonths);
+					yearRate = Double.parseDouble(binding.editLoanRate.getText().toString())/100;
+					calculateRepayment(loanMoney, termMonths, yearRate);
+				} catch (NumberFormatException e) {
+					// 输入不完整（如只有小数点）时不计算
+				}
 			}
 		}
 	};
