@@ -110,8 +110,8 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 
 	/**
 	 * Both loans share one term; each is computed separately and the results are summed. A zero
-	 * rate on either loan makes its annuity figures NaN, since numerator and denominator are both
-	 * 0.
+	 * rate on either loan spreads its principal evenly over the term, since the annuity formula
+	 * would divide 0 by 0.
 	 */
 	public void calculateGroupRepayment(double businessLoanMoney, double monthNum, double businessYearRate, double accumulationLoanMoney, double accumulationYearRate) {//得到总利息
 		NumberFormat nf = NumberFormat.getInstance();
@@ -123,14 +123,14 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 		//判断输入的时间是否合法
 		if((int) monthNum != 0){
 			//计算商业贷款
-			businessMonthlyPayment = businessLoanMoney * businessYearRate / 12 * Math.pow(1 + businessYearRate / 12, monthNum) / (Math.pow(1 + businessYearRate / 12, monthNum) - 1);// 每月还款额
+			businessMonthlyPayment = businessYearRate == 0 ? businessLoanMoney / monthNum : businessLoanMoney * businessYearRate / 12 * Math.pow(1 + businessYearRate / 12, monthNum) / (Math.pow(1 + businessYearRate / 12, monthNum) - 1);// 每月还款额
 
 			// Totals use the unrounded monthly payment; rounding is applied only to the summed
 			// results.
 			businessTotalRepayment = businessMonthlyPayment * monthNum;// 还款总额
 			double businessTotalInterest = businessTotalRepayment - businessLoanMoney;//总利息
 			//计算公积金
-			accumulationMonthlyPayment = accumulationLoanMoney * accumulationYearRate / 12 * Math.pow(1 + accumulationYearRate / 12, monthNum) / (Math.pow(1 + accumulationYearRate / 12, monthNum) - 1);// 每月还款额
+			accumulationMonthlyPayment = accumulationYearRate == 0 ? accumulationLoanMoney / monthNum : accumulationLoanMoney * accumulationYearRate / 12 * Math.pow(1 + accumulationYearRate / 12, monthNum) / (Math.pow(1 + accumulationYearRate / 12, monthNum) - 1);// 每月还款额
 			accumulationTotalRepayment = accumulationMonthlyPayment * monthNum;// 还款总额
 			double accumulationTotalInterest = accumulationTotalRepayment - accumulationLoanMoney;
 			double totalGroupMonthlyPayment = businessMonthlyPayment + accumulationMonthlyPayment ;//总月还款
@@ -172,8 +172,8 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			//总利息
 			binding.totalInterestText.setText("" + nf.format(groupInterest));
 			//等额本息总还款额度.
-			double businessTotal = new BigDecimal(nf.format(businessTotalRepayment)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			// The business total is rounded from its formatted string, the accumulation total
+			double businessTotal = new BigDecimal(businessTotalRepayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			// Both the business total and the accumulation total are rounded
 			// straight from the double.
 			double accmulationTotal = new BigDecimal((accumulationTotalRepayment)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			binding.businessRepayText.setText("" + nf.format(businessTotal));//商业贷款
