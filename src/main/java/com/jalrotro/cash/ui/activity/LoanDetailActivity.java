@@ -197,7 +197,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                             // 按日计息
                             if (repaymentPeriods.size() == 1) {
                                 binding.tvTimeLimit.setText("" + repaymentPeriods.get(0) + "日");
-                            } else {
+                            } else if (repaymentPeriods.size() > 1) {
                                 binding.tvTimeLimit.setText("" + repaymentPeriods.get(0) + "日-" + repaymentPeriods.get(repaymentPeriods.size() - 1) + "日");
                             }
 
@@ -210,7 +210,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                             // 按月计息
                             if (repaymentUnits.size() == 1) {
                                 binding.tvTimeLimit.setText("" + repaymentUnits.get(0) + "个月");
-                            } else {
+                            } else if (repaymentUnits.size() > 1) {
                                 binding.tvTimeLimit.setText("" + repaymentUnits.get(0) + "个月-" + repaymentUnits.get(repaymentUnits.size() - 1) + "个月");
                             }
 
@@ -422,8 +422,9 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
 
                 // The amount must lie within the inclusive range start..end. For example, 500 is
                 // rejected for 1000–5000, and both 1000 and 5000 are accepted.
-                if (Long.parseLong(loanQuota) < Long.parseLong(productInfo.getQutaRangeStart())
-                        || Long.parseLong(loanQuota) > Long.parseLong(productInfo.getQutaRangeEnd())) {
+                if (!TextUtils.isEmpty(productInfo.getQutaRangeStart()) && !TextUtils.isEmpty(productInfo.getQutaRangeEnd())
+                        && (Long.parseLong(loanQuota) < Long.parseLong(productInfo.getQutaRangeStart())
+                        || Long.parseLong(loanQuota) > Long.parseLong(productInfo.getQutaRangeEnd()))) {
                     ToastUtil.showToast("借款金额需在" + productInfo.getQutaRangeStart() + "～" + productInfo.getQutaRangeEnd() + "元之内");
                     return;
                 }
