@@ -35,8 +35,13 @@ public class LoanInterestInquireActivity extends BaseActivity<ActivityLoanIntere
         binding.setActivity(this);
         binding.tvBenxi.setTextColor(getResources().getColor(R.color.theme_color));
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.ll_layout, new BusinessLoanFragment()).commit();
+        if (fragmentManager.findFragmentById(R.id.ll_layout) instanceof GjjLoanFragment) {
+            binding.tvBenxi.setTextColor(getResources().getColor(R.color.tab_text));
+            binding.tvBenjin.setTextColor(getResources().getColor(R.color.theme_color));
+        } else if (fragmentManager.findFragmentById(R.id.ll_layout) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.ll_layout, new BusinessLoanFragment()).commit();
+        }
     }
 
     public void onClick(View v) {
