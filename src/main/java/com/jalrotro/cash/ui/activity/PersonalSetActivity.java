@@ -360,7 +360,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
     /**
      * 保存个人信息
      */
-    private void saveProfile(String nickName, File croppedFile) {
+    private void saveProfile(final String nickName, File croppedFile) {
         AlertUtil.showProgress(this, "正在保存...");
         MultipartBody.Builder param = new MultipartBody.Builder().setType(MultipartBody.FORM);
         param.addFormDataPart("nickName", nickName);
@@ -374,6 +374,8 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
             protected void onData(Object t) {
                 AlertUtil.hideProgress();
                 ToastUtil.showToast("保存成功");
+                PersonalSetActivity.this.nickName = nickName;
+                PersonalSetActivity.this.croppedFile = null;
                 // After a successful upload the temporary image at photoPath is removed.
                 if (!TextUtils.isEmpty(photoPath)) {
                     File file = new File(photoPath);
