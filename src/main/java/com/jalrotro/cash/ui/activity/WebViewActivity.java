@@ -332,7 +332,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         webSettings.setDatabaseEnabled(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         binding.webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -429,9 +429,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                 && !(TextUtils.equals("ACTIVITY", type))
                 && App.instance.isLoggedIn() && !TextUtils.equals("HTML", type)) {
             checkLoginThenBack(true);
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (TextUtils.equals("launch", fromType)) navigateTo(MainActivity.class);
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
