@@ -51,7 +51,7 @@ public class ChannelDbHelper extends SQLiteOpenHelper{
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            db.execSQL("drop" + tableName);
+            db.execSQL("drop table if exists " + tableName);
             onCreate(db);//重新创建表
         }
     }
