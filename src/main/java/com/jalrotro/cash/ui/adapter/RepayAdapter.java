@@ -99,9 +99,8 @@ public class RepayAdapter extends BaseAdapter {
 
             // Interest in period i+1 is P·r·((1+r)^n − (1+r)^i)/((1+r)^n − 1), with r =
             // annualRate/12, so annualRate is a fraction. Example: P 12,000, r 0.01, n 12 gives
-            // 120.00 at i=0 and about 10.56 at i=11. If annualRate is 0, this is 0/0 = NaN, and
-            // new BigDecimal(NaN) throws.
-            double interestDou=(principal*annualRate/12)*(Math.pow((1+annualRate/12),periodCount)-Math.pow((1+annualRate/12),i))/(Math.pow((1+annualRate/12),periodCount)-1);
+            // 120.00 at i=0 and about 10.56 at i=11. If annualRate is 0, the interest is 0.
+            double interestDou=annualRate==0?0:(principal*annualRate/12)*(Math.pow((1+annualRate/12),periodCount)-Math.pow((1+annualRate/12),i))/(Math.pow((1+annualRate/12),periodCount)-1);
             BigDecimal interest=new BigDecimal(interestDou);
             double interestVal=interest.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayViewHolder.rateText.setText(""+nf.format(interestVal));
