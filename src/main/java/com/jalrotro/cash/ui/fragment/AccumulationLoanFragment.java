@@ -277,7 +277,8 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
      */
     public void calculateLoan() {
         if (binding.radioSecond.isChecked()) {
-            if (!CommonUtil.isEmpty(binding.editHouseMoney.getText().toString())) {
+            if (!CommonUtil.isEmpty(binding.editHouseMoney.getText().toString())
+                    && !".".equals(binding.editHouseMoney.getText().toString())) {
                 Editable totalMoney = binding.editHouseMoney.getText();
                 // The down payment is in the same unit as the entered price. For example, 100 ×
                 // 1.0 × 0.3 shows 30.0.
@@ -294,7 +295,8 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
         }
 
         if (binding.radioFirst.isChecked()) {
-            if (!CommonUtil.isEmpty(binding.editHouseArea.getText().toString()) && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())) {
+            if (!CommonUtil.isEmpty(binding.editHouseArea.getText().toString()) && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())
+                    && !".".equals(binding.editHouseArea.getText().toString()) && !".".equals(binding.editHouseAreaMoney.getText().toString())) {
                 Editable houseArea = binding.editHouseArea.getText();
                 Editable housePrice = binding.editHouseAreaMoney.getText();
                 double houseAreaPrice = Double.parseDouble(houseArea.toString());
