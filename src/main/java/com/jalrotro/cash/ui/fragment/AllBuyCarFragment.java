@@ -267,9 +267,11 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                 binding.tvOutofSafe.setText(accidentInsurance.toString());
                                 break;
                         }
-                        // This refreshes only the commercial sub-total. insuranceSurcharge,
-                        // derived from accidentInsurance at price entry, is not recomputed here.
+                        // insuranceSurcharge depends on accidentInsurance, so it is recomputed
+                        // before the commercial sub-total.
                         if (!CommonUtil.isEmpty(priceText)) {
+                            insuranceSurcharge = (int) ((vehicleDamageInsurance + accidentInsurance) * 0.2 + 0.5);
+                            binding.tvOnIndemnify.setText(insuranceSurcharge.toString());
                             updateCostDisplay(false); // 更新商业保险显示
                         }
                     }
@@ -463,8 +465,13 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                     binding.tvCarPeople.setText("0");// 车上人员险
                     binding.tvCarBody.setText("0");//车身划痕险
                 } else {//按评估价计算默认值
-                    // Text that Double.valueOf cannot parse throws NumberFormatException.
-                    carPrice = Double.valueOf(priceText);
+                    // Text that Double.valueOf cannot parse is treated as no price yet.
+                    try {
+                        carPrice = Double.valueOf(priceText);
+                    } catch (NumberFormatException e) {
+                        priceText = null;
+                        return;
+                    }
 
                     if (carPrice != null) {
                         //车辆购置费： 计算公式 VAT（价格除（1+17%）* 0.10）
@@ -494,7 +501,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         binding.tvRobber.setText(thirdPartyLiability.toString());
                         // 20% of the two premiums as they stand right now. For a price of 10:
                         // (1547 + 516) × 0.2 = 412.6, which rounds to 413. A later outof_safe pick
-                        // does not update it.
+                        // recomputes it.
                         insuranceSurcharge = (int) ((vehicleDamageInsurance + accidentInsurance) * 0.2 + 0.5);
                         binding.tvOnIndemnify.setText(insuranceSurcharge.toString());
 
