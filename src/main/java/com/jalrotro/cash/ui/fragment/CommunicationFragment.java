@@ -121,7 +121,7 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
                             if (firstPage) {
                                 discoverAdapter.clear();
                                 binding.swipeToLoadLayout.setLoadMoreEnabled(true);
-                                if (posts.getPage().getList() == null || posts.getPage().getList().size() == 0) {
+                                if (posts.getPage() == null || posts.getPage().getList() == null || posts.getPage().getList().size() == 0) {
                                     if (discoverAdapter.getFooterCount() == 0) {
                                         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                                         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -136,7 +136,9 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
                             }
                             // Runs for every page. On the first page the list was just cleared, so
                             // this replaces the content; later pages append.
-                            discoverAdapter.addData(posts.getPage().getList());
+                            if (posts.getPage() != null) {
+                                discoverAdapter.addData(posts.getPage().getList());
+                            }
                             if (CommunicationFragment.this.posts.getPage() != null
                                     && CommunicationFragment.this.posts.getPage().isIs_last_page()) {
                                 binding.swipeToLoadLayout.setLoadingMore(false);
@@ -182,6 +184,9 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
                     @Override
                     protected void showError(String msg) {
                         stopRefreshing(binding.swipeToLoadLayout);
+                        if (!firstPage) {
+                            pageNum--;
+                        }
                         ToastUtil.showToast(msg);
                     }
                 });
