@@ -176,7 +176,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                     protected void onData(final Posts returnData) {
                         stopRefreshing(binding.pullRecycle.swipeToLoadLayout);
                         loaded = true;
-                        if (returnData != null && returnData.getPage().getList() != null) {
+                        if (returnData != null && returnData.getPage() != null && returnData.getPage().getList() != null) {
                             adapter.clear();
                             adapter.addData(returnData.getPage().getList());
                         }
@@ -199,7 +199,8 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                         if (adapter.getFooterCount() > 0) {
                             adapter.removeFooterViews();
                         }
-                        List<ActivityVo.Page.ActVo> acts = activityVo.getPage().getList();
+                        List<ActivityVo.Page.ActVo> acts = activityVo != null && activityVo.getPage() != null
+                                ? activityVo.getPage().getList() : null;
                         if (acts != null && !acts.isEmpty()) {
                             int padding = DensityUtil.dpToPx(activity, 15);
                             //活动专区标题
