@@ -280,7 +280,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
      * non-empty inputs runs; otherwise the previous results stay on screen.
      */
     public void countPageVisit() {
-        if (binding.rbSecond.isChecked() && !CommonUtil.isEmpty(binding.editHouseMoney.getText().toString())) {
+        if (binding.rbSecond.isChecked() && !CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && isNumber(binding.editHouseMoney.getText().toString())) {
             Editable editable = binding.editHouseMoney.getText();
             // The price field is in units of 10,000, so the down payment shown stays in those
             // units while loanAmount is converted to base units below; 100 with 30% down gives
@@ -295,7 +295,8 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
             calculateRepayment(loanAmount,monthCount,rate);
         }
 
-        if (binding.rbFirst.isChecked()&&!CommonUtil.isEmpty(binding.editHouseArea.getText().toString()) && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())) {
+        if (binding.rbFirst.isChecked()&&!CommonUtil.isEmpty(binding.editHouseArea.getText().toString()) && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())
+                && isNumber(binding.editHouseArea.getText().toString()) && isNumber(binding.editHouseAreaMoney.getText().toString())) {
             Editable editHouseArea = binding.editHouseArea.getText();
             Editable editHouseAreaMoney = binding.editHouseAreaMoney.getText();
             // Area × unit price is in base units, so the down payment is divided by 10,000 to show
@@ -309,6 +310,15 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
             monthCount = Double.parseDouble(String.valueOf(termMonths));
             double rate = annualRate;
             calculateRepayment(loanAmount,monthCount,rate);
+        }
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
