@@ -171,8 +171,16 @@ public class HouseGroupLoanFragment extends BaseFragment<FragmentHouseGroupBindi
                 || CommonUtil.isEmpty(binding.editAccumulationHouseMoney.getText().toString())) {
             return;
         }
-        businessLoanMoney = Double.parseDouble(binding.editBusinessHouseMoney.getText().toString()) * 10000;
-        accumulationLoanMoney = Double.parseDouble(binding.editAccumulationHouseMoney.getText().toString()) * 10000;
+        double business;
+        double accumulation;
+        try {
+            business = Double.parseDouble(binding.editBusinessHouseMoney.getText().toString()) * 10000;
+            accumulation = Double.parseDouble(binding.editAccumulationHouseMoney.getText().toString()) * 10000;
+        } catch (NumberFormatException e) {
+            return;
+        }
+        businessLoanMoney = business;
+        accumulationLoanMoney = accumulation;
         monthNum = termMonths;
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
