@@ -564,7 +564,12 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText("0");
 
                 } else {
-                    carPrice = Double.valueOf(priceInput);
+                    try {
+                        carPrice = Double.valueOf(priceInput);
+                    } catch (NumberFormatException e) {
+                        carPrice = null;
+                        priceInput = "";
+                    }
                     if (carPrice != null) {
                         Integer limit = calculateLimit(carPrice);
                         ((FragmentLoanBuyCarBinding) binding).etLimitScore.setText(limit.toString());
