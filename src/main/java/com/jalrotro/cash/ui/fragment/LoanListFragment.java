@@ -358,6 +358,9 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
             protected void showError(String errorMessage) {
                 // Stops the spinner and keeps the rows already shown.
                 stopRefreshing(binding.swipeToLoadLayout);
+                if (!refreshMode && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 ToastUtil.showToast(errorMessage);
             }
         });
