@@ -191,6 +191,9 @@ public class LoanRecordFragment extends BaseFragment<FragmentApplyRecordBinding>
             @Override
             protected void showError(String errorMessage) {
                 stopRefreshing(binding.swipeToLoadLayout);
+                if (!refreshMode && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 ToastUtil.showToast(errorMessage);
             }
         });
