@@ -49,7 +49,7 @@ public class AlertUtil {
                         if (callback != null) {
                             callback.call(false);
                         }
-                        alertDialog.dismiss();
+                        dialog.dismiss();
                     }
                 })
                 .setPositiveButton(Button_Pos, new DialogInterface.OnClickListener() {
@@ -58,7 +58,7 @@ public class AlertUtil {
                         if (callback != null) {
                             callback.call(true);
                         }
-                        alertDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }).setCancelable(cancelable)
                 .create();
