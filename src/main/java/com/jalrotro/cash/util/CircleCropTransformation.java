@@ -39,7 +39,8 @@ public class CircleCropTransformation extends BitmapTransformation {
         paint.setAntiAlias(true);
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
-        squared.recycle();
+        if (squared != source)
+            squared.recycle();
         return result;
     }
 
