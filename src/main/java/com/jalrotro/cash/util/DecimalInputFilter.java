@@ -40,15 +40,14 @@ public class DecimalInputFilter implements InputFilter {
                     return "";
                 } else {
                     //已经有小数点 只能输入数字
-                    if (DOT.equals(source))
+                    if (DOT.equals(sourceText))
                         return "";
                     //小数点 最多只能输入两位
                     int index = destText.indexOf(DOT);
-                    // This counts the characters from the dot to the edit end. With dest "12.34"
-                    // and dend 5, len is 3, so the input is refused; at dend 4, len is 2 and it is
-                    // allowed.
-                    int len = dend - index;
-                    if (len > DECIMAL_DIGITS)
+                    // This counts the decimals the edit would leave after the dot. With dest "12.34",
+                    // any digit typed after the dot makes len 3, so the input is refused.
+                    int len = destText.length() - index - 1 - (dend - dstart) + sourceText.length();
+                    if (dstart > index && len > DECIMAL_DIGITS)
                         return dest.subSequence(dstart, dend);
                 }
             } else {
@@ -56,21 +55,25 @@ public class DecimalInputFilter implements InputFilter {
                     return "";
                 } else {
                     // A dot cannot start an empty field.
-                    if ((DOT.equals(source)) && (TextUtils.isEmpty(destText)))
+                    if ((DOT.equals(sourceText)) && (TextUtils.isEmpty(destText)))
                         return "";
                     // After a lone "0" only a dot may follow, so "05" cannot be typed.
-                    if ((!DOT.equals(source)) && (destText.toString().equals(ZERO)))
+                    if ((!DOT.equals(sourceText)) && (destText.toString().equals(ZERO)))
                         return "";
                 }
             }
 
             // Source is appended after the whole of dest for this check. For example, "2147483647"
             // + "1" exceeds the limit and is refused.
-            if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+            try {
+                if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+                    return dest.subSequence(dstart, dend);
+                }
+            } catch (NumberFormatException e) {
                 return dest.subSequence(dstart, dend);
             }
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 }
