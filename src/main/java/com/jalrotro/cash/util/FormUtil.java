@@ -1,5 +1,6 @@
 package com.jalrotro.cash.util;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +37,9 @@ public class FormUtil {
         Object[] entries = params.entrySet().toArray();
         for (int i = 0; i < entries.length; i++) {
             Map.Entry<String, String> entry = (Map.Entry<String, String>) entries[i];
-            String parStr = i == entries.length - 1 ? entry.getValue() : entry.getValue() + "&";
-            sb.append(String.format("%s=%s", entry.getKey(), parStr));
+            String value = URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
+            String parStr = i == entries.length - 1 ? value : value + "&";
+            sb.append(String.format("%s=%s", URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"), parStr));
         }
         return sb.toString().getBytes("UTF-8");
     }
