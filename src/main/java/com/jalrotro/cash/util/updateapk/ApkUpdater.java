@@ -94,7 +94,8 @@ public class ApkUpdater {
 				Uri downloadUri = downloadManager.getUriForDownloadedFile(downloadId);
 				if (downloadUri != null) {
 
-					apkInfo = getArchiveInfo(downloadUri.getPath());
+					String apkPath = getDownloadedFilePath(downloadId);
+					apkInfo = apkPath == null ? null : getArchiveInfo(apkPath);
 
 					if(isNewerVersion(apkInfo)){
 						installApk(downloadUri);
@@ -175,6 +176,25 @@ public class ApkUpdater {
 			}
 		}
 		return status;
+	}
+
+	private String getDownloadedFilePath(long requestId) {
+		DownloadManager.Query query = new DownloadManager.Query().setFilterById(requestId);
+		String path = null;
+		Cursor c = downloadManager.query(query);
+		if (c != null) {
+			try {
+				if (c.moveToFirst()) {
+					String localUri = c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+					if (localUri != null) {
+						path = Uri.parse(localUri).getPath();
+					}
+				}
+			} finally {
+				c.close();
+			}
+		}
+		return path;
 	}
 
 	private long enqueueDownload(String url) {
