@@ -30,7 +30,7 @@ public class AnimatedSeekBar extends SeekBar {
                         // the next one 1 ms later.
                         handler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 1);
                     } else {
-                        setProgress(currentProgress);
+                        setProgress(targetProgress);
                     }
                     break;
                 default:
