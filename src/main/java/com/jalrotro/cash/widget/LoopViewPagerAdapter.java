@@ -69,6 +69,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // A null list is ignored and leaves the current banners in place.
         if (null != list) {
             banners = list;
+            currentPosition = 1;
             itemViews.clear();
             dotContainer.removeAllViews();
             // This also drops listeners others added to the pager. It keeps this adapter from
@@ -101,8 +102,8 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                 //设置轮播图适配器
                 viewPager.setAdapter(this);
             }
+            notifyDataSetChanged();
             if (banners.size() >= 1) {
-                notifyDataSetChanged();
                 //设置轮播图当前显示项
                 viewPager.setCurrentItem(0);
                 viewPager.addOnPageChangeListener(this);
@@ -112,6 +113,8 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                 viewPager.setPageMargin(20);
                 //如果轮播图数据为1个则不自动轮播，反之则自动轮播
                 setAutoScroll(banners.size() > 1);
+            } else {
+                stopAutoScroll();
             }
         }
     }
@@ -209,7 +212,13 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(itemViews.get(position));
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = itemViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
@@ -224,20 +233,13 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
-        // Pages 1..n select dot position - 1. Page 0 selects the last dot, and page n + 1 selects
-        // the first dot.
+        // Page position selects dot position; currentPosition stays 1-based.
         if (itemViews.size() > 1) {
-            if (position == 0) {
-                switchDot(currentPosition - 1, dotContainer.getChildCount() - 1);
-                currentPosition = dotContainer.getChildCount() - 1;
-            } else if (position >= 1 && position <= banners.size()) {
-                if (currentPosition != position) {
-                    switchDot(currentPosition - 1, position - 1);
-                    currentPosition = position;
+            if (position >= 0 && position < banners.size()) {
+                if (currentPosition != position + 1) {
+                    switchDot(currentPosition - 1, position);
+                    currentPosition = position + 1;
                 }
-            } else if (position == banners.size() + 1) {
-                switchDot(currentPosition - 1, 0);
-                currentPosition = 1;
             }
         }
     }
@@ -317,12 +319,11 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             switch (msg.what) {
                 case SCROLL_MESSAGE:
                     int currentItem = pager.getCurrentItem();
-                    // getChildCount counts page views currently attached to the pager, not the
-                    // adapter count. Past that, scrolling wraps to page 1, not page 0.
-                    if (currentItem < pager.getChildCount()) {
+                    // After the last adapter page, scrolling wraps to page 0.
+                    if (currentItem < pager.getAdapter().getCount() - 1) {
                         currentItem++;
                     } else {
-                        currentItem = 1;
+                        currentItem = 0;
                     }
                     pager.setCurrentItem(currentItem);
                     // Reschedules itself every 5000 ms until stopAutoScroll removes the message.
