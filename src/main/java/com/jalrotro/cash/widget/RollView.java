@@ -67,6 +67,8 @@ public class RollView extends View {
         // A null or empty list is ignored, so the previous content and any running roll stay as
         // they were.
         if (content != null && content.size() > 0) {
+            if (position >= content.size())
+                position = 0;
             this.content = content;
             startRoll();
         }
@@ -82,6 +84,7 @@ public class RollView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (content != null&&content.size()>0) {
+            int position = this.position;
             int baseline = getBaseline(textPaint);
             canvas.drawText(content.get(position).getNotContent(), 0, baseline - scrollOffset, textPaint);
             float fontHeight=textPaint.getFontMetrics().bottom-textPaint.getFontMetrics().top;
