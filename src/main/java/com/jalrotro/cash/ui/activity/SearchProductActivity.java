@@ -161,6 +161,9 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
 
             @Override
             protected void showError(String msg) {
+                if (!refreshing && pageNum > 1) {
+                    pageNum--;
+                }
                 stopRefreshing(binding.swipeLayout);
                 AlertUtil.hideProgress();
                 ToastUtil.showToast(msg);

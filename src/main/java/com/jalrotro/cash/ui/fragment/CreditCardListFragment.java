@@ -144,6 +144,9 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
             @Override
             protected void showError(String errorMsg) {
                 stopRefreshing(((PullRecycleBinding) binding).swipeToLoadLayout);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 AlertUtil.hideProgress();
                 ToastUtil.showToast(errorMsg);
             }

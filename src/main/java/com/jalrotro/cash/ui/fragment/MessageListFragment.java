@@ -123,6 +123,9 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
             @Override
             protected void showError(String errorMessage) {
                 stopRefreshing(binding.swipeToLoadLayout);
+                if (!refreshMode && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 AlertUtil.hideProgress();
                 ToastUtil.showToast(errorMessage);
             }
