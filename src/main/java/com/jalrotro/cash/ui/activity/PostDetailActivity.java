@@ -212,8 +212,10 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
         // Back first steps through the WebView history.
         if (keyCode == KeyEvent.KEYCODE_BACK && binding.webView.canGoBack()) {
             binding.webView.goBack();//返回上个页面
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;//已处理
 
