@@ -89,7 +89,7 @@ public class LoanListAdapter extends BaseRecyclerAdapter<LoanList.ListBean, Base
                 }
                 if (i == 0) {
                     //设置第一个标签
-                    GradientDrawable drawable = (GradientDrawable) holder.binding.label1Text.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.binding.label1Text.getBackground().mutate();
                     // A key absent from labelColorMap, or a color that Color.parseColor rejects,
                     // throws here.
                     drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
@@ -97,7 +97,7 @@ public class LoanListAdapter extends BaseRecyclerAdapter<LoanList.ListBean, Base
                     holder.binding.label1Text.setBackgroundDrawable(drawable);
                 } else if (i == 1) {
                     //设置第二个标签
-                    GradientDrawable drawable = (GradientDrawable) holder.binding.label2Text.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.binding.label2Text.getBackground().mutate();
                     drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
                     holder.binding.label2Text.setText(labelTextMap.get(labels[i]));
                     holder.binding.label2Text.setBackgroundDrawable(drawable);
