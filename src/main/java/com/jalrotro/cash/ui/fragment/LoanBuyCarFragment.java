@@ -255,6 +255,8 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
 
                         if (!CommonUtil.isEmpty(priceInput)) {
+                            deductibleInsurance = (int) (((drivingRiskInsurance + vehicleDamageInsurance) * 0.2) + 0.5);
+                            ((FragmentLoanBuyCarBinding) binding).tvOnIndemnify.setText(deductibleInsurance.toString());
                             updateTotal(false);
                         }
                     }
