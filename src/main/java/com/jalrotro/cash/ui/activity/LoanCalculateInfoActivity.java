@@ -96,8 +96,8 @@ public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculat
 		//设置数字格式，如果不设此句则会自动以逗号区分三位整数
 		nf.setGroupingUsed(false);
 		// Same annuity formula as the calculator: with r = yearRate / 12, 100000 over 12 months at
-		// 0.12 gives about 8884.88 a month.
-		double monthlyPayment = loanMoney * yearRate / 12 * Math.pow(1 + yearRate / 12, monthNum) / (Math.pow(1 + yearRate / 12, monthNum) - 1);// 每月还款额
+		// 0.12 gives about 8884.88 a month. A zero rate repays the principal in equal parts.
+		double monthlyPayment = yearRate == 0 ? loanMoney / monthNum : loanMoney * yearRate / 12 * Math.pow(1 + yearRate / 12, monthNum) / (Math.pow(1 + yearRate / 12, monthNum) - 1);// 每月还款额
 		double totalRepayment = monthlyPayment * monthNum;// 还款总额
 
 		BigDecimal minite = new BigDecimal(monthlyPayment);
