@@ -80,6 +80,34 @@ public class CarLoanCountTest {
         assertEquals("65618.00", text(loan, R.id.tv_firstprice));
     }
 
+    /**
+     * The surcharge is 20 % of the 1547 and third-party premiums: picking 746 makes it 459, so the
+     * commercial sum is 3981 − 516 − 413 + 746 + 459. A lone decimal point in the price leaves it.
+     */
+    @Test
+    public void thirdPartyPickRecomputesTheSurchargeOnBothTabs() {
+        FragmentHostTabGroup tabs = first(activity.getWindow().getDecorView(), FragmentHostTabGroup.class);
+        for (int index = 0; index < 2; index++) {
+            ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+            idle();
+            View car = fragmentView(activity, index == 0 ? LoanBuyCarFragment.class : AllBuyCarFragment.class);
+            type(car, R.id.et_price, ".");
+            type(car, R.id.et_price, "10");
+            tap(car, R.id.outof_safe);
+            pick(1);
+            assertEquals("商业保险\n4257.00", text(car, R.id.rb_safe));
+        }
+    }
+
+    /** Recreated, as on a rotation, the tab group takes its restored fragment back. */
+    @Test
+    public void recreatedScreenReusesItsTabFragment() {
+        CarLoanCountActivity again = Robolectric.buildActivity(CarLoanCountActivity.class).setup().recreate().get();
+        idle();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertEquals(View.VISIBLE, fragmentView(again, LoanBuyCarFragment.class).getVisibility());
+    }
+
     @Test
     public void fullPaymentTabGivesPricePlusFees() {
         FragmentHostTabGroup tabs = first(activity.getWindow().getDecorView(), FragmentHostTabGroup.class);

@@ -191,6 +191,25 @@ public class HouseLoanCalculateTest {
         assertEquals("0", cell(list, R.id.lv_group_list, 359, R.id.tv_remind_money));
     }
 
+    /** A lone decimal point, which the decimal fields let through, leaves the last figures. */
+    @Test
+    public void aLoneDotInAnAmountFieldLeavesTheFigures() {
+        for (int index = 0; index < 2; index++) {
+            View loan = tab(index);
+            type(loan, R.id.edit_house_money, "100");
+            String monthly = text(loan, R.id.tv_month_repay);
+            type(loan, R.id.edit_house_money, ".");
+            tap(loan, R.id.button_area);
+            type(loan, R.id.edit_house_area, ".");
+            type(loan, R.id.edit_house_area_money, "10000");
+            assertEquals(monthly, text(loan, R.id.tv_month_repay));
+        }
+        View group = tab(2);
+        type(group, R.id.edit_business_house_money, "70");
+        type(group, R.id.edit_accmulation_house_money, ".");
+        assertEquals("0", text(group, R.id.tv_month_repay));
+    }
+
     private static double number(View screen, int id) {
         return Double.parseDouble(text(screen, id));
     }

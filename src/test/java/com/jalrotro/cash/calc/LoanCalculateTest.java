@@ -65,4 +65,25 @@ public class LoanCalculateTest {
         assertEquals("10550", cell(list, R.id.lv_repay, 1, R.id.tv_remind_money));
         assertEquals("0", cell(list, R.id.lv_repay, 11, R.id.tv_remind_money));
     }
+
+    /** A lone decimal point waits for digits; a 0 % rate repays 1.2万元 in twelve parts of 1000. */
+    @Test
+    public void loneDotWaitsAndZeroRateRepaysInEqualParts() {
+        LoanCalculateActivity calc = Robolectric.buildActivity(LoanCalculateActivity.class).setup().get();
+        View screen = calc.getWindow().getDecorView();
+        type(screen, R.id.edit_loan_rate, "0");
+        type(screen, R.id.edit_loan_money, ".");
+        tap(screen, R.id.rl_time_pick);
+        pick(1, 0);
+        type(screen, R.id.edit_loan_money, "1.2");
+        assertEquals("1000", text(screen, R.id.tv_month_repay));
+        assertEquals("0", text(screen, R.id.tv_total_interest));
+
+        tap(screen, R.id.tv_check_info);
+        View list = Robolectric.buildActivity(LoanCalculateInfoActivity.class,
+                shadowOf(calc).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertEquals("1000", text(list, R.id.tv_month_repay));
+        assertEquals("0", cell(list, R.id.lv_repay, 0, R.id.tv_rate_money));
+        assertEquals("0", cell(list, R.id.lv_repay, 11, R.id.tv_remind_money));
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalrotro.cash.R;
 import com.jalrotro.cash.TestServer;
+import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.ui.activity.CommonActivity;
 import com.jalrotro.cash.ui.activity.PostsActivity;
@@ -92,6 +93,27 @@ public class PostsTest {
         TestServer.waitFor(() -> adapter.getData().size() == 15 && adapter.getFooterCount() == 0);
         swipe.setLoadingMore(true);
         TestServer.waitFor(() -> adapter.getData().size() == 17);
+    }
+
+    /** A load-more that fails, here for want of a server, is asked for again: page 2, not 3. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        CommonActivity activity = Screens.common("交流专区", "CommunicationFragment");
+        RecyclerView rv = Screens.list(activity);
+        final DiscoverAdapter adapter = (DiscoverAdapter) rv.getAdapter();
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) rv.getParent();
+        TestServer.waitFor(() -> adapter.getData().size() == 15);
+
+        ApiServer gone = ApiServer.start(0);
+        gone.stop();
+        TestServer.pointAt(gone.url());
+        swipe.setLoadingMore(true);
+        TestServer.waitFor(() -> !swipe.isLoadingMore());
+        TestServer.pointAt(TestServer.get().url());
+        swipe.setLoadingMore(true);
+        TestServer.waitFor(() -> adapter.getData().size() > 15 || !swipe.isLoadingMore());
+        assertEquals("2", TestServer.get().lastFields("forum/pageList").get("pageNum"));
+        assertEquals(17, adapter.getData().size());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.jalrotro.cash.loan;
 
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
 import com.jalrotro.cash.TestServer;
 import com.jalrotro.cash.binding.ActivityApplyDetailBinding;
 import com.jalrotro.cash.event.GoLoanListEvent;
+import com.jalrotro.cash.stub.ApiServer;
 import com.jalrotro.cash.ui.activity.ApplyDetailActivity;
 import com.jalrotro.cash.ui.activity.LoginActivity;
 import com.jalrotro.cash.ui.activity.WebViewActivity;
@@ -62,6 +64,31 @@ public class ApplyDetailTest {
         TestServer.pick(2);
         assertEquals("6", binding.borrowTimeText.getText().toString());
         assertEquals("1042.00", binding.repaymentMoneyText.getText().toString()); // 6 × (1000/6 + (1000/6 + 1000) × 0.006)
+    }
+
+    /** With every term 0, a daily and a monthly product show no term, and their rate below it. */
+    @Test
+    public void productsWithNoTermsShowTheirRate() throws Exception {
+        ApiServer noTerms = TestServer.other("products.json", json -> {
+            for (JsonElement p : json.getAsJsonArray("products")) {
+                p.getAsJsonObject().addProperty("repaymentPeriod", "0");
+                p.getAsJsonObject().addProperty("repaymentUnit", "0");
+            }
+        });
+        TestServer.pointAt(noTerms.url());
+        try {
+            for (String eid : new String[]{"p1001", "p1002"}) {
+                activity = Robolectric.buildActivity(ApplyDetailActivity.class,
+                        new Intent().putExtra("productEId", eid)).setup().get();
+                binding = LoanTestSupport.binding(activity);
+                TestServer.waitFor(() -> binding.productName.getText().length() > 0);
+                assertEquals("", binding.timeLimitText.getText().toString());
+                assertEquals(eid.equals("p1001") ? "0.05%" : "1.2%", binding.rateText.getText().toString());
+            }
+        } finally {
+            noTerms.stop();
+            TestServer.pointAt(TestServer.get().url());
+        }
     }
 
     @Test

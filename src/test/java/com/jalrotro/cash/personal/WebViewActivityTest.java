@@ -35,6 +35,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,14 @@ public class WebViewActivityTest {
         TestServer.waitFor(loan::isFinishing);
         assertTrue(TestServer.get().requests().subList(before, TestServer.get().requests().size()).contains("borrowRecord/record"));
         assertEquals("p1001", TestServer.get().lastFields("borrowRecord/record").get("productEId"));
+    }
+
+    /** A key other than back, such as a volume key, leaves the page open. */
+    @Test
+    public void aVolumeKeyLeavesThePageOpen() {
+        Activity a = open(WebViewActivity.class, "type", "HTML");
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(a.isFinishing());
     }
 
     @Test

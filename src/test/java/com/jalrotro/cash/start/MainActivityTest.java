@@ -96,6 +96,16 @@ public class MainActivityTest {
         assertEquals(4, tabs(main).size());
     }
 
+    /** Recreated, as on a rotation, the activity takes the restored tab fragments back. */
+    @Test
+    public void recreatedMainReusesItsTabFragments() {
+        select(main(null), R.id.tab_credit);
+        MainActivity again = built.get(0).recreate().get();
+        idle(Duration.ZERO);
+        assertNotNull(visible(again));
+        assertEquals(2, tabs(again).size());
+    }
+
     @Test
     public void loanListExtraEventAndBroadcastSwitchTabs() {
         MainActivity main = main(new Intent().putExtra("behavior", "loanList"));
