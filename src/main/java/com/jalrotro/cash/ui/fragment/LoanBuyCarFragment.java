@@ -255,6 +255,8 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         }
 
                         if (!CommonUtil.isEmpty(priceInput)) {
+                            deductibleInsurance = (int) (((drivingRiskInsurance + vehicleDamageInsurance) * 0.2) + 0.5);
+                            ((FragmentLoanBuyCarBinding) binding).tvOnIndemnify.setText(deductibleInsurance.toString());
                             updateTotal(false);
                         }
                     }
@@ -564,7 +566,12 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText("0");
 
                 } else {
-                    carPrice = Double.valueOf(priceInput);
+                    try {
+                        carPrice = Double.valueOf(priceInput);
+                    } catch (NumberFormatException e) {
+                        carPrice = null;
+                        priceInput = "";
+                    }
                     if (carPrice != null) {
                         Integer limit = calculateLimit(carPrice);
                         ((FragmentLoanBuyCarBinding) binding).etLimitScore.setText(limit.toString());
