@@ -51,7 +51,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (LaunchActivity) and job 2 (WelComeActivity), from the manifest's launcher. */
+/** LaunchActivity and WelComeActivity, from the manifest's launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

@@ -24,7 +24,7 @@ import static com.jalrotro.cash.start.LaunchActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the loan tab, ui.fragment.LoanFragment: filters over the product list, and 我要贷款. */
+/** The loan tab, ui.fragment.LoanFragment: filters over the product list, and 我要贷款. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanFragmentTest {
 

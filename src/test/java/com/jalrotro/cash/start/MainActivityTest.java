@@ -57,7 +57,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (MainActivity) and job 5 (the guest prompt), with the stand-in behind them. */
+/** MainActivity and its guest prompt, with the stand-in behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
