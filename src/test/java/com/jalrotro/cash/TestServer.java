@@ -154,9 +154,9 @@ public final class TestServer {
 
     /** Stores a login's answer as LoginActivity does. */
     public static void storeSession(String phone, LoginResult result) {
-        PrefsUtil.putString2("JSESSIONID", result.getJSESSIONID());
-        PrefsUtil.putString2("token", result.getToken());
-        PrefsUtil.putString2("userPhone", phone);
+        PrefsUtil.putString("JSESSIONID", result.getJSESSIONID());
+        PrefsUtil.putString("token", result.getToken());
+        PrefsUtil.putString("userPhone", phone);
     }
 
     /** The AlertFragmentDialog the screen shows, or null. */

@@ -29,18 +29,18 @@ public class App extends Application {
      * 登录时保存的 JSESSIONID 与 token 都在即为已登录
      */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(PrefsUtil.getString2("JSESSIONID"))
-                && !TextUtils.isEmpty(PrefsUtil.getString2("token"));
+        return !TextUtils.isEmpty(PrefsUtil.getString("JSESSIONID"))
+                && !TextUtils.isEmpty(PrefsUtil.getString("token"));
     }
 
     /**
      * 清除登录信息（退出登录、会话失效）；手机号与密码保留，供登录页预填
      */
     public void clearUserData() {
-        PrefsUtil.remove2("JSESSIONID");
-        PrefsUtil.remove2("token");
-        PrefsUtil.remove2("userId");
-        PrefsUtil.remove2("nickName");
-        PrefsUtil.remove2("avatarUrl");
+        PrefsUtil.remove("JSESSIONID");
+        PrefsUtil.remove("token");
+        PrefsUtil.remove("userId");
+        PrefsUtil.remove("nickName");
+        PrefsUtil.remove("avatarUrl");
     }
 }

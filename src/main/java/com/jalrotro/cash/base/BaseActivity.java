@@ -94,7 +94,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
         // 如果当前是未登录状态需要判断是否提示登录
         if (!App.instance.isLoggedIn()) {
-            boolean isShowLoginDialog = PrefsUtil.getBoolean2("isPormpLoginAgin");
+            boolean isShowLoginDialog = PrefsUtil.getBoolean("isPormpLoginAgin");
             if (isShowLoginDialog)
                 promptLoginOnLookPages();
         }
@@ -111,13 +111,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 || this instanceof RetrievePasswordActivity || this instanceof RetrievePasswordSendCodeActivity
                 || this instanceof SetPwdActivity || this instanceof HelpActivity
                 || this instanceof AboutUsActivity) { // 如果是在特定页面不参与计数
-            PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 0);
+            PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", 0);
         } else {
-            int count = PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT") + 1;
+            int count = PrefsUtil.getInt("UN_LOGIN_LOOK_PAGE_COUNT") + 1;
             if (count < 3)
-                PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", count);
+                PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", count);
             else {  // 次数达到3次后提示登陆
-                PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 0);
+                PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", 0);
                 showLoginDialog();
             }
         }
@@ -135,10 +135,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 .subscribe(new Action1<LoginPromptEvent>() {
                     @Override
                     public void call(LoginPromptEvent loginPromptEvent) {
-                        int count = PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT");
+                        int count = PrefsUtil.getInt("UN_LOGIN_LOOK_PAGE_COUNT");
                         // 浏览次数达到3次弹登录框
                         if (count == 3 && !isFinishing()) {
-                            PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 0);
+                            PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", 0);
                             showLoginDialog();
                         }
                     }
@@ -173,7 +173,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     private void clearLoginPrompt(){ // 有点击事件时 清除提示登录记录
-        PrefsUtil.putBoolean2("isPormpLoginAgin", false);
+        PrefsUtil.putBoolean("isPormpLoginAgin", false);
     }
 
     private void verifyAccountThenLogin(final String phone, final String password, final Action1<String> callback) {
@@ -214,11 +214,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 AlertUtil.hideProgress();
                 com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 // 保存用户session
-                PrefsUtil.putString2("JSESSIONID", response.getJSESSIONID());
-                PrefsUtil.putString2("token", response.getToken());
-                PrefsUtil.putString2("userPhone", phone);
+                PrefsUtil.putString("JSESSIONID", response.getJSESSIONID());
+                PrefsUtil.putString("token", response.getToken());
+                PrefsUtil.putString("userPhone", phone);
                 try {
-                    PrefsUtil.putString2("userPassword", password);
+                    PrefsUtil.putString("userPassword", password);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

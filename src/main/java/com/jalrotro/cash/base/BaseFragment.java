@@ -51,11 +51,11 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment{
      */
     private void countPageVisit() {
         if (this instanceof HomeFragment || this instanceof LoanFragment || this instanceof DiscoverFragment) {
-            int count = PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT") + 1;
+            int count = PrefsUtil.getInt("UN_LOGIN_LOOK_PAGE_COUNT") + 1;
             if (count < 3)
-                PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", count);
+                PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", count);
             else {  // 次数达到3次后提示登陆
-                PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", count);
+                PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", count);
                 RxBus.send(new LoginPromptEvent());
             }
         }

@@ -90,8 +90,8 @@ public class ApiClient {
                 // JSESSIONID and token are sent only while logged in. deviceId, User-Agent and a
                 // newly generated 10-character randomCode go on every request.
                 if(App.instance.isLoggedIn()){
-                    requestBuilder.addHeader("JSESSIONID",PrefsUtil.getString2("JSESSIONID"));
-                    requestBuilder.addHeader("token",PrefsUtil.getString2("token"));
+                    requestBuilder.addHeader("JSESSIONID",PrefsUtil.getString("JSESSIONID"));
+                    requestBuilder.addHeader("token",PrefsUtil.getString("token"));
                 }
                 requestBuilder.addHeader("deviceId", CommonUtil.getDeviceId(App.getAppContext()))
                         .addHeader("User-Agent","android")
@@ -120,11 +120,11 @@ public class ApiClient {
      */
     public static Map<String,String> buildCommonParams(){
         Map<String,String> params = new HashMap<>();
-        if(!TextUtils.isEmpty(PrefsUtil.getString2("JSESSIONID"))){
-            params.put("JSESSIONID", PrefsUtil.getString2("JSESSIONID"));
+        if(!TextUtils.isEmpty(PrefsUtil.getString("JSESSIONID"))){
+            params.put("JSESSIONID", PrefsUtil.getString("JSESSIONID"));
         }
-        if(!TextUtils.isEmpty(PrefsUtil.getString2("token"))){
-            params.put("token",PrefsUtil.getString2("token"));
+        if(!TextUtils.isEmpty(PrefsUtil.getString("token"))){
+            params.put("token",PrefsUtil.getString("token"));
         }
         params.put("deviceId",CommonUtil.getDeviceId(App.getAppContext()));
         params.put("User-Agent","android");

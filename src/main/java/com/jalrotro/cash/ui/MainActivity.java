@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                                 // by loadUserInfo.
                                 if (url.endsWith("?param=activityEnd") || url.endsWith("activitys/activity3")) {
                                     if (url.endsWith("activitys/activity3") && App.instance.isLoggedIn()) {
-                                        url += "?userPhone=" + PrefsUtil.getString2("userPhone");
+                                        url += "?userPhone=" + PrefsUtil.getString("userPhone");
                                     }
                                     bundle.putString("type", "ACTIVITY");
                                 } else {
@@ -233,10 +233,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
      */
     private void initSwipeBack() {
 
-        boolean currentValue = PrefsUtil.getBoolean2("NoFirstStart");
+        boolean currentValue = PrefsUtil.getBoolean("NoFirstStart");
 
         if (!currentValue) {
-            PrefsUtil.putBoolean2("NoFirstStart", true);
+            PrefsUtil.putBoolean("NoFirstStart", true);
             registerDevice();
         }
     }
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         bindLifecycle(ApiClient.getApi().getAboutUs("1"), new ErrorHandlingSubscriber<AboutUs>() {
             @Override
             protected void onData(AboutUs data) {
-                PrefsUtil.putString2("aboutTel", data.getAboutTel());
+                PrefsUtil.putString("aboutTel", data.getAboutTel());
             }
 
             @Override
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             bindLifecycle(ApiClient.getApi().recordAppActivation("0", id, "", "", "", deviceId, "1"), new ErrorHandlingSubscriber() {
                 @Override
                 protected void onData(Object data) {
-                    PrefsUtil.putBoolean2("NoFirstStart", true);
+                    PrefsUtil.putBoolean("NoFirstStart", true);
                 }
 
                 @Override
@@ -518,8 +518,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             @Override
             protected void onData(User user) {
                 // Stored so pushUserId and the activity3 link can read them later.
-                PrefsUtil.putString2("userId", user.getId());
-                PrefsUtil.putString2("userPhone", user.getUserPhone());
+                PrefsUtil.putString("userId", user.getId());
+                PrefsUtil.putString("userPhone", user.getUserPhone());
                 pushUserId(); //用户刚登录，信鸽也立即绑定
             }
 
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     }
 
     private void pushUserId() {
-        String userId = PrefsUtil.getString2("userId");
+        String userId = PrefsUtil.getString("userId");
         if (TextUtils.isEmpty(userId)) {
             return;
         }

@@ -15,56 +15,56 @@ import java.util.Set;
 public class PrefsUtil {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static Set<String> getStringSet2(String name){
+    public static Set<String> getStringSet(String name){
         return getPreferences().getStringSet(name, null);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static void putStringSet2(String name, Set<String> value){
+    public static void putStringSet(String name, Set<String> value){
         getPreferences().edit().putStringSet(name, value).apply();
     }
 
-    public static String getString2(String name){
+    public static String getString(String name){
         return getPreferences().getString(name,"");
     }
 
-    public static void putString2(String name, String value){
+    public static void putString(String name, String value){
         getPreferences().edit().putString(name, value).apply();
     }
 
-    public static boolean getBoolean2(String name){
+    public static boolean getBoolean(String name){
         return getPreferences().getBoolean(name, false);
     }
 
-    public static void putBoolean2(String name, boolean value){
+    public static void putBoolean(String name, boolean value){
         getPreferences().edit().putBoolean(name, value).apply();
     }
 
-    public static int getIntValue(String name){
-        return getInt2(name,0);
+    public static int getInt(String name){
+        return getInt(name,0);
     }
 
-    public static int getInt2(String name, int defaultValue){
+    public static int getInt(String name, int defaultValue){
         return getPreferences().getInt(name, defaultValue);
     }
 
-    public static void putInt2(String name, int value){
+    public static void putInt(String name, int value){
         getPreferences().edit().putInt(name, value).apply();
     }
 
-    public static long getLong2(String name){
+    public static long getLong(String name){
         return getPreferences().getLong(name, (long)0);
     }
 
-    public static void putLong2(String name, long value){
+    public static void putLong(String name, long value){
         getPreferences().edit().putLong(name, value).apply();
     }
 
-    public static void remove2(String name){
+    public static void remove(String name){
         getPreferences().edit().remove(name).apply();
     }
 
-    public static void clear2(){
+    public static void clear(){
         getPreferences().edit().clear().apply();
     }
 

@@ -57,8 +57,8 @@ public class LoginActivityTest {
         TestServer.waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(App.instance.isLoggedIn());
-        assertEquals("13800000000", PrefsUtil.getString2("userPhone"));
-        TestServer.waitFor(() -> "1".equals(PrefsUtil.getString2("userId")));
+        assertEquals("13800000000", PrefsUtil.getString("userPhone"));
+        TestServer.waitFor(() -> "1".equals(PrefsUtil.getString("userId")));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class LoginActivityTest {
 
         TestServer.waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(phone, PrefsUtil.getString2("userPhone"));
+        assertEquals(phone, PrefsUtil.getString("userPhone"));
         assertEquals(SetPwdActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

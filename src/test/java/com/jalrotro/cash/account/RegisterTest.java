@@ -56,7 +56,7 @@ public class RegisterTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         assertTrue(App.instance.isLoggedIn());
-        assertEquals(phone, PrefsUtil.getString2("userPhone"));
+        assertEquals(phone, PrefsUtil.getString("userPhone"));
 
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(PerfectInformationActivity.class.getName(),

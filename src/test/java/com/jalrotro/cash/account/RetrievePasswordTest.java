@@ -131,7 +131,7 @@ public class RetrievePasswordTest {
         assertEquals(RetrievePasswordSendCodeActivity.class.getName(),
                 shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 
-        PrefsUtil.putString2("userPhone", "13800000000");
+        PrefsUtil.putString("userPhone", "13800000000");
         AccountSetActivity accountSet = Robolectric.buildActivity(AccountSetActivity.class).setup().get();
         tap(accountSet, R.id.rl_forget_password);
         Intent next = shadowOf(accountSet).getNextStartedActivity();

@@ -38,8 +38,8 @@ public class SignOutTest {
     public void signOutEndsTheSession() throws Exception {
         final LoginActivity login = Steps.logIn("13800000000", "test1234");
         TestServer.waitFor(login::isFinishing);
-        String jsessionId = PrefsUtil.getString2("JSESSIONID");
-        String token = PrefsUtil.getString2("token");
+        String jsessionId = PrefsUtil.getString("JSESSIONID");
+        String token = PrefsUtil.getString("token");
 
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings, R.id.tv_exit);
@@ -48,8 +48,8 @@ public class SignOutTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(App.instance.isLoggedIn());
 
-        PrefsUtil.putString2("JSESSIONID", jsessionId);
-        PrefsUtil.putString2("token", token);
+        PrefsUtil.putString("JSESSIONID", jsessionId);
+        PrefsUtil.putString("token", token);
         try {
             ApiClient.getApi().getUserInfo().toBlocking().first();
             fail("the old session still answers");

@@ -42,7 +42,7 @@ final class Steps {
         type(screen, R.id.edt_password, password);
         type(screen, R.id.et_verification_code, TestServer.get().smsCode(phone));
         tap(screen, R.id.btn_immediately_register);
-        TestServer.waitFor(() -> phone.equals(PrefsUtil.getString2("userPhone")));
+        TestServer.waitFor(() -> phone.equals(PrefsUtil.getString("userPhone")));
     }
 
     /** Fills LoginActivity's password tab and taps 登录. */

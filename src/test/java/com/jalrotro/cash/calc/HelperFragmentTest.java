@@ -46,7 +46,7 @@ public class HelperFragmentTest {
     public void open() throws Exception {
         TestServer.get();
         // the hotline number as MainActivity stores it from the server's about answer
-        PrefsUtil.putString2("aboutTel", ApiClient.getApi().getAboutUs("1").toBlocking().first().getResult().getAboutTel());
+        PrefsUtil.putString("aboutTel", ApiClient.getApi().getAboutUs("1").toBlocking().first().getResult().getAboutTel());
         activity = TestServer.openShortcut("助手");
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HelperFragment);

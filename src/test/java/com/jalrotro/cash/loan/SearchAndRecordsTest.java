@@ -95,7 +95,7 @@ public class SearchAndRecordsTest {
         history = history(search);
         ((EditText) history.findViewById(R.id.et_search)).setText("闪电");
         TestServer.tap(history.findViewById(R.id.tv_right));
-        assertEquals("闪电,白领,", PrefsUtil.getString2("key_search"));
+        assertEquals("闪电,白领,", PrefsUtil.getString("key_search"));
         history = history(search);
         ListView kept = history.findViewById(R.id.search_history);
         assertEquals("闪电", kept.getAdapter().getItem(0));
@@ -147,14 +147,14 @@ public class SearchAndRecordsTest {
 
     @Test
     public void historyIsClearedOnlyAfterTheConfirm() throws Exception {
-        PrefsUtil.putString2("key_search", "闪电,白领,");
+        PrefsUtil.putString("key_search", "闪电,白领,");
         SearchHistoryActivity history = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
         ListView kept = history.findViewById(R.id.search_history);
         assertEquals(2, kept.getAdapter().getCount());
         TestServer.tap(history.findViewById(R.id.tv_clear_history));
-        assertEquals("闪电,白领,", PrefsUtil.getString2("key_search"));
+        assertEquals("闪电,白领,", PrefsUtil.getString("key_search"));
         TestServer.tap(TestServer.alertView(history, R.id.tv_confirm));
-        assertEquals("", PrefsUtil.getString2("key_search"));
+        assertEquals("", PrefsUtil.getString("key_search"));
         assertEquals(0, kept.getAdapter().getCount());
     }
 

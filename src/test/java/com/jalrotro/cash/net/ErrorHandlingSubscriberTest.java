@@ -80,8 +80,8 @@ public class ErrorHandlingSubscriberTest {
 
     @Test
     public void unauthorisedClearsTheSessionAndOpensLogin() throws Exception {
-        PrefsUtil.putString2("JSESSIONID", "stale");
-        PrefsUtil.putString2("token", "stale");
+        PrefsUtil.putString("JSESSIONID", "stale");
+        PrefsUtil.putString("token", "stale");
 
         call(ApiClient.getApi().getUserInfo());
 

@@ -36,7 +36,7 @@ public class FeedbackActivityTest {
     public void setUp() throws Exception {
         TestServer.logIn();
         // stored as MainActivity stores it from web/toAbout
-        PrefsUtil.putString2("aboutTel", ApiClient.getApi().getAboutUs("1").toBlocking().first().getResult().getAboutTel());
+        PrefsUtil.putString("aboutTel", ApiClient.getApi().getAboutUs("1").toBlocking().first().getResult().getAboutTel());
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         b = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
@@ -50,7 +50,7 @@ public class FeedbackActivityTest {
         assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("很好用", TestServer.get().lastFields("web/savefromAdvise").get("content"));
 
-        String tel = PrefsUtil.getString2("aboutTel");
+        String tel = PrefsUtil.getString("aboutTel");
         assertEquals(tel, b.companyPhoneText.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         TestServer.tap(b.clickableLayout);

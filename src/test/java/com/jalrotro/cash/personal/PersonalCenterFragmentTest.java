@@ -71,8 +71,8 @@ public class PersonalCenterFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_enter).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
         assertEquals(TestServer.USER_PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
-        assertEquals(PrefsUtil.getString2("nickName"), ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(PrefsUtil.getString2("avatarUrl").startsWith(TestServer.get().url()));
+        assertEquals(PrefsUtil.getString("nickName"), ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(PrefsUtil.getString("avatarUrl").startsWith(TestServer.get().url()));
 
         assertEquals(MessageCenterActivity.class.getName(), opens(main, R.id.tv_message_center));
         assertEquals(PersonalSetActivity.class.getName(), opens(main, R.id.rl_enter));

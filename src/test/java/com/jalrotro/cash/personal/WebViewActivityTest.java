@@ -81,8 +81,8 @@ public class WebViewActivityTest {
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(page, web(a).getLastLoadedUrl());
         Map<String, String> headers = web(a).getLastAdditionalHttpHeaders();
-        assertEquals(PrefsUtil.getString2("JSESSIONID"), headers.get("JSESSIONID"));
-        assertEquals(PrefsUtil.getString2("token"), headers.get("token"));
+        assertEquals(PrefsUtil.getString("JSESSIONID"), headers.get("JSESSIONID"));
+        assertEquals(PrefsUtil.getString("token"), headers.get("token"));
     }
 
     @Test

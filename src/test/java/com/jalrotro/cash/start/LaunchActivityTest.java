@@ -65,7 +65,7 @@ public class LaunchActivityTest {
         TestServer.get();
         freshGlide();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        PrefsUtil.putBoolean2("NoFirstStart", true); // MainActivity has run before: no guide
+        PrefsUtil.putBoolean("NoFirstStart", true); // MainActivity has run before: no guide
     }
 
     @After
@@ -91,7 +91,7 @@ public class LaunchActivityTest {
 
     @Test
     public void firstStartShowsTheGuideTheNextDoesNot() throws Exception {
-        PrefsUtil.remove2("NoFirstStart"); // a new install
+        PrefsUtil.remove("NoFirstStart"); // a new install
         LaunchActivity first = launch(null);
         assertOpened(first, WelComeActivity.class);
         assertTrue(first.isFinishing());
@@ -136,7 +136,7 @@ public class LaunchActivityTest {
     @Test
     public void guestPromptShowsOnMainNotOnTheFinishingLauncher() throws Exception {
         AppManager.getInstance().exitApp(null); // earlier tests' activities still hear the app's bus
-        PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 2);
+        PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", 2);
         useSplashAds("[]");
         LaunchActivity launch = launch(null);
         assertTrue(launch.isFinishing());

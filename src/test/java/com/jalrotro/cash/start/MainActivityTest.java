@@ -124,7 +124,7 @@ public class MainActivityTest {
     @Test
     public void firstStartActivatesOnceAndStoresAboutTel() throws Exception {
         main(null);
-        TestServer.waitFor(() -> "400-000-0000".equals(PrefsUtil.getString2("aboutTel")));
+        TestServer.waitFor(() -> "400-000-0000".equals(PrefsUtil.getString("aboutTel")));
         assertEquals("1", TestServer.get().lastFields("appActivateRecord").get("appId"));
         int activations = count("appActivateRecord");
 
@@ -194,9 +194,9 @@ public class MainActivityTest {
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertOpened(main, PerfectInformationActivity.class);
         assertFalse(login.isShowing());
-        TestServer.waitFor(() -> !PrefsUtil.getString2("userId").isEmpty());
-        assertEquals("13800000000", PrefsUtil.getString2("userPhone"));
-        String userId = PrefsUtil.getString2("userId");
+        TestServer.waitFor(() -> !PrefsUtil.getString("userId").isEmpty());
+        assertEquals("13800000000", PrefsUtil.getString("userPhone"));
+        String userId = PrefsUtil.getString("userId");
         assertTrue(ShadowLog.getLogsForTag("XgPushManager").stream().anyMatch(l -> l.msg.equals("bindAccount " + userId)));
     }
 
@@ -205,7 +205,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup(); // home: 1
         built.add(first);
         select(first.get(), R.id.tab_loan); // loan: 2
-        assertEquals(2, PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT"));
+        assertEquals(2, PrefsUtil.getInt("UN_LOGIN_LOOK_PAGE_COUNT"));
         first.pause().stop().destroy();
 
         int ads = count("advisingApi/queryApiSyjAdvertisingInfo");
@@ -222,7 +222,7 @@ public class MainActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(App.instance.isLoggedIn());
         assertEquals("13800000000", TestServer.get().lastFields("web/gotoLogin").get("userAccount"));
-        assertEquals(0, PrefsUtil.getIntValue("UN_LOGIN_LOOK_PAGE_COUNT"));
+        assertEquals(0, PrefsUtil.getInt("UN_LOGIN_LOOK_PAGE_COUNT"));
     }
 
     // ------------------------------------------------------------------------------------------

@@ -59,7 +59,7 @@ public class AccountSetActivity extends BaseActivity<AccountSetBinding> {
         switch (v.getId()) {
             case R.id.rl_forget_password://忘记密码
                 Bundle bundle = new Bundle();
-                bundle.putString("userPhone", PrefsUtil.getString2("userPhone"));
+                bundle.putString("userPhone", PrefsUtil.getString("userPhone"));
                 bundle.putString("title", "找回密码");
                 navigateTo(bundle, RetrievePasswordSendCodeActivity.class);
                 break;

@@ -58,8 +58,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding> {  //意见�
         binding.setActivity(this);
         pageHelper.setTitleWithBack("意见反馈");
         // The stored "aboutTel" replaces the layout's number only when it is non-empty.
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("aboutTel")))
-            binding.companyPhoneText.setText(PrefsUtil.getString2("aboutTel"));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("aboutTel")))
+            binding.companyPhoneText.setText(PrefsUtil.getString("aboutTel"));
         binding.contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -197,7 +197,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
                 startActivity(intent);
             }
             finish();
-        } else if (!TextUtils.equals("welcome", getIntent().getStringExtra("fromType")) && !PrefsUtil.getBoolean2("NoFirstStart")) {
+        } else if (!TextUtils.equals("welcome", getIntent().getStringExtra("fromType")) && !PrefsUtil.getBoolean("NoFirstStart")) {
             // MainActivity has never run: the guide pages first, which come back here with the ad.
             navigateTo(WelComeActivity.class);
             finish();
@@ -259,7 +259,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
                             // when the user is logged in.
                             if (url.endsWith("?param=activityEnd") || url.endsWith("activity3")) {
                                 if (url.endsWith("activitys/activity3") && App.instance.isLoggedIn())
-                                    url = url + "?userPhone=" + PrefsUtil.getString2("userPhone");
+                                    url = url + "?userPhone=" + PrefsUtil.getString("userPhone");
                                 bundle.putString("type", "ACTIVITY");
                             } else
                                 bundle.putString("type", "HTML");

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     protected void initViews() {
-        PrefsUtil.putInt2("UN_LOGIN_LOOK_PAGE_COUNT", 0);
+        PrefsUtil.putInt("UN_LOGIN_LOOK_PAGE_COUNT", 0);
         CommonUtil.setTranslucentStatus(this,true);
         pageHelper.setTitle(false,"登录");
         binding.layoutToolbar.leftImage.setImageResource(R.mipmap.left_blue_arrow);
@@ -59,10 +59,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
         });
         binding.setActivity(this);
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("userPhone"))
-                &&!TextUtils.isEmpty(PrefsUtil.getString2("userPassword"))){
-            binding.edtPhoneNumber.setText(PrefsUtil.getString2("userPhone"));
-            binding.edtPassword.setText(PrefsUtil.getString2("userPassword"));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("userPhone"))
+                &&!TextUtils.isEmpty(PrefsUtil.getString("userPassword"))){
+            binding.edtPhoneNumber.setText(PrefsUtil.getString("userPhone"));
+            binding.edtPassword.setText(PrefsUtil.getString("userPassword"));
 
         }
         if (binding.edtPhoneNumber.getText().toString().isEmpty()||binding.edtPassword.getText().toString().isEmpty()) {
@@ -242,9 +242,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             protected void onData(LoginResult loginResult) {
                 AlertUtil.hideProgress();
                 com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
-                PrefsUtil.putString2("JSESSIONID", loginResult.getJSESSIONID());
-                PrefsUtil.putString2("token", loginResult.getToken());
-                PrefsUtil.putString2("userPhone",phone);
+                PrefsUtil.putString("JSESSIONID", loginResult.getJSESSIONID());
+                PrefsUtil.putString("token", loginResult.getToken());
+                PrefsUtil.putString("userPhone",phone);
                 ToastUtil.showToast("登录成功");
                 EventBus.getDefault().post(new LoginSucceedEvent());
                 //判断是否是有交易密码，跳转到相应界面
@@ -353,11 +353,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             protected void onData(LoginResult result) {
                 AlertUtil.hideProgress();
                 com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
-                PrefsUtil.putString2("JSESSIONID", result.getJSESSIONID());
-                PrefsUtil.putString2("token", result.getToken());
-                PrefsUtil.putString2("userPhone",binding.edtPhoneNumber.getText().toString());
+                PrefsUtil.putString("JSESSIONID", result.getJSESSIONID());
+                PrefsUtil.putString("token", result.getToken());
+                PrefsUtil.putString("userPhone",binding.edtPhoneNumber.getText().toString());
                 try {
-                    PrefsUtil.putString2("userPassword",password);
+                    PrefsUtil.putString("userPassword",password);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -87,8 +87,8 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
      * tell whether anything changed.
      */
     private void promptLoginOnLookPages() {
-        String mobile = PrefsUtil.getString2("nickName");
-        String imgUrl = PrefsUtil.getString2("avatarUrl");
+        String mobile = PrefsUtil.getString("nickName");
+        String imgUrl = PrefsUtil.getString("avatarUrl");
         nickName = mobile;
         binding.editText.setText(nickName);
         // Puts the caret after the last character, e.g. a 5-character name gives selection 5.

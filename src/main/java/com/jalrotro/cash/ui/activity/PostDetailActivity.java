@@ -90,7 +90,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
 
     private void promptLoginOnLookPages() {
         // The liked state is stored locally, keyed by the forumId itself.
-        isFavorite = PrefsUtil.getBoolean2(forumId);
+        isFavorite = PrefsUtil.getBoolean(forumId);
         if (isFavorite) {
             binding.ivBrowse.setImageResource(R.mipmap.img_star_pr);
         } else {
@@ -187,7 +187,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
             protected void onData(Object t) {
                 AlertUtil.hideProgress();
                 // The liked flag is saved only after the server accepts the like.
-                PrefsUtil.putBoolean2(forumId, true);
+                PrefsUtil.putBoolean(forumId, true);
                 isFavorite = true;
                 likeCount++;
                 binding.tvLikeNum.setText("" + likeCount);

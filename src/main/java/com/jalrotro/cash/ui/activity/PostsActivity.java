@@ -105,7 +105,7 @@ public class PostsActivity extends BaseActivity<ActivityPostsBinding> {
      */
     private void updateFavoriteState() {
         //本地查询该文章是否被点赞过
-        isFavorite = PrefsUtil.getBoolean2(forumId);
+        isFavorite = PrefsUtil.getBoolean(forumId);
         if (isFavorite) {
             // The star shows its state: pressed image when liked, normal image otherwise.
             binding.ivStar.setImageResource(R.mipmap.img_star_pr);
@@ -247,7 +247,7 @@ public class PostsActivity extends BaseActivity<ActivityPostsBinding> {
                         }, 1000);
                         // Persisted under forumId so the liked state survives leaving the screen.
                         // See updateFavoriteState.
-                        PrefsUtil.putBoolean2(forumId, true);
+                        PrefsUtil.putBoolean(forumId, true);
                         isFavorite = true;
                         // Counts locally from the value parsed in loadPostDetail instead of
                         // reloading the detail.

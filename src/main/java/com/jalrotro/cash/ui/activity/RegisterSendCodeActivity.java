@@ -162,10 +162,10 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
                 @Override
                 protected void onData(LoginResult data) {
                     AlertUtil.hideProgress();
-                    PrefsUtil.putString2("JSESSIONID", data.getJSESSIONID());
-                    PrefsUtil.putString2("token", data.getToken());
-                    PrefsUtil.putString2("userPhone", userPhone);
-                    PrefsUtil.putString2("userPassword", password);
+                    PrefsUtil.putString("JSESSIONID", data.getJSESSIONID());
+                    PrefsUtil.putString("token", data.getToken());
+                    PrefsUtil.putString("userPhone", userPhone);
+                    PrefsUtil.putString("userPassword", password);
                     com.umeng.analytics.MobclickAgent.onEvent(RegisterSendCodeActivity.this.context, AppConfig.EVENT_REGISTER);
                     new AlertFragmentDialog.Builder(activity)
                             .setType("register")

@@ -93,7 +93,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
     }
 
     public void promptLoginOnLookPages() {
-        String keywords = PrefsUtil.getString2("key_search");
+        String keywords = PrefsUtil.getString("key_search");
         if (!TextUtils.isEmpty(keywords)) {
             Log.e(tag, "history===" + keywords);
             List<String> wordList = new ArrayList<>();
@@ -119,17 +119,17 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
     }
 
     public void saveKeyword(String keyword) {
-        String keywordStr = PrefsUtil.getString2("key_search");
+        String keywordStr = PrefsUtil.getString("key_search");
         if (!TextUtils.isEmpty(keyword) && !keywordStr.contains(keyword)) {
             historyKeywords.add(0, keyword);
-            PrefsUtil.putString2("key_search", keyword + "," + keywordStr);
+            PrefsUtil.putString("key_search", keyword + "," + keywordStr);
             Log.e(tag, "mHistoryKeywords===" + historyKeywords.toString());
         }
         historyAdapter.notifyDataSetChanged();
     }
 
     public void subscribeLoginEvent() {
-        PrefsUtil.remove2("key_search");
+        PrefsUtil.remove("key_search");
         if (historyAdapter.getCount() > 0) {
             historyAdapter.clear();
             historyAdapter.notifyDataSetChanged();

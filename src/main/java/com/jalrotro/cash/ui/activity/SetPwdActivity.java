@@ -145,13 +145,13 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
                 AlertUtil.hideProgress();
                 com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
                 if (login != null) {
-                    PrefsUtil.putString2("JSESSIONID", login.getJSESSIONID());
-                    PrefsUtil.putString2("token", login.getToken());
+                    PrefsUtil.putString("JSESSIONID", login.getJSESSIONID());
+                    PrefsUtil.putString("token", login.getToken());
                     if (userPhone != null) {
-                        PrefsUtil.putString2("userPhone", userPhone);
+                        PrefsUtil.putString("userPhone", userPhone);
                     }
                     try {
-                        PrefsUtil.putString2("userPassword", pwd);
+                        PrefsUtil.putString("userPassword", pwd);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -193,7 +193,7 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
     }
 
     private void login(final String password) {
-        final String phone = PrefsUtil.getString2("userPhone");
+        final String phone = PrefsUtil.getString("userPhone");
         AlertUtil.showProgress(this, "\u6b63\u5728\u767b\u5f55\u4e2d...");
         HashMap<String, String> param = new HashMap<>();
         param.put("userAccount", phone);
@@ -209,11 +209,11 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
                 AlertUtil.hideProgress();
                 /** 统计用户登录 */
                 com.umeng.analytics.MobclickAgent.onEvent(context, AppConfig.EVENT_LOGIN);
-                PrefsUtil.putString2("JSESSIONID", data.getJSESSIONID());
-                PrefsUtil.putString2("token", data.getToken());
-                PrefsUtil.putString2("userPhone", phone);
+                PrefsUtil.putString("JSESSIONID", data.getJSESSIONID());
+                PrefsUtil.putString("token", data.getToken());
+                PrefsUtil.putString("userPhone", phone);
                 try {
-                    PrefsUtil.putString2("userPassword", password);
+                    PrefsUtil.putString("userPassword", password);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

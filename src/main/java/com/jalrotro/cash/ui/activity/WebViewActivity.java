@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                     break;
 
             }
-            String userPhone = PrefsUtil.getString2("userPhone");
+            String userPhone = PrefsUtil.getString("userPhone");
             if (shareRewardPending && !TextUtils.isEmpty(userPhone) && !TextUtils.isEmpty(platStr)) {
                 binding.webView.loadUrl("javascript:shareSucess({\"userPhone\":\"" + userPhone + "\",\"rewardType\":\"" + platStr + "\"})");
                 shareRewardPending = false;
@@ -356,7 +356,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         super.onRestart();
         if (url != null && TextUtils.equals("ACTIVITY", type) && url.endsWith("activitys/activity3")) {
             if (App.instance.isLoggedIn()) {
-                url += "?userPhone=" + PrefsUtil.getString2("userPhone");
+                url += "?userPhone=" + PrefsUtil.getString("userPhone");
                 binding.webView.loadUrl(url, ApiClient.buildCommonParams());
             }
         }

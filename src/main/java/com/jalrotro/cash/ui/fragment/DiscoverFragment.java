@@ -240,7 +240,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
                                                 if (url.endsWith("?param=activityEnd") || url.endsWith("activitys/activity3")) {
                                                     if (url.endsWith("activitys/activity3")) {
                                                         if (App.instance.isLoggedIn()) {
-                                                            bd.putString("url", url + "?userPhone=" + PrefsUtil.getString2("userPhone"));
+                                                            bd.putString("url", url + "?userPhone=" + PrefsUtil.getString("userPhone"));
                                                         } else {
                                                             bd.putString("url", url);
                                                         }

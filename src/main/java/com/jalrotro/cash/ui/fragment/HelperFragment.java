@@ -67,8 +67,8 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
 
         countPageVisit();
 
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("aboutTel"))) {
-            binding.textViewFirst.setText(PrefsUtil.getString2("aboutTel"));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("aboutTel"))) {
+            binding.textViewFirst.setText(PrefsUtil.getString("aboutTel"));
         }
 
     }

@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
                                             if (App.instance.isLoggedIn()) {
                                                 // Only activity3 gets the phone appended, and only
                                                 // for a logged-in user, as a new query string.
-                                                loadurl = loadurl + "?userPhone=" + PrefsUtil.getString2("userPhone");
+                                                loadurl = loadurl + "?userPhone=" + PrefsUtil.getString("userPhone");
                                             }
                                         }
                                         Banner banner = bannerAdapter.getBanners().get(position);

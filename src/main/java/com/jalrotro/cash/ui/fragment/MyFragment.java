@@ -104,8 +104,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         bindLifecycle(ApiClient.getApi().getUserInfo(), new ErrorHandlingSubscriber<User>() {
             @Override
             protected void onData(User data) {
-                PrefsUtil.putString2("userId", data.getId());
-                PrefsUtil.putString2("userPhone", data.getUserPhone());
+                PrefsUtil.putString("userId", data.getId());
+                PrefsUtil.putString("userPhone", data.getUserPhone());
                 binding.tvLogout.setText(CommonUtil.maskPhone(data.getUserPhone()));
                 // Resource id 0 removes the background set in the logged-out state.
                 binding.tvLogout.setBackgroundResource(0);

@@ -167,10 +167,10 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
             @Override
             protected void onData(User data) {
                 isFirstLoad = false;
-                PrefsUtil.putString2("userId", data.getId());
-                PrefsUtil.putString2("userPhone", data.getUserPhone());
-                PrefsUtil.putString2("nickName", data.getNickName());
-                PrefsUtil.putString2("avatarUrl", data.getAvatarImg());
+                PrefsUtil.putString("userId", data.getId());
+                PrefsUtil.putString("userPhone", data.getUserPhone());
+                PrefsUtil.putString("nickName", data.getNickName());
+                PrefsUtil.putString("avatarUrl", data.getAvatarImg());
                 // TextUtils.isEmpty covers both null and "", so either falls back to the fixed
                 // default name.
                 if (TextUtils.isEmpty(data.getNickName())) {
