@@ -148,13 +148,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     public void showLoginDialog() {
         DialogHelper.showLoginFormDialog(context, true, new LoginView() {
             @Override
-            public void showLoading() {  // 忘记密码
+            public void onForgetPassword() {  // 忘记密码
                 clearLoginPrompt();
                 navigateTo(RetrievePasswordSendCodeActivity.class);
             }
 
             @Override
-            public void hideLoading() { // 注册
+            public void onRegister() { // 注册
                 clearLoginPrompt();
                 navigateTo(RegisterActivity.class);
             }
@@ -166,7 +166,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void resetInput() {
+            public void onCancel() {
                 clearLoginPrompt();
             }
         });

@@ -1,13 +1,12 @@
 package com.jalrotro.cash.menu;
 
 /**
- * Two independent notifications; the meaning of each int value is set by the implementer and the
- * caller.
+ * DropDownMenu's notice that a tab (by its number) opens or closes.
  */
 public interface ListenerCallback {
 
-    void onCountChanged(int count);
+    void onTabClosed(int tab);
 
-    void onStateChanged(int state);
+    void onTabOpened(int tab);
 
 }

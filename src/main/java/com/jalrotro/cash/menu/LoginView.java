@@ -3,16 +3,16 @@ package com.jalrotro.cash.menu;
 import rx.functions.Action1;
 
 /**
- * View side of a submit flow; implementations own the loading indicator and the input fields.
+ * What the login dialog reports: a login to submit, 忘记密码, 注册, and the dialog cancelled.
  */
 public interface LoginView {
 
-    void submit(String tele, String vcode, Action1<String> callback);
+    void submit(String phone, String password, Action1<String> callback);
 
-    void showLoading();
+    void onForgetPassword();
 
-    void hideLoading();
+    void onRegister();
 
-    void resetInput();
+    void onCancel();
 
 }

@@ -34,7 +34,7 @@ public class DialogHelper {
         return dialog;
     }
 
-    public static void showLoginDialog(Context context, boolean isCancelable, final Action0 callback) {
+    public static void showWxFollowDialog(Context context, boolean isCancelable, final Action0 callback) {
         Dialog dialog = getDialog(context);
         dialog.setCanceledOnTouchOutside(isCancelable);
         dialog.setContentView(R.layout.dialog_wx_follow);
@@ -121,7 +121,7 @@ public class DialogHelper {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Log.i("LOG_CAT", "dismiss");
-                loginView.resetInput();
+                loginView.onCancel();
             }
         });
 
@@ -155,7 +155,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 dismiss();
-                loginView.showLoading();
+                loginView.onForgetPassword();
             }
         });
 
@@ -176,7 +176,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 dismiss();
-                loginView.hideLoading();
+                loginView.onRegister();
             }
         });
 

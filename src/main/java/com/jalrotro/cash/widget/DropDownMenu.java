@@ -206,7 +206,7 @@ public class DropDownMenu extends LinearLayout {
         if (currentTabIndex != -1) {
             LinearLayout tabView = (LinearLayout) tabLayout.getChildAt(currentTabIndex);
             // The listener gets the tab number, not the child index.
-            listener.onCountChanged(currentTabIndex / 2);
+            listener.onTabClosed(currentTabIndex / 2);
             ((TextView) tabView.getChildAt(0)).setTextColor(unselectedTextColor);
             ((ImageView) tabView.getChildAt(1)).setImageDrawable(getResources().getDrawable(unselectedIconRes));
             menuContainer.setVisibility(GONE);
@@ -240,7 +240,7 @@ public class DropDownMenu extends LinearLayout {
                     // 关闭菜单
                     closeMenu();
                 } else {
-                    listener.onStateChanged(i / 2);
+                    listener.onTabOpened(i / 2);
                     // Only a closed-to-open transition plays the in-animations. Switching between
                     // tabs while open just swaps which popup is visible.
                     if (currentTabIndex == -1) {
@@ -258,7 +258,7 @@ public class DropDownMenu extends LinearLayout {
                     ((ImageView) tabView.getChildAt(1)).setImageDrawable(getResources().getDrawable(selectedIconRes));
                 }
             } else {
-                listener.onCountChanged(i / 2);
+                listener.onTabClosed(i / 2);
                 ((TextView) tabView.getChildAt(0)).setTextColor(unselectedTextColor);
                 ((ImageView) tabView.getChildAt(1)).setImageDrawable(getResources().getDrawable(unselectedIconRes));
                 menuContainer.getChildAt(i / 2).setVisibility(GONE);

@@ -82,11 +82,11 @@ public class LoanFragment extends BaseFragment<FragmentLoanBinding> {
         // The list lives in fl_loan_list, so the menu's own content view is an empty one.
         binding.dropDownMenu.setupMenu(Arrays.asList(tabTitles), popupViews, new View(context), new ListenerCallback() {
             @Override
-            public void onCountChanged(int count) {
+            public void onTabClosed(int tab) {
             }
 
             @Override
-            public void onStateChanged(int state) {
+            public void onTabOpened(int tab) {
             }
         });
         // 无筛选条件的列表
