@@ -92,7 +92,7 @@ public class LoanTermPicker {
                     //返回的分别是三个级别的选中位置
                     yearIndex = options1;
                     monthIndex = options2;
-                    listener.onDateSelected(years.get(options1)
+                    listener.onTermSelected(years.get(options1)
                             , months.get(options1).get(options2)
                             , yearIndex
                             , monthIndex);
@@ -106,6 +106,6 @@ public class LoanTermPicker {
     }
 
     public interface OnTermSelectedListener {
-        void onDateSelected(String year, String month, int yearIndex, int monthIndex);
+        void onTermSelected(String year, String month, int yearIndex, int monthIndex);
     }
 }

@@ -88,7 +88,7 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 				if (timePickerDialog == null) {
 					timePickerDialog = new LoanTermPicker(this, new LoanTermPicker.OnTermSelectedListener() {
 						@Override
-						public void onDateSelected(String one, String two, int years, int months) {
+						public void onTermSelected(String one, String two, int years, int months) {
 							selectedYears = years;
 							selectedMonths = months;
 							// Only the non-zero part of the term is shown. A 0-year term shows

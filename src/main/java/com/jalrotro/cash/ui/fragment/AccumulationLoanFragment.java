@@ -73,7 +73,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
                 if (timePicker == null) {
                     timePicker = new LoanTermPicker(getActivity(), new LoanTermPicker.OnTermSelectedListener() {
                         @Override
-                        public void onDateSelected(String yearLabel, String monthLabel, int yearIndex, int monthIndex) {
+                        public void onTermSelected(String yearLabel, String monthLabel, int yearIndex, int monthIndex) {
                             AccumulationLoanFragment.this.yearIndex = yearIndex;
                             AccumulationLoanFragment.this.monthIndex = monthIndex;
                             // With a zero year index only the month label is shown, and with a

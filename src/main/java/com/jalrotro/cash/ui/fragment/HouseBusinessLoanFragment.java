@@ -111,7 +111,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                 if (timePicker == null) {
                     timePicker = new LoanTermPicker(getActivity(), new LoanTermPicker.OnTermSelectedListener() {
                         @Override
-                        public void onDateSelected(String year, String month, int yearIdx, int monthIdx) {
+                        public void onTermSelected(String year, String month, int yearIdx, int monthIdx) {
                             yearIndex = yearIdx;
                             monthIndex = monthIdx;
                             if (yearIdx == 0) {

@@ -78,7 +78,7 @@ public class HouseGroupLoanFragment extends BaseFragment<FragmentHouseGroupBindi
             if (timePicker == null) {
                 timePicker = new LoanTermPicker(getActivity(), new LoanTermPicker.OnTermSelectedListener() {
                     @Override
-                    public void onDateSelected(String year, String month, int yearIdx, int monthIdx) {
+                    public void onTermSelected(String year, String month, int yearIdx, int monthIdx) {
                         if (yearIdx == 0) {
                             binding.tvRateCalculate.setText(month);
                         } else if (monthIdx == 0) {
