@@ -341,11 +341,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         busSubscription.unsubscribe();
     }
 
-    public void bindLifecycle(Observable function, ErrorHandlingSubscriber subscriber) {
+    public void bindLifecycle(Observable observable, ErrorHandlingSubscriber subscriber) {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        Subscription subscription = function.compose(RxTransformers.unwrapHttpResult(LifecycleEvent.DESTROY, lifecycleSubject)).subscribe(subscriber);
+        Subscription subscription = observable.compose(RxTransformers.unwrapHttpResult(LifecycleEvent.DESTROY, lifecycleSubject)).subscribe(subscriber);
         subscriptions.add(subscription);
     }
 

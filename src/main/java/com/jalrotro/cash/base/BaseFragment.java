@@ -111,9 +111,9 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment{
         startActivity(intent);
     }
 
-    public void bindLifecycle(Observable function, ErrorHandlingSubscriber subscriber) {
+    public void bindLifecycle(Observable observable, ErrorHandlingSubscriber subscriber) {
         if (activity != null) {
-            activity.bindLifecycle(function, subscriber);
+            activity.bindLifecycle(observable, subscriber);
         }
     }
 

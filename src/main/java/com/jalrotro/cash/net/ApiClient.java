@@ -155,8 +155,7 @@ public class ApiClient {
     public static MultipartBody.Part buildFilePart(String partName, String filePath){
         File file = new File(filePath);
         RequestBody requestBody =RequestBody.create(MediaType.parse("application/otcet-stream"),file);
-        MultipartBody.Part part =  MultipartBody.Part.createFormData(partName,file.getName(),requestBody);
-        return part;
+        return MultipartBody.Part.createFormData(partName,file.getName(),requestBody);
     }
 
     /**

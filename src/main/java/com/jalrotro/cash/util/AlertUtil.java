@@ -12,13 +12,13 @@ public class AlertUtil {
 
     private static KProgressHUD progressHud;
 
-    public static void showProgress(Context contexts, String message) {
-        if (contexts != null) {
+    public static void showProgress(Context context, String message) {
+        if (context != null) {
             if (progressHud != null && progressHud.isShowing()) {
                 progressHud.dismiss();
             }
 
-            progressHud = KProgressHUD.create(contexts)
+            progressHud = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setLabel(message)
                     .setCancellable(false)
@@ -36,14 +36,14 @@ public class AlertUtil {
     public static AlertDialog alertDialog;
 
     public static void showConfirmDialog(Context context, Boolean cancelable, String msg,
-                                         String Button_Neg, String Button_Pos, final Action1<Boolean> callback) {
+                                         String negativeText, String positiveText, final Action1<Boolean> callback) {
         if (alertDialog != null) {
             alertDialog.dismiss();
             alertDialog = null;
         }
         alertDialog = new AlertDialog.Builder(context)
                 .setMessage(msg)
-                .setNegativeButton(Button_Neg, new DialogInterface.OnClickListener() {
+                .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (callback != null) {
@@ -52,7 +52,7 @@ public class AlertUtil {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(Button_Pos, new DialogInterface.OnClickListener() {
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (callback != null) {

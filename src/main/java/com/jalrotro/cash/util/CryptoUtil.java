@@ -24,8 +24,8 @@ public class CryptoUtil {
 
     //生成加密字符串
     public static String encryptDes(String source, String key) throws Exception {
-        byte[] asStr = encryptBytes(source.getBytes(), key.getBytes());
-        return Base64.encode(asStr);
+        byte[] encrypted = encryptBytes(source.getBytes(), key.getBytes());
+        return Base64.encode(encrypted);
 
     }
 
@@ -59,28 +59,27 @@ public class CryptoUtil {
      */
     //解密
     public static String decryptDes(String string, String keyString) throws IOException, Exception {
-        String tempString = null;
         if (string == null) {
             return null;
         }
-        byte[] dat = decryptBytes(Base64.decode(string), keyString.getBytes());
-        return tempString = new String(dat);
+        byte[] data = decryptBytes(Base64.decode(string), keyString.getBytes());
+        return new String(data);
     }
 
 
-    private static byte[] encryptBytes(byte[] dat, byte[] keyString) throws Exception {
-        DESKeySpec desKey = new DESKeySpec(keyString);
+    private static byte[] encryptBytes(byte[] data, byte[] keyBytes) throws Exception {
+        DESKeySpec desKey = new DESKeySpec(keyBytes);
         SecretKeyFactory keyfactory = SecretKeyFactory.getInstance(ALGORITHM);
         SecretKey key = keyfactory.generateSecret(desKey);
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        return cipher.doFinal(dat);
+        return cipher.doFinal(data);
     }
 
 
-    private static byte[] decryptBytes(byte[] src, byte[] keyString) throws Exception {
+    private static byte[] decryptBytes(byte[] src, byte[] keyBytes) throws Exception {
         SecureRandom sr = new SecureRandom();
-        DESKeySpec desKey = new DESKeySpec(keyString);
+        DESKeySpec desKey = new DESKeySpec(keyBytes);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
         SecretKey key = keyFactory.generateSecret(desKey);
         Cipher cipher = Cipher.getInstance(ALGORITHM);

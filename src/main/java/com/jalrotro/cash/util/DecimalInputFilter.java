@@ -58,7 +58,7 @@ public class DecimalInputFilter implements InputFilter {
                     if ((DOT.equals(sourceText)) && (TextUtils.isEmpty(destText)))
                         return "";
                     // After a lone "0" only a dot may follow, so "05" cannot be typed.
-                    if ((!DOT.equals(sourceText)) && (destText.toString().equals(ZERO)))
+                    if ((!DOT.equals(sourceText)) && (destText.equals(ZERO)))
                         return "";
                 }
             }

@@ -8,9 +8,9 @@ import java.util.Map;
 public class FormUtil {
 
     //生成请求代码
-    public static String buildAutoSubmitForm(String postUrl, Map<String, String> requsetMap) {
-        List<String> inputs = new ArrayList<>(requsetMap.size());
-        for (Map.Entry<String, String> entry : requsetMap.entrySet()) {
+    public static String buildAutoSubmitForm(String postUrl, Map<String, String> requestMap) {
+        List<String> inputs = new ArrayList<>(requestMap.size());
+        for (Map.Entry<String, String> entry : requestMap.entrySet()) {
             String html = String.format("<input type='hidden' name='%s' value='%s'/>",
                     escapeAttr(entry.getKey()), escapeAttr(entry.getValue()));
             inputs.add(html);
@@ -19,8 +19,7 @@ public class FormUtil {
                 "" +
                 "<script type='text/javascript'>document.getElementById('sbform').submit();</script></body></html>";
         String inputStr = org.apache.commons.lang3.StringUtils.join(inputs, "\n");
-        String formHtml = String.format(template, escapeAttr(postUrl), inputStr);
-        return formHtml;
+        return String.format(template, escapeAttr(postUrl), inputStr);
     }
 
     // Escapes text for use inside a single-quoted HTML attribute
@@ -38,8 +37,8 @@ public class FormUtil {
         for (int i = 0; i < entries.length; i++) {
             Map.Entry<String, String> entry = (Map.Entry<String, String>) entries[i];
             String value = URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
-            String parStr = i == entries.length - 1 ? value : value + "&";
-            sb.append(String.format("%s=%s", URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"), parStr));
+            String pair = i == entries.length - 1 ? value : value + "&";
+            sb.append(String.format("%s=%s", URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"), pair));
         }
         return sb.toString().getBytes("UTF-8");
     }

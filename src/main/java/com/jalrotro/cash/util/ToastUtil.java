@@ -26,7 +26,7 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void showToastResId(int strresId) {
-        showToast(appContext.getString(strresId));
+    public static void showToastResId(int resId) {
+        showToast(appContext.getString(resId));
     }
 }

@@ -13,7 +13,7 @@ public class CustomViewPager extends ViewPager {
     /**
      * 是否可以滚动
      */
-    private boolean scanScrollEnabled = true;
+    private boolean swipeEnabled = true;
     
     public CustomViewPager(Context context) {
         super(context);
@@ -23,19 +23,19 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean toggle) {
-        scanScrollEnabled = toggle;
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // When disabled, the pager neither consumes nor intercepts touches, so its children still
         // receive them.
-        return scanScrollEnabled && super.onTouchEvent(event);
+        return swipeEnabled && super.onTouchEvent(event);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return scanScrollEnabled && super.onInterceptTouchEvent(event);
+        return swipeEnabled && super.onInterceptTouchEvent(event);
     }
 }

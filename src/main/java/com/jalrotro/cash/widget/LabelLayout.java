@@ -57,7 +57,7 @@ public class LabelLayout extends ViewGroup {
         setLabels(Arrays.asList(strings));
     }
 
-    public void setLabelImg(int resId) {
+    public void setLabelBackground(int resId) {
         this.labelBackgroundRes = resId;
         // Rebuilds every label so the new background applies to existing labels too.
         rebuildLabels();
@@ -73,9 +73,9 @@ public class LabelLayout extends ViewGroup {
         }
         for (int i = 0; i < labels.size(); i++) {
             TextView textView = new TextView(context);
-            LayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 25));
-            ((MarginLayoutParams) lp).leftMargin = DensityUtil.dpToPx(context, 5);
-            ((MarginLayoutParams) lp).topMargin = DensityUtil.dpToPx(context, 5);
+            MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 25));
+            lp.leftMargin = DensityUtil.dpToPx(context, 5);
+            lp.topMargin = DensityUtil.dpToPx(context, 5);
             textView.setLayoutParams(lp);
 
             textView.setPadding(DensityUtil.dpToPx(context, 6), 0, DensityUtil.dpToPx(context, 6), 0);
@@ -108,9 +108,9 @@ public class LabelLayout extends ViewGroup {
         int lineWidth = 0;
         int lineHeight = 0;
 
-        int runWide = MeasureSpec.getSize(widthMeasureSpec);
-        int runHeight = MeasureSpec.getSize(heightMeasureSpec);
-        int wideMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -142,8 +142,8 @@ public class LabelLayout extends ViewGroup {
         }
         // An EXACTLY spec keeps the given size. Otherwise the computed size is used.
         setMeasuredDimension(
-                wideMode == MeasureSpec.EXACTLY ? runWide : width,
-                heightMode == MeasureSpec.EXACTLY ? runHeight : height
+                widthMode == MeasureSpec.EXACTLY ? widthSize : width,
+                heightMode == MeasureSpec.EXACTLY ? heightSize : height
         );
     }
 

@@ -170,12 +170,12 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int p);
+        void onItemClick(View view, int position);
     }
 
     /**
      * Call after setBanners. Only the views present now get listeners, and setBanners replaces
-     * them. p is the banner index.
+     * them. position is the banner index.
      */
     public void setItemOnclickListener(final OnItemClickListener listener) {
         if (null != itemViews && itemViews.size() > 0) {
@@ -248,9 +248,9 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     public void onPageScrollStateChanged(int state) {
         if (itemViews.size() > 1) {
             if (autoScroll) {
-                // State 1 is dragging: auto-scroll pauses while the user drags. Any other state
+                // Auto-scroll pauses while the user drags. Any other state
                 // restarts it, so the full delay counts from the release.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     stopAutoScroll();
                 } else {
                     startAutoScroll();

@@ -69,7 +69,7 @@ public class NumberedListView extends LinearLayout {
             if (i > 0)
                 params.topMargin = DensityUtil.dpToPx(context, 4f);
             textView.setLayoutParams(params);
-            textView.setText(new String((i + 1) + "." + items.get(i)));
+            textView.setText((i + 1) + "." + items.get(i));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setTextColor(ContextCompat.getColor(context, R.color.black_9));
             addView(textView);

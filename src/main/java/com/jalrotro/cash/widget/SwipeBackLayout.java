@@ -52,7 +52,7 @@ public class SwipeBackLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scroller = new Scroller(context);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             shadowDrawable = getResources().getDrawable(R.mipmap.shadow_left, null);
         } else {
             shadowDrawable = ContextCompat.getDrawable(context, R.mipmap.shadow_left);
@@ -209,7 +209,7 @@ public class SwipeBackLayout extends FrameLayout {
         if (changed) {
             width = getWidth();
             // The edge strip is one eighth of the width, for example 135 px on a 1080 px layout.
-            edgeThreshold = (int) width / 8;
+            edgeThreshold = width / 8;
             // Pagers found on every changed layout are appended to the list.
             collectViewPagers(viewPagers, this);
         }

@@ -19,9 +19,9 @@ public class ImageFileUtils {
      * 使用字节流的方式复制文件，目标文件已存在时先删除
      *
      * @param oldPath 原路径
-     * @param tPath   复制到新路径
+     * @param newPath   复制到新路径
      */
-    public static void copyFile(String oldPath, String tPath) {
+    public static void copyFile(String oldPath, String newPath) {
         FileInputStream fis = null;
         OutputStream os = null;
         final int BUFF_SIZE = 1024;
@@ -29,7 +29,7 @@ public class ImageFileUtils {
         try {
 
             File sourceFile = new File(oldPath);
-            File targetFile = new File(tPath);
+            File targetFile = new File(newPath);
 
             if (sourceFile.exists()) {
 
@@ -37,7 +37,7 @@ public class ImageFileUtils {
                   targetFile.getParentFile().mkdirs();
               }
                if(targetFile.exists()){
-                       new File(tPath).delete();
+                       new File(newPath).delete();
                }
 
                     fis = new FileInputStream(sourceFile);
@@ -72,20 +72,20 @@ public class ImageFileUtils {
      * 使用文件通道的方式复制文件
      *
      * @param oldPath 原路径
-     * @param tPath   复制到新路径
+     * @param newPath   复制到新路径
      */
-    public static void copyFileWithChannel(String oldPath, String tPath) {
+    public static void copyFileWithChannel(String oldPath, String newPath) {
         FileInputStream fi = null;
         FileChannel in = null;
         FileOutputStream fo = null;
         FileChannel out = null;
 
         File sourceFile = new File(oldPath);
-        File targetFile = new File(tPath);
+        File targetFile = new File(newPath);
 
         try {
             fi = new FileInputStream(oldPath);
-            fo = new FileOutputStream(tPath);
+            fo = new FileOutputStream(newPath);
             in = fi.getChannel();//得到对应的文件通道
             out = fo.getChannel();//得到对应的文件通道
             in.transferTo(0, in.size(), out);//连接两个通道，并且从in通道读取，然后写入out通道
@@ -140,22 +140,22 @@ public class ImageFileUtils {
      */
     public static String formatSize(long size){
 
-        String fsize;
+        String formattedSize;
 
         DecimalFormat df = new DecimalFormat("#.00");
 
         if(size < 1024){
 
-            fsize = df.format((double)size) + "B";
+            formattedSize = df.format(size) + "B";
 
         }else if(size < 1048576){
-            fsize = df.format((double)size/1024) + "KB";
+            formattedSize = df.format((double)size/1024) + "KB";
         }else if(size < 1073741824) {
-            fsize = df.format((double) size / 1048576) + "MB";
+            formattedSize = df.format((double) size / 1048576) + "MB";
         }else{
-            fsize = df.format((double)size/1073741824) + "G";
+            formattedSize = df.format((double)size/1073741824) + "G";
         }
-        return fsize;
+        return formattedSize;
     }
 
     /**

@@ -131,8 +131,7 @@ public class ApkUpdater {
 
 	private PackageInfo getArchiveInfo(String filePath) {
 		PackageManager pm = appContext.getPackageManager();
-		PackageInfo info = pm.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
-		return info == null ? null : info;
+		return pm.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
 	}
 
 	private boolean isNewerVersion(PackageInfo info) {

@@ -54,9 +54,9 @@ public class InstallApkReceiver extends BroadcastReceiver {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //适配7.0
-            Uri contentUri2 = FileProvider.getUriForFile(context, "com.jalrotro.cash.provider",file);
+            Uri contentUri = FileProvider.getUriForFile(context, "com.jalrotro.cash.provider",file);
             Uri uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.parse(
-                    ContentResolver.SCHEME_FILE + "://" + path) : contentUri2;
+                    ContentResolver.SCHEME_FILE + "://" + path) : contentUri;
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
