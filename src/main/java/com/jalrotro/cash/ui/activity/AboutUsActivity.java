@@ -44,10 +44,10 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
         binding.setActivity(this);
         pageHelper.setTitleWithBack("关于我们");
-        promptLoginOnLookPages();
+        showAboutInfo();
     }
 
-    private void promptLoginOnLookPages() {
+    private void showAboutInfo() {
         String infos = getString(R.string.about_us_info).replace(" ","");
         SpannableStringBuilder builder = new SpannableStringBuilder(infos);
 

@@ -70,7 +70,7 @@ public class AccountSetActivity extends BaseActivity<AccountSetBinding> {
     }
 
 
-    public void promptLoginOnLookPages() {
+    public void signOut() {
         AlertUtil.showProgress(this,"正在退出...");
         HashMap<String, String> map = new HashMap<>();
         bindLifecycle(ApiClient.getApi().signOut(map), new ErrorHandlingSubscriber() {

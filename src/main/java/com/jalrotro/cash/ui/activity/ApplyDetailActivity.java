@@ -115,7 +115,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                 }
             }
         });
-        promptLoginOnLookPages();
+        loadLoanDetail();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
     }
 
     // 加载产品详情
-    private void promptLoginOnLookPages() {
+    private void loadLoanDetail() {
         // The progress dialog is hidden on data, completion and error alike, so every outcome
         // closes it.
         AlertUtil.showProgress(context, "正在获取详情信息...");
@@ -189,12 +189,12 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                 }
 
                 // 数据初始化
-                List<String> tempA = Arrays.asList(productInfo.getRepaymentPeriod().replaceAll(" ", "").split(","));
+                List<String> repaymentPeriodTemp = Arrays.asList(productInfo.getRepaymentPeriod().replaceAll(" ", "").split(","));
                 // "7, 14,0,null" becomes [7, 14]: spaces are dropped, the string is split on
                 // commas, and empty, "null" and "0" entries are skipped. Order is kept as sent,
                 // and the range texts use the first and last entries.
                 repaymentPeriods = new ArrayList<>();
-                for (String s : tempA) {
+                for (String s : repaymentPeriodTemp) {
                     if (!TextUtils.isEmpty(s) && !TextUtils.equals("null", s) && !TextUtils.equals("0", s)) {
                         repaymentPeriods.add(s);
                     }
@@ -329,28 +329,28 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
     private void showPeriodPicker(final List<String> items) {
         if (items != null) {
             if (periodPicker == null) {
-                final ArrayList<String> days = new ArrayList<>();
+                final ArrayList<String> periodOptions = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
 
                     if(interestWay.equals("0")) {
-                        days.add(items.get(i)  + "日");
+                        periodOptions.add(items.get(i)  + "日");
 
 
                     }else    {
-                        days.add(items.get(i)  + "个月");
+                        periodOptions.add(items.get(i)  + "个月");
                     }
 
                 }
 
                 periodPicker = new OptionsPickerView<>(context);
                 periodPicker.setTitle("选择时间");
-                periodPicker.setPicker(days);
+                periodPicker.setPicker(periodOptions);
                 periodPicker.setCyclic(false);
                 periodPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int i, int i1, int i2) {
                         // The suffix of the chosen entry splits it back into number and unit.
-                        String str = days.get(i);
+                        String str = periodOptions.get(i);
                         if (str.contains("日")) {
                             binding.borrowTimeText.setText(str.replace("日", ""));
                             binding.borrowTimeUnitText.setText("日");
@@ -386,25 +386,25 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                         return;
                     }
                     if (periodPicker == null) {
-                        final ArrayList<String> days = new ArrayList<>();
+                        final ArrayList<String> periodOptions = new ArrayList<>();
                         final List<String> months = new ArrayList<>();
 
                         for (int i = 0; i < repaymentPeriods.size(); i++) {
-                            days.add(repaymentPeriods.get(i) + "日");
+                            periodOptions.add(repaymentPeriods.get(i) + "日");
                         }
                         for (int j = 0; j < repaymentUnits.size(); j++) {
                             months.add(repaymentUnits.get(j) + "个月");
                         }
 
-                        days.addAll(months);
+                        periodOptions.addAll(months);
                         periodPicker = new OptionsPickerView<>(context);
                         periodPicker.setTitle("选择时间");
-                        periodPicker.setPicker(days);
+                        periodPicker.setPicker(periodOptions);
                         periodPicker.setCyclic(false);
                         periodPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int i, int i1, int i2) {
-                                String str = days.get(i);
+                                String str = periodOptions.get(i);
                                 if (str.contains("日")) {
                                     binding.borrowTimeText.setText(str.replace("日", ""));
                                     binding.borrowTimeUnitText.setText("日");
@@ -480,7 +480,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                         }
                         MobclickAgent.onEvent(context, AppConfig.EVENT_LOAN_PRODUCT_CLICK, product);
 
-                        subscribeLoginEvent();
+                        submitApply();
                     } else {
                         ToastUtil.showToast("借款金额需在" + productInfo.getQutaRangeStart() + "～" + productInfo.getQutaRangeEnd() + "元之内");
                     }
@@ -497,17 +497,17 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
      * shown or changed when the amount or the term is empty. Non-numeric text makes parseDouble or
      * parseInt throw.
      */
-    private void calculateRepayment(String s) {
+    private void calculateRepayment(String moneyText) {
         String time = binding.borrowTimeText.getText().toString().trim();
         String timeUnit = binding.borrowTimeUnitText.getText().toString().trim();
         // The term must already be in borrowTimeText, so it has to be set before this is called.
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(time)) {
-            double money = Double.parseDouble(s);
-            double plan = 0;
+        if (!TextUtils.isEmpty(moneyText) && !TextUtils.isEmpty(time)) {
+            double money = Double.parseDouble(moneyText);
+            double totalRepayment = 0;
             if (timeUnit.equals("0")) {
                 // Daily estimate is simple interest: principal + days * rate * principal. Example:
                 // 1000 for 7 days at 0.05% gives 1000 + 7 * 0.5 = 1003.5.
-                plan = money + (Integer.parseInt(time) * (interestRate * money));
+                totalRepayment = money + (Integer.parseInt(time) * (interestRate * money));
             } else {
                 if (interestWay.equals("1")) {
                     //计息方式为1时，为月息计算
@@ -515,25 +515,22 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
                     // Monthly estimate: per month, principal/month plus (principal/month +
                     // principal) * rate / 2. Example: 1200 over 12 months at 1% gives 100 + 6.5 =
                     // 106.5 a month, 1278 in total.
-                    plan = month * (money / month + (money / month + money) * interestRate / 2);
-                    double interest = plan - money;
+                    totalRepayment = month * (money / month + (money / month + money) * interestRate / 2);
                 } else {
                     if (timeUnit.contains("日")) {
                         // With no fixed interest way, the unit text decides the formula: "日" is
                         // daily, "个月" or "月" is monthly.
-                        plan = money + (Integer.parseInt(time) * (interestRate * money));
+                        totalRepayment = money + (Integer.parseInt(time) * (interestRate * money));
                     } else if (timeUnit.contains("个月")) {
                         int month = Integer.parseInt(time);
-                        plan = month * (money / month + (money / month + money) * interestRate / 2);
-                        double interest = plan - money;
+                        totalRepayment = month * (money / month + (money / month + money) * interestRate / 2);
                     } else if (timeUnit.contains("月")) {
                         int month = Integer.parseInt(time);
-                        plan = month * (money / month + (money / month + money) * interestRate / 2);
-                        double interest = plan - money;
+                        totalRepayment = month * (money / month + (money / month + money) * interestRate / 2);
                     }
                 }
             }
-            binding.repaymentMoneyText.setText("" + CommonUtil.formatDecimal(plan));
+            binding.repaymentMoneyText.setText("" + CommonUtil.formatDecimal(totalRepayment));
         }
     }
 
@@ -557,7 +554,7 @@ public class ApplyDetailActivity extends BaseActivity<ActivityApplyDetailBinding
     }
 
     // 提交申请并打开产品链接
-    private void subscribeLoginEvent() {
+    private void submitApply() {
         // The submission sends the amount and term as shown on screen.
         if (productInfo == null) {
             ToastUtil.showToast("未能获取到数据,请重新获取");

@@ -29,11 +29,11 @@ public class CommonActivity extends BaseActivity<ActivityCommonBinding> {
 
     @Override
     protected void initViews() {
-        promptLoginOnLookPages();
-        subscribeLoginEvent();
+        initToolbar();
+        initFragment();
     }
 
-    private void promptLoginOnLookPages() {
+    private void initToolbar() {
         binding.includedToolbar.toolbar.post(new Runnable() {
             @Override
             public void run() {
@@ -46,7 +46,7 @@ public class CommonActivity extends BaseActivity<ActivityCommonBinding> {
         CommonUtil.setTranslucentStatus(this, true);
     }
 
-    private void subscribeLoginEvent() {
+    private void initFragment() {
         Bundle bundle = getIntent().getExtras();
         String title = bundle.getString("title");
         String tag = bundle.getString("tag");

@@ -50,8 +50,8 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
      */
     private boolean hasPermissions(String[] perms) {
         for (int i = 0; i < perms.length; i++) {
-            int canRequestPermission = ContextCompat.checkSelfPermission(this, perms[i]);
-            if (canRequestPermission == PackageManager.PERMISSION_DENIED)
+            int permissionState = ContextCompat.checkSelfPermission(this, perms[i]);
+            if (permissionState == PackageManager.PERMISSION_DENIED)
                 return false;
         }
         return true;
@@ -85,7 +85,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
             }
         }
     };
-    PermissionCallback permissionCallback2 = new PermissionCallback() {
+    PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public void onPermissionsGranted() {
             enterDelayed();
@@ -112,7 +112,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
                             public void onConfirm() {
                                 // Asks again with the same callback, so this repeats until the
                                 // user grants or exits.
-                                checkPermissions(permissions, permissionCallback2);
+                                checkPermissions(permissions, permissionCallback);
                             }
                         })
                         .setCancelable(false)
@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
         // After a grant, the callback calls enterDelayed, so the intent-supplied ad is only
         // considered when permissions were already held at launch.
         if (!hasPermissions(permissions)) {
-            checkPermissions(permissions, permissionCallback2);
+            checkPermissions(permissions, permissionCallback);
         } else {
 
             fromType = getIntent().getStringExtra("fromType");

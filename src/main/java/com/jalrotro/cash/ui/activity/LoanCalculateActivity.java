@@ -41,7 +41,7 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 	double totalRepayment;
 	private int selectedYears;
 	private int selectedMonths;
-    private LoanTermPicker timePickerDialog;
+    private LoanTermPicker termPicker;
 
 	@Override
 	protected int getLayoutId() {
@@ -85,20 +85,20 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 				break;
 			//选择时间
 			case R.id.rl_time_pick:
-				if (timePickerDialog == null) {
-					timePickerDialog = new LoanTermPicker(this, new LoanTermPicker.OnTermSelectedListener() {
+				if (termPicker == null) {
+					termPicker = new LoanTermPicker(this, new LoanTermPicker.OnTermSelectedListener() {
 						@Override
-						public void onTermSelected(String one, String two, int years, int months) {
+						public void onTermSelected(String year, String month, int years, int months) {
 							selectedYears = years;
 							selectedMonths = months;
 							// Only the non-zero part of the term is shown. A 0-year term shows
 							// just the month text, and a whole-year term shows just the year text.
 							if (years == 0) {
-								binding.tvRate.setText(two);
+								binding.tvRate.setText(month);
 							} else if (months == 0) {
-								binding.tvRate.setText(one);
+								binding.tvRate.setText(year);
 							} else {
-								binding.tvRate.setText(one + two);
+								binding.tvRate.setText(year + month);
 							}
 
 							// Periods are counted in months, e.g. 2 years 6 months gives 30.
@@ -106,11 +106,11 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 							binding.tvRateCalculate.setText("(" + totalMonths + "期" + ")");
 							//直接计算
 							if (!CommonUtil.isEmpty(binding.editLoanMoney.getText().toString()) && !CommonUtil.isEmpty(binding.editLoanRate.getText().toString())) {
-								Editable mone = binding.editLoanMoney.getText();
+								Editable loanMoneyText = binding.editLoanMoney.getText();
 								// The amount field is entered in units of ten thousand, so "50"
 								// becomes 500000.
 								try {
-									loanMoney = Double.parseDouble("" + Double.parseDouble(mone.toString()) * 10000);
+									loanMoney = Double.parseDouble("" + Double.parseDouble(loanMoneyText.toString()) * 10000);
 									termMonths = Double.parseDouble("" + totalMonths);
 									// The rate is typed as a percentage, so 4.9 becomes 0.049.
 									yearRate = Double.parseDouble(binding.editLoanRate.getText().toString()) / 100;
@@ -122,7 +122,7 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 						}
 					});
 				} else {
-					timePickerDialog.show();
+					termPicker.show();
 				}
 				break;
 			//查看还款情况,需要跳转到有关界面
@@ -176,14 +176,14 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 			double totalRepayment = monthlyPayment * monthNum;// 还款总额
 
 			// BigDecimal(double) takes the exact binary value, then rounds half-up to cents.
-			BigDecimal minite = new BigDecimal(monthlyPayment);
-			monthlyPayment = minite.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+			BigDecimal monthlyPaymentDecimal = new BigDecimal(monthlyPayment);
+			monthlyPayment = monthlyPaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
 
-			BigDecimal month = new BigDecimal(totalRepayment);
-			this.totalRepayment = month.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+			BigDecimal totalRepaymentDecimal = new BigDecimal(totalRepayment);
+			this.totalRepayment = totalRepaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
 			// Interest comes from unrounded amounts, so it can differ by a cent from the displayed
 			// total minus the loan.
-			BigDecimal ont = new BigDecimal(totalRepayment - loanMoney);
+			BigDecimal totalInterest = new BigDecimal(totalRepayment - loanMoney);
 
 			//每月应偿还的本金=贷款金额/偿还的贷款期数总期数
 			double monthlyPrincipal = loanMoney / monthNum;
@@ -192,34 +192,34 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 			// First month pays interest on the full principal plus one principal share. With the
 			// example above that is 1000 + 8333.33 = 9333.33, falling 83.33 each month, for a
 			// total of 106500.
-			double firstMonthPaym = yearRate / 12 * loanMoney + monthlyPrincipal;
+			double firstMonthPayment = yearRate / 12 * loanMoney + monthlyPrincipal;
 			//等额本金还款总额
-			double monthlyRepayment = (monthlyPrincipal + monthlyDecrease + firstMonthPaym) / 2 * monthNum;
+			double benjinTotalRepayment = (monthlyPrincipal + monthlyDecrease + firstMonthPayment) / 2 * monthNum;
 
-			BigDecimal fonthPaym = new BigDecimal(firstMonthPaym);
-			firstMonthPaym = fonthPaym.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+			BigDecimal firstMonthPaymentDecimal = new BigDecimal(firstMonthPayment);
+			firstMonthPayment = firstMonthPaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
 
-			BigDecimal ontht = new BigDecimal(monthlyDecrease);
-			monthlyDecrease = ontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+			BigDecimal monthlyDecreaseDecimal = new BigDecimal(monthlyDecrease);
+			monthlyDecrease = monthlyDecreaseDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
 
-			// pmontht below is built before monthlyRepayment is rounded, so the interest also uses
-			// the unrounded total.
-			BigDecimal pmonth = new BigDecimal(monthlyRepayment);
+			// benjinTotalInterest below is built before benjinTotalRepayment is rounded, so the
+			// interest also uses the unrounded total.
+			BigDecimal benjinTotalRepaymentDecimal = new BigDecimal(benjinTotalRepayment);
 			//贷款期总利息
-			BigDecimal pmontht = new BigDecimal(monthlyRepayment - loanMoney);
-			monthlyRepayment = pmonth.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+			BigDecimal benjinTotalInterest = new BigDecimal(benjinTotalRepayment - loanMoney);
+			benjinTotalRepayment = benjinTotalRepaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
 
 			binding.tvMonthRepay.setText(nf.format(monthlyPayment) + "");//等额本息，每月还款
-			binding.tvTotalInterest.setText(nf.format(ont.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");//总利息
+			binding.tvTotalInterest.setText(nf.format(totalInterest.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");//总利息
 			binding.tvTotalRepay.setText(nf.format(this.totalRepayment)+"");//总还款额
 			//等额本金，第一个月还款
-			binding.tvFirstMonth.setText(nf.format(firstMonthPaym)+"");
+			binding.tvFirstMonth.setText(nf.format(firstMonthPayment)+"");
 			//每个月递减
 			binding.tvDescMoney.setText(nf.format(monthlyDecrease)+"");
 			//贷款期总利息
-			binding.tvRepayMoneyBenjin.setText(nf.format(pmontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "");
+			binding.tvRepayMoneyBenjin.setText(nf.format(benjinTotalInterest.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "");
 			//还款总额
-			binding.tvRepayTotal.setText(nf.format(monthlyRepayment)+"");
+			binding.tvRepayTotal.setText(nf.format(benjinTotalRepayment)+"");
 		}else{
 			// A term under one month truncates to 0, so every figure shows 0 instead of dividing
 			// by zero.
@@ -249,7 +249,7 @@ public class LoanCalculateActivity extends BaseActivity<ActivityLoanCalculateBin
 		}
 
 		@Override
-		public void afterTextChanged(Editable mone) {
+		public void afterTextChanged(Editable loanMoneyText) {
 			// Recomputes only when both fields are filled, using whatever term totalMonths
 			// currently holds.
 			if(!CommonUtil.isEmpty(binding.editLoanMoney.getText().toString()) && !CommonUtil.isEmpty(binding.editLoanRate.getText().toString())){

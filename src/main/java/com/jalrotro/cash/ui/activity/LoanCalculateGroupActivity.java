@@ -25,12 +25,12 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 	double businessTotalRepayment;
 	double accumulationTotalRepayment;
 	double totalRepayment;
-	double businessInterest;
-	double totalInterest;
+	double businessMonthlyDecrease;
+	double benjinTotalRepayment;
 	double businessLoanMoney;
 	double accumulationLoanMoney;
-	double accumulationInterest;
-	double accumulationFirstPayment;
+	double groupMonthlyDecrease;
+	double groupFirstPayment;
 	double businessFirstPayment;
 	double businessYearRate;
 	double accumulationYearRate;
@@ -96,11 +96,7 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 				binding.benjinLayout.setVisibility(View.VISIBLE);
 				binding.benjinText.setTextColor(getResources().getColor(R.color.theme_color));
 				repaymentType = 2;
-				// Despite their names, businessInterest is the business monthly decrease and
-				// accumulationFirstPayment is the combined first payment. Likewise,
-				// accumulationInterest is the combined monthly decrease and totalInterest is the
-				// combined equal-principal total repayment.
-				adapter = new RepayGroupAdapter(this, monthNum,businessInterest,businessFirstPayment,accumulationFirstPayment,accumulationInterest,businessTotalRepayment,accumulationTotalRepayment,totalInterest,repaymentType);
+				adapter = new RepayGroupAdapter(this, monthNum,businessMonthlyDecrease,businessFirstPayment,groupFirstPayment,groupMonthlyDecrease,businessTotalRepayment,accumulationTotalRepayment,benjinTotalRepayment,repaymentType);
 				binding.groupList.setAdapter(adapter);
 				break;
 			default:
@@ -144,29 +140,26 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			double businessBenjin = businessLoanMoney / monthNum;
 			// Monthly decrease is one principal share's monthly interest, e.g. 8333.33 × 0.01 =
 			// 83.33.
-			businessInterest = businessYearRate / 12 * businessBenjin;//月递减
+			businessMonthlyDecrease = businessYearRate / 12 * businessBenjin;//月递减
 			businessFirstPayment = businessYearRate / 12 * businessLoanMoney + businessBenjin;
-			double businessRepayment = (businessBenjin + businessInterest + businessFirstPayment) / 2 * monthNum;//总还款
+			double businessRepayment = (businessBenjin + businessMonthlyDecrease + businessFirstPayment) / 2 * monthNum;//总还款
 			//等额本金公积金计算
 			double accumulationBenjin  = accumulationLoanMoney / monthNum;
 			double accumulationReduction = accumulationYearRate / 12 * accumulationBenjin;//月递减
 			double accumulationFirstBenxi = accumulationYearRate / 12 * accumulationLoanMoney + accumulationBenjin;
 			double accumulationRepayment = (accumulationBenjin + accumulationReduction + accumulationFirstBenxi) / 2 * monthNum;//总还款
 			//第一个月还款
-			accumulationFirstPayment = accumulationFirstBenxi + businessFirstPayment;
+			groupFirstPayment = accumulationFirstBenxi + businessFirstPayment;
 			//每个月递减
-			double monthlyReduction = businessInterest + accumulationReduction;
 			// Combined monthly decrease of both loans.
-			accumulationInterest = monthlyReduction;
+			groupMonthlyDecrease = businessMonthlyDecrease + accumulationReduction;
 			//等额本金还款总额
-			double benjinGroupInterest = businessRepayment + accumulationRepayment;//两种方式还款总额
 			// Combined equal-principal total repayment (first plus last payment, halved, times the
 			// term), not interest.
-			totalInterest = benjinGroupInterest;
+			benjinTotalRepayment = businessRepayment + accumulationRepayment;//两种方式还款总额
 			//贷款期总利息
-			double totalBenjin = (businessRepayment - businessLoanMoney) + (accumulationRepayment - accumulationLoanMoney);//总利息
-			// Despite its name, this is the combined equal-principal interest.
-			totalBenjin = new BigDecimal(totalBenjin).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double benjinTotalInterest = (businessRepayment - businessLoanMoney) + (accumulationRepayment - accumulationLoanMoney);//总利息
+			benjinTotalInterest = new BigDecimal(benjinTotalInterest).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			//等额本息每月平均还款
 			binding.monthRepayText.setText("" + nf.format(totalMonthlyPayment));
 			//总利息
@@ -179,11 +172,11 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			binding.businessRepayText.setText("" + nf.format(businessTotal));//商业贷款
 			binding.accumulationRepayText.setText("" + nf.format(accmulationTotal));//公积金贷款
 			//等额本金第一个月还款
-			binding.firstMonthText.setText(nf.format(new BigDecimal(accumulationFirstPayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "");
+			binding.firstMonthText.setText(nf.format(new BigDecimal(groupFirstPayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "");
 			//每个月递减
-			binding.descMoneyText.setText("" + nf.format(new BigDecimal(accumulationInterest).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+			binding.descMoneyText.setText("" + nf.format(new BigDecimal(groupMonthlyDecrease).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
 			//贷款期利息
-			binding.repayMoneyBenjinText.setText("" + nf.format(totalBenjin));
+			binding.repayMoneyBenjinText.setText("" + nf.format(benjinTotalInterest));
 			//贷款期限，商业贷款总金额
 			double business = new BigDecimal(businessRepayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			double accumula =  new BigDecimal(accumulationRepayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

@@ -18,7 +18,7 @@ import java.text.NumberFormat;
 public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculateInfoBinding> {
 
 	double monthlyPayment;
-	double firstMonthInterest;
+	double principalMonthlyDecrease;
 	double totalRepayment;
 	double principalFirstPayment;
 	double principalTotalRepayment;
@@ -82,7 +82,7 @@ public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculat
 				repaymentType = 2;
 				// The equal-principal constructor takes the first payment and the monthly decrease
 				// in place of the monthly payment.
-				adapter = new RepayAdapter(this, principalFirstPayment,firstMonthInterest,loanMoney,yearRate, termMonths, principalTotalRepayment,repaymentType);
+				adapter = new RepayAdapter(this, principalFirstPayment,principalMonthlyDecrease,loanMoney,yearRate, termMonths, principalTotalRepayment,repaymentType);
 				binding.lvRepay.setAdapter(adapter);
 				break;
 		}
@@ -100,46 +100,45 @@ public class LoanCalculateInfoActivity extends BaseActivity<ActivityLoanCalculat
 		double monthlyPayment = yearRate == 0 ? loanMoney / monthNum : loanMoney * yearRate / 12 * Math.pow(1 + yearRate / 12, monthNum) / (Math.pow(1 + yearRate / 12, monthNum) - 1);// 每月还款额
 		double totalRepayment = monthlyPayment * monthNum;// 还款总额
 
-		BigDecimal minite = new BigDecimal(monthlyPayment);
-		this.monthlyPayment = minite.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+		BigDecimal monthlyPaymentDecimal = new BigDecimal(monthlyPayment);
+		this.monthlyPayment = monthlyPaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
 
-		BigDecimal month = new BigDecimal(totalRepayment);
-		this.totalRepayment = month.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
-		BigDecimal ont = new BigDecimal(totalRepayment - loanMoney);
+		BigDecimal totalRepaymentDecimal = new BigDecimal(totalRepayment);
+		this.totalRepayment = totalRepaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();// 结果保留2位小数
+		BigDecimal totalInterest = new BigDecimal(totalRepayment - loanMoney);
 
 		//每月应偿还的本金=贷款金额/偿还的贷款期数总期数
 		double monthlyPrincipal = loanMoney / monthNum;
 		//每个月递减
 		double monthlyDecrease = yearRate / 12 * monthlyPrincipal;
-		double firstMonthPaym = yearRate / 12 * loanMoney + monthlyPrincipal;
+		double firstMonthPayment = yearRate / 12 * loanMoney + monthlyPrincipal;
 		//等额本金还款总额
-		double monthlyRepayment = (monthlyPrincipal + monthlyDecrease + firstMonthPaym) / 2 * monthNum;
+		double benjinTotalRepayment = (monthlyPrincipal + monthlyDecrease + firstMonthPayment) / 2 * monthNum;
 
-		BigDecimal fonthPaym = new BigDecimal(firstMonthPaym);
-		this.principalFirstPayment = firstMonthPaym;
+		BigDecimal firstMonthPaymentDecimal = new BigDecimal(firstMonthPayment);
+		this.principalFirstPayment = firstMonthPayment;
 
-		BigDecimal ontht = new BigDecimal(monthlyDecrease);
-		// Despite its name, this holds the monthly decrease, not first-month interest.
-		this.firstMonthInterest = monthlyDecrease;
+		BigDecimal monthlyDecreaseDecimal = new BigDecimal(monthlyDecrease);
+		this.principalMonthlyDecrease = monthlyDecrease;
 
-		BigDecimal pmonth = new BigDecimal(monthlyRepayment);
+		BigDecimal benjinTotalRepaymentDecimal = new BigDecimal(benjinTotalRepayment);
 		// Unrounded for the adapter; rounded only where shown.
-		this.principalTotalRepayment = monthlyRepayment;
+		this.principalTotalRepayment = benjinTotalRepayment;
 
 		//贷款期总利息
-		BigDecimal pmontht = new BigDecimal(monthlyRepayment - loanMoney);
+		BigDecimal benjinTotalInterest = new BigDecimal(benjinTotalRepayment - loanMoney);
 
 		binding.tvMonthRepay.setText( nf.format(this.monthlyPayment) + "");//等额本息，每月还款
-		binding.tvTotalInterest.setText("" + nf.format(ont.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));//总利息
+		binding.tvTotalInterest.setText("" + nf.format(totalInterest.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));//总利息
 		binding.tvTotalRepay.setText(nf.format(this.totalRepayment)+"");//总还款额
 		//等额本金，第一个月还款
-		binding.tvFirstMonth.setText(nf.format(fonthPaym.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
+		binding.tvFirstMonth.setText(nf.format(firstMonthPaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
 		//每个月递减
-		binding.tvDescMoney.setText( nf.format(ontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
+		binding.tvDescMoney.setText( nf.format(monthlyDecreaseDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
 		//贷款期总利息
-		binding.tvRepayMoneyBenjin.setText(""+nf.format(pmontht.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+		binding.tvRepayMoneyBenjin.setText(""+nf.format(benjinTotalInterest.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
 		//还款总额
-		binding.tvRepayTotal.setText( nf.format(pmonth.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
+		binding.tvRepayTotal.setText( nf.format(benjinTotalRepaymentDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"");
 	}
 
 }

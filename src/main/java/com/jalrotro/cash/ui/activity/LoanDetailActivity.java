@@ -113,7 +113,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
         binding.toolbarLayout.toolbar.setBackgroundResource(R.drawable.shape_theme);
         binding.toolbarLayout.leftImage.setImageResource(R.mipmap.back);
 
-        promptLoginOnLookPages();
+        loadLoanDetail();
 
     }
 
@@ -135,7 +135,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
      * Loads the product detail and fills every view from it. It also attaches the amount watcher,
      * so edits recompute the preview.
      */
-    private void promptLoginOnLookPages() {
+    private void loadLoanDetail() {
         AlertUtil.showProgress(context, "正在获取详情信息...");
         bindLifecycle(ApiClient.getApi().getLoanDetail(productEId),
                 new ErrorHandlingSubscriber<LoanDetail>() {
@@ -456,7 +456,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
                 // Sent on every logged-in apply, whatever the source.
                 MobclickAgent.onEvent(context, AppConfig.EVENT_LOAN_PRODUCT_CLICK, event);
                 // Submits the application with the current amount and term.
-                subscribeLoginEvent();
+                submitApply();
             } else {
                 // Logged-out users are sent to login and nothing is submitted.
                 navigateTo(LoginActivity.class);
@@ -470,26 +470,26 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
      * empty, the previous figures stay on screen.
      */
     private void refreshAmount(String quota) {
-        String month;
+        String term;
 
         double totalMoney = 0;
         double interestMoney = 0;
 
-        month = binding.tvAction.getText().toString();
+        term = binding.tvAction.getText().toString();
 
-        if (!TextUtils.isEmpty(quota) && !TextUtils.isEmpty(month)) {
+        if (!TextUtils.isEmpty(quota) && !TextUtils.isEmpty(term)) {
             double loanQuota = Double.parseDouble(quota);
 
             if (interestWay.equals("0")) {
                 int days;
-                days = Integer.parseInt(month.contains("日") ? month.replace("日", "") : month);
+                days = Integer.parseInt(term.contains("日") ? term.replace("日", "") : term);
                 // Simple daily interest. For example, 1000 at 0.05% (rate 0.0005) for 14 days
                 // gives 7 interest and 1007 total.
                 interestMoney = loanQuota * rate * days;
                 totalMoney = loanQuota + interestMoney;
             } else if (interestWay.equals("1")) {
                 int months;
-                months = Integer.parseInt(month.contains("个月") ? month.replace("个月", "") : month);
+                months = Integer.parseInt(term.contains("个月") ? term.replace("个月", "") : term);
                 // Each month repays amount/months plus the average of the first month's interest
                 // (full amount) and the last month's (one instalment). For example, 1200 over 12
                 // months at 1%: 100 + (100+1200)*0.01/2 = 106.5 per month, 1278 total, 78
@@ -499,19 +499,19 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
             } else {
                 // The unit is decided by suffix. "个月" must be tested before "月", because "个月"
                 // contains "月" and stripping only "月" would leave text that parseInt rejects.
-                if (month.contains("日")) {
+                if (term.contains("日")) {
                     int days;
-                    days = Integer.parseInt(month.replace("日", ""));
+                    days = Integer.parseInt(term.replace("日", ""));
                     interestMoney = loanQuota * rate * days;
                     totalMoney = loanQuota + interestMoney;
-                } else if (month.contains("个月")) {
+                } else if (term.contains("个月")) {
                     int months;
-                    months = Integer.parseInt(month.replace("个月", ""));
+                    months = Integer.parseInt(term.replace("个月", ""));
                     totalMoney = months * ((loanQuota / months) + ((loanQuota / months + loanQuota) * rate) / 2);
                     interestMoney = totalMoney - loanQuota;
-                } else if (month.contains("月")) {
+                } else if (term.contains("月")) {
                     int months;
-                    months = Integer.parseInt(month.replace("月", ""));
+                    months = Integer.parseInt(term.replace("月", ""));
                     totalMoney = months * ((loanQuota / months) + ((loanQuota / months + loanQuota) * rate) / 2);
                     interestMoney = totalMoney - loanQuota;
                 }
@@ -532,7 +532,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
         }
     }
 
-    private void subscribeLoginEvent() {
+    private void submitApply() {
         if (productInfo == null) {
             ToastUtil.showToast("未能获取到数据,请重新获取");
             return;
@@ -543,11 +543,11 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
         map.put("productId", "" + productInfo.getId());
 
         // For example, "14日" becomes "14" and "3个月" becomes "3".
-        String month = binding.tvAction.getText().toString();//去掉时间单位
-        if (month.contains("日")) {
-            month = month.replace("日", "");
-        } else if (month.contains("个月")) {
-            month = month.replace("个月", "");
+        String term = binding.tvAction.getText().toString();//去掉时间单位
+        if (term.contains("日")) {
+            term = term.replace("日", "");
+        } else if (term.contains("个月")) {
+            term = term.replace("个月", "");
         }
 
         String calInterestType;
@@ -556,7 +556,7 @@ public class LoanDetailActivity extends BaseActivity<ActivityLoanDetailBinding> 
         calInterestType = interestWay.equals("0") ? "0" : "1";
 
         map.put("borrowMoney", binding.edtBorrowMoney.getText().toString());
-        map.put("borrowTimeLimit", month);
+        map.put("borrowTimeLimit", term);
         map.put("calInterestType", calInterestType);
 
 

@@ -72,13 +72,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         }
 
         EventBus.getDefault().register(this);
-        promptLoginOnLookPages();
+        watchInputs();
     }
 
     /**
      * 根据输入内容更新登录按钮的可用状态
      */
-    private void promptLoginOnLookPages() {
+    private void watchInputs() {
         binding.edtPhoneNumber.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object param) {
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
 
-    private void subscribeLoginEvent() {
+    private void sendExistingUserSmsCode() {
         AlertUtil.showProgress(this, "短信发送中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("isExist", "2");

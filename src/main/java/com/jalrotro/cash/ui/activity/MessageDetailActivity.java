@@ -41,12 +41,12 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
         CommonUtil.setTranslucentStatus(this,true);
         pageHelper.setTitleWithBack("消息详情");
         messageId = getIntent().getStringExtra("id");
-        promptLoginOnLookPages();
+        loadMessageDetail();
     }
     /**
      * 获取消息详情并显示
      */
-    private void promptLoginOnLookPages() {
+    private void loadMessageDetail() {
         AlertUtil.showProgress(context, "正在获取消息详情...");
         bindLifecycle(ApiClient.getApi().getMessageDetail(messageId),
                 new ErrorHandlingSubscriber<MessageDetail>() {

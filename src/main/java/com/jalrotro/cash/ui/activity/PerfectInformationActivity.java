@@ -100,15 +100,15 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
             public void onClick(View view) {
                 // Saving is skipped when nothing has changed. The email is optional: it is checked
                 // for a valid format only when it is not empty.
-                if (clearLoginPrompt()) {
+                if (hasUnsavedChanges()) {
                     if (!CommonUtil.isEmpty(binding.emailInput.getText().toString())) {
                         if (CommonUtil.isEmail(binding.emailInput.getText().toString())) {
-                            promptLoginOnLookPages();
+                            saveUserInfo();
                         } else {
                             ToastUtil.showToast("邮箱格式有误");
                         }
                     } else {
-                        promptLoginOnLookPages();
+                        saveUserInfo();
                     }
                 } else {
                     ToastUtil.showToast("信息未修改");
@@ -117,7 +117,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
             }
         });
 
-        subscribeLoginEvent();
+        loadUserInfo();
     }
 
     private void loadOptions(String value) {
@@ -327,8 +327,8 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
             optionsPicker.dismiss();
         } else {
             // Unsaved edits need a confirmation before the page closes. If the profile never
-            // loaded, clearLoginPrompt returns false and the page closes directly.
-            if (clearLoginPrompt()) {
+            // loaded, hasUnsavedChanges returns false and the page closes directly.
+            if (hasUnsavedChanges()) {
                 new AlertFragmentDialog
                         .Builder(this)
                         .setContent("有修改信息未保存\n您确定退出?")
@@ -351,7 +351,7 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
     /**
      * 保存用户资料
      */
-    public void promptLoginOnLookPages() {
+    public void saveUserInfo() {
         AlertUtil.showProgress(this, "正在保存中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("userRealname", binding.realNameInput.getText().toString());
@@ -394,14 +394,14 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
      * Loads the saved profile. It becomes the baseline for change detection and fills the fields
      * through data binding.
      */
-    private void subscribeLoginEvent() {
+    private void loadUserInfo() {
         AlertUtil.showProgress(context, "正在获取用户信息...");
         bindLifecycle(ApiClient.getApi().getPerfectUserInfo(), new ErrorHandlingSubscriber<PerfectUserInfo>() {
             @Override
             protected void onData(PerfectUserInfo perfectUserInfo) {
                 AlertUtil.hideProgress();
 
-                // This stored profile is what clearLoginPrompt compares the screen against. Until
+                // This stored profile is what hasUnsavedChanges compares the screen against. Until
                 // it is set, saving is refused.
                 PerfectInformationActivity.this.perfectUserInfo = perfectUserInfo;
                 cityCode = perfectUserInfo.getUserCityId();
@@ -420,42 +420,42 @@ public class PerfectInformationActivity extends BaseActivity<ActivityPerfectInfo
     /**
      * 资料是否有未保存的修改
      */
-    private boolean clearLoginPrompt() {
+    private boolean hasUnsavedChanges() {
         // Returns true when at least one field on screen differs from the profile last fetched
         // from the server. It returns false when every field matches, or when no profile has been
         // loaded yet. In that second case it also shows a toast, so both the save and back paths
         // treat the page as unchanged.
-        boolean b = true;
+        boolean changed = true;
         if (perfectUserInfo == null) {
             ToastUtil.showToast("未能获取用户信息,请重新获取");
-            b = false;
+            changed = false;
         } else if (!perfectUserInfo.getUserRealname().equals(binding.realNameInput.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserAge().equals(binding.ageText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserSexName().equals(binding.sexNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getCardNumber().equals(binding.cardNumberInput.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserProfessionalName().equals(binding.professionNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getTaxpreIncome().equals(binding.taxpreIncomeInput.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getCreditCardName().equals(binding.creditCardNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserCityName().equals(binding.cityNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserHouseName().equals(binding.houseNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserCarName().equals(binding.carNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getCreditMonthBillName().equals(binding.creditMonthBillNameText.getText().toString())) {
-            b = true;
+            changed = true;
         } else if (!perfectUserInfo.getUserEmail().equals(binding.emailInput.getText().toString())) {
-            b = true;
+            changed = true;
         } else {
-            b = false;
+            changed = false;
         }
-        return b;
+        return changed;
     }
 }

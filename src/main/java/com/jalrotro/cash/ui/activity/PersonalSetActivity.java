@@ -77,19 +77,18 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
     @Override
     protected void initViews() {
         adjustStatusBarPadding();
-        subscribeLoginEvent();
-        initSwipeBack();
-        promptLoginOnLookPages();
+        initTitle();
+        initBinding();
+        loadSavedProfile();
     }
 
     /**
      * Fills the editor from saved prefs. nickName keeps the loaded value so the save button can
      * tell whether anything changed.
      */
-    private void promptLoginOnLookPages() {
-        String mobile = PrefsUtil.getString("nickName");
+    private void loadSavedProfile() {
+        nickName = PrefsUtil.getString("nickName");
         String imgUrl = PrefsUtil.getString("avatarUrl");
-        nickName = mobile;
         binding.editText.setText(nickName);
         // Puts the caret after the last character, e.g. a 5-character name gives selection 5.
         binding.editText.setSelection(binding.editText.getText().toString().length());
@@ -97,15 +96,15 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
     }
 
 
-    private void subscribeLoginEvent() {
+    private void initTitle() {
         pageHelper.setTitle(true, "个人设置");
-        clearLoginPrompt();
+        initSaveButton();
     }
 
     /**
      * Turns the toolbar's right text into the save button.
      */
-    private void clearLoginPrompt() {
+    private void initSaveButton() {
         binding.toolbarBinding.rightText.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
         binding.toolbarBinding.rightText.setVisibility(View.VISIBLE);
         binding.toolbarBinding.rightText.setText("保存");
@@ -130,7 +129,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
     }
 
 
-    private void initSwipeBack() {
+    private void initBinding() {
         binding.setActivity(this);
 
     }
@@ -144,8 +143,8 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
         binding.toolbarBinding.toolbar.post(new Runnable() {
             @Override
             public void run() {
-                binding.toolbarBinding.toolbar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbarBinding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight((Context) context)));
-                binding.toolbarBinding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight((Context) context), 0, 0);
+                binding.toolbarBinding.toolbar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbarBinding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight(context)));
+                binding.toolbarBinding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
         CommonUtil.setTranslucentStatus(this, true);
@@ -265,7 +264,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
         });
     }
 
-    private void launchImageSource(Integer paramInt) {
+    private void launchImageSource(Integer choice) {
         // An empty child name resolves to the external storage root itself.
         File file = new File(Environment.getExternalStorageDirectory(), "");
         if (!file.exists())
@@ -273,16 +272,16 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
         // Each pick gets a new file named "t" plus the current millis plus ".jpg". photoPath and
         // photoUri both point at it, and the copy, crop, compress and delete steps all use that
         // file.
-        File file2 = new File(file, "t" + System.currentTimeMillis() + ".jpg");
-        photoPath = file2.getAbsolutePath();
+        File photoFile = new File(file, "t" + System.currentTimeMillis() + ".jpg");
+        photoPath = photoFile.getAbsolutePath();
         Log.i("LOG_CAT", "==" + photoPath);
         // FileProvider throws IllegalArgumentException if the file is not under a path configured
         // for this authority.
-        photoUri = FileProvider.getUriForFile(this, "com.jalrotro.cash.provider", file2);
+        photoUri = FileProvider.getUriForFile(this, "com.jalrotro.cash.provider", photoFile);
         Log.i("LOG_CAT", "==" + photoUri.toString());
-        if (paramInt.intValue() == 0) {
+        if (choice.intValue() == 0) {
             openGallery();
-        } else if (paramInt.intValue() == 1) {
+        } else if (choice.intValue() == 1) {
             openCamera();
         }
     }
@@ -340,7 +339,7 @@ public class PersonalSetActivity extends BaseActivity<ActivityPersonalSetBinding
         } else if (REQUEST_IMAGE_CAPTURE == requestCode && resultCode == RESULT_OK) {
             Uri fileUri = photoUri;
             ImageCropper.startCrop(this, fileUri, 240, 240);
-        } else if (3 == requestCode && data != null && resultCode == RESULT_OK) {//裁剪成功
+        } else if (ImageCropper.REQUEST_CROP == requestCode && data != null && resultCode == RESULT_OK) {//裁剪成功
             //压缩截取后的图片
             String path = ImageCompressor.compress(photoPath, photoPath, 30);
             croppedFile = new File(path);

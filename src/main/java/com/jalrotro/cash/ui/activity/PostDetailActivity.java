@@ -1,6 +1,5 @@
 package com.jalrotro.cash.ui.activity;
 
-import android.content.Context;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -74,21 +73,21 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
         binding.toolbar.post(new Runnable() {
             @Override
             public void run() {
-                binding.toolbar.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight((Context) context)));
-                binding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight((Context) context), 0, 0);
+                binding.toolbar.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight(context)));
+                binding.toolbar.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
             }
         });
         CommonUtil.setTranslucentStatus(this, true);
         // Must run first: forumId comes from the intent here, and both the favorite lookup and the
         // detail request use it.
-        subscribeLoginEvent();
+        readForumId();
         binding.setActivity(this);
-        promptLoginOnLookPages();
-        clearLoginPrompt();
+        updateFavoriteState();
+        setupAnimation();
 
     }
 
-    private void promptLoginOnLookPages() {
+    private void updateFavoriteState() {
         // The liked state is stored locally, keyed by the forumId itself.
         isFavorite = PrefsUtil.getBoolean(forumId);
         if (isFavorite) {
@@ -102,18 +101,18 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
     }
 
 
-    private void subscribeLoginEvent() {
+    private void readForumId() {
         forumId = getIntent().getStringExtra("forumId");
     }
 
-    private void clearLoginPrompt() {
+    private void setupAnimation() {
         starAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_star);
 
-        initSwipeBack();
+        loadPostDetail();
     }
 
 
-    private void initSwipeBack() {
+    private void loadPostDetail() {
         AlertUtil.showProgress(context, "正在请求...");
         bindLifecycle(ApiClient.getApi().getPostDetail(forumId), new ErrorHandlingSubscriber<PostDetail>() {
             @Override
@@ -132,7 +131,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding> 
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             // setBackground needs API 16. Older versions use the deprecated
                             // setter.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 binding.layoutPostTop.setBackground(resource);
                             } else {
                                 binding.layoutPostTop.setBackgroundDrawable(resource);

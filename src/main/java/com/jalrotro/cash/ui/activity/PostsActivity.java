@@ -329,15 +329,15 @@ public class PostsActivity extends BaseActivity<ActivityPostsBinding> {
         int mDensity = metrics.densityDpi;
         // densityDpi is matched against exact values only. Any other density falls through to
         // MEDIUM.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 320) {
+        } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 213) {
+        } else if (mDensity == DisplayMetrics.DENSITY_TV) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

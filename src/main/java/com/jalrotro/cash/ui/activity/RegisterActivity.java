@@ -107,7 +107,6 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                 // Checked again on click with the same 11-character minimum, since the button
                 // state alone is not relied on.
                 String phone = binding.phoneNumberEdit.getText().toString();
-                binding.passwordEdit.getText().toString();
                 if (TextUtils.isEmpty(phone) || phone.length() < 11) {
                     ToastUtil.showToast("请输入正确的手机号");
                     return;

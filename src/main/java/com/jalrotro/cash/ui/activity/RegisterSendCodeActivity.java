@@ -50,14 +50,14 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
         pageHelper.setTitleWithBack("设置密码");
         userPhone = getIntent().getStringExtra("userPhone");
         binding.userPhoneText.setText("验证码已经发送至手机" + userPhone + "，如未获取到");
-        clearLoginPrompt();
-        subscribeLoginEvent();
+        sendSmsCode();
+        watchInputs();
     }
 
     /**
      * description : 监听输入框，控制按钮是否可用
      */
-    private void subscribeLoginEvent() {
+    private void watchInputs() {
         //监听密码
         binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
@@ -93,10 +93,10 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_show_verification_code://重新获取验证码
-                clearLoginPrompt();
+                sendSmsCode();
                 break;
             case R.id.btn_immediately_register://立即注册
-                String verCodeCode = binding.verificationCodeEdit.getText().toString();
+                String verifyCode = binding.verificationCodeEdit.getText().toString();
                 String userPwd = binding.passwordEdit.getText().toString();
                 if (TextUtils.isEmpty(userPhone) || userPhone.length() < 11) {
                     ToastUtil.showToast("请输入正确的手机号");
@@ -104,11 +104,11 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
                     ToastUtil.showToast("密码需大于6位数");
                 } else if (CommonUtil.isAllDigits(userPwd)) {
                     ToastUtil.showToast("密码不能全数字");
-                } else if (TextUtils.isEmpty(verCodeCode)) {
+                } else if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtil.showToast("请输入验证码");
                 } else {
                     // 注册
-                    registerUser(userPhone, userPwd, verCodeCode);
+                    registerUser(userPhone, userPwd, verifyCode);
                 }
                 break;
         }
@@ -117,7 +117,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
     /**
      * description : 获取短信验证码
      */
-    private void clearLoginPrompt() {
+    private void sendSmsCode() {
         AlertUtil.showProgress(this, "短信发送中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("isExist", "1");
@@ -155,7 +155,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
             params.put("passWord", CryptoUtil.encryptDes(password, AppConfig.DES_KEY));
             params.put("smsCode", verCode);
             params.put("appType", "0");
-            params.put("deviceNumber", promptLoginOnLookPages());
+            params.put("deviceNumber", readDeviceId());
             params.put("channelPathId", TextUtils.isEmpty(channelPathId) ? "" : channelPathId);//渠道id
             params.put("appId", "1");
             bindLifecycle(ApiClient.getApi().registerUser(params), new ErrorHandlingSubscriber<LoginResult>() {
@@ -211,7 +211,7 @@ public class RegisterSendCodeActivity extends BaseActivity<RegisterSendCodeBindi
         EventBus.getDefault().unregister(this);
     }
 
-    public String promptLoginOnLookPages() {
+    public String readDeviceId() {
         String deviceId = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

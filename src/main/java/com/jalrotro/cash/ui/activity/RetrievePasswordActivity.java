@@ -1,6 +1,5 @@
 package com.jalrotro.cash.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -52,9 +51,9 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         binding.toolbar.toolbar.post(new Runnable() {
             @Override
             public void run() {
-                binding.toolbar.toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbar.toolbar.getHeight() + DisplayUtil.getStatusBarHeight((Context) context)));
+                binding.toolbar.toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbar.toolbar.getHeight() + DisplayUtil.getStatusBarHeight(context)));
                 //添加Padding不遮挡
-                binding.toolbar.toolbar.setPadding(binding.toolbar.toolbar.getPaddingLeft(), DisplayUtil.getStatusBarHeight((Context) context), binding.toolbar.toolbar.getPaddingRight(), 0);
+                binding.toolbar.toolbar.setPadding(binding.toolbar.toolbar.getPaddingLeft(), DisplayUtil.getStatusBarHeight(context), binding.toolbar.toolbar.getPaddingRight(), 0);
             }
         });
         CommonUtil.setTranslucentStatus(this, true);
@@ -62,21 +61,21 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         pageHelper.setTitleWithBack("忘记密码");
         binding.setActivity(this);
         EventBus.getDefault().register(this);
-        promptLoginOnLookPages();//给手机框控件上监听
+        watchPhoneInput();//给手机框控件上监听
     }
 
     /**
      * description : 给手机框控件上监听
      */
-    private void promptLoginOnLookPages() {
+    private void watchPhoneInput() {
         //手机框监听
         binding.userPhoneEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
             public void call(Object value) {
-                updatePhoneInput((String) value);
+                updateNextButton((String) value);
             }
 
-            public void updatePhoneInput(String value) {
+            public void updateNextButton(String value) {
                 if (value.isEmpty()) {
                     binding.nextButton.setEnabled(false);
 

@@ -1,6 +1,5 @@
 package com.jalrotro.cash.ui.activity;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -58,10 +57,10 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
         binding.toolbarBinding.toolbar.post(new Runnable() {
             @Override
             public void run() {
-                binding.toolbarBinding.toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbarBinding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight((Context) context)));
+                binding.toolbarBinding.toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.toolbarBinding.toolbar.getHeight() + DisplayUtil.getStatusBarHeight(context)));
                 //添加Padding不遮挡
 
-                binding.toolbarBinding.toolbar.setPadding(binding.toolbarBinding.toolbar.getPaddingLeft(), DisplayUtil.getStatusBarHeight((Context) context), binding.toolbarBinding.toolbar.getPaddingRight(), 0);
+                binding.toolbarBinding.toolbar.setPadding(binding.toolbarBinding.toolbar.getPaddingLeft(), DisplayUtil.getStatusBarHeight(context), binding.toolbarBinding.toolbar.getPaddingRight(), 0);
             }
         });
 
@@ -75,13 +74,13 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
             phone = getIntent().getStringExtra("userPhone");
             binding.phoneEdit.setText(phone);
         }
-        promptLoginOnLookPages();
+        watchInputs();
     }
 
     /**
      * description : 给手机框和验证码框控件上监听
      */
-    private void promptLoginOnLookPages() {
+    private void watchInputs() {
         //手机框监听
         binding.phoneEdit.addTextChangedListener(new TextWatcherAdapter(new rx.functions.Action1() {
             @Override
@@ -122,13 +121,12 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
                 if (TextUtils.isEmpty(binding.phoneEdit.getText()) || binding.phoneEdit.getText().toString().length() < 11) {
                     ToastUtil.showToast("请输入正确的手机号");
                 } else {
-                    initSwipeBack();
+                    sendSmsCode();
                 }
                 break;
             case R.id.btn_complete://完成
                 phone = binding.phoneEdit.getText().toString();
-                binding.codeEdit.getText().toString();
-                subscribeLoginEvent();
+                verifySmsCode();
                 break;
         }
     }
@@ -136,7 +134,7 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
     /**
      * description : 手机短信校验
      */
-    private void subscribeLoginEvent() {
+    private void verifySmsCode() {
         AlertUtil.showProgress(this, "短信校验中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("userPhone", binding.phoneEdit.getText().toString());
@@ -161,34 +159,9 @@ public class RetrievePasswordSendCodeActivity extends BaseActivity<ActivityRetri
     }
 
     /**
-     * description : 获取短信验证码
-     */
-    private void clearLoginPrompt() {
-        AlertUtil.showProgress(this, "短信发送中...");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("isExist", "2");
-        params.put("userPhone", binding.phoneEdit.getText().toString());
-        params.put("appNo", String.valueOf(4));
-        bindLifecycle(ApiClient.getApi().sendSmsCode(params), new ErrorHandlingSubscriber() {
-            @Override
-            protected void onData(Object data) {
-                AlertUtil.hideProgress();
-                CommonUtil.startCountDown(60, binding.sendCodeText);
-                ToastUtil.showToast("短信发送成功");
-            }
-
-            @Override
-            protected void showError(String errorCode) {
-                AlertUtil.hideProgress();
-                ToastUtil.showToast(errorCode);
-            }
-        });
-    }
-
-    /**
      * description : 发送短信验证码（手机号须已存在）
      */
-    private void initSwipeBack() {
+    private void sendSmsCode() {
         AlertUtil.showProgress(this, "短信发送中...");
         //创建参数
         HashMap<String, String> params = new HashMap<>();

@@ -47,7 +47,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
     protected void initViews() {
         binding.setActivity(this);
         historyKeywords=new ArrayList<>();
-        hotList = SearchProductActivity.promptLoginOnLookPages();
+        hotList = SearchProductActivity.getHotList();
 
         binding.backIcon.setImageResource(R.mipmap.back);
         binding.swipeTarget.setLayoutManager(new LinearLayoutManager(context));
@@ -69,7 +69,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
             }
         });
 
-        promptLoginOnLookPages();
+        loadHistory();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -92,7 +92,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
         });
     }
 
-    public void promptLoginOnLookPages() {
+    public void loadHistory() {
         String keywords = PrefsUtil.getString("key_search");
         if (!TextUtils.isEmpty(keywords)) {
             Log.e(tag, "history===" + keywords);
@@ -128,7 +128,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
         historyAdapter.notifyDataSetChanged();
     }
 
-    public void subscribeLoginEvent() {
+    public void clearHistory() {
         PrefsUtil.remove("key_search");
         if (historyAdapter.getCount() > 0) {
             historyAdapter.clear();
@@ -152,7 +152,7 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
                             .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    subscribeLoginEvent();
+                                    clearHistory();
                                     binding.historyLayout.setVisibility(View.GONE);
                                     binding.historyList.setVisibility(View.GONE);
                                 }

@@ -46,7 +46,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
     private String searchKeyword = null;
     private String sourceKey;
 
-    public static List<Home.HostListBean> promptLoginOnLookPages() {
+    public static List<Home.HostListBean> getHotList() {
         return hotList;
     }
 
@@ -100,7 +100,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
             }
         });
 
-        initSwipeBack();
+        loadData();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
         MobclickAgent.onPause(context);
     }
 
-    public void initSwipeBack() {
+    public void loadData() {
         AlertUtil.showProgress(context, "正在加载中...");
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(binding.searchEdit.getText())) {
@@ -130,10 +130,10 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
         map.put("appType", "1");
         bindLifecycle(ApiClient.getApi().getLoanList(map), new ErrorHandlingSubscriber<LoanList>() {
             @Override
-            protected void onData(LoanList text) {
+            protected void onData(LoanList data) {
                 stopRefreshing(binding.swipeLayout);
                 AlertUtil.hideProgress();
-                if (text == null) {
+                if (data == null) {
                     loanAdapter.clear();
                     if (loanAdapter.getFooterCount() == 0) {
                         View noDataView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
@@ -141,11 +141,11 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
                         loanAdapter.addFooterView(noDataView);
                     }
                 } else {
-                    loanList = text;
+                    loanList = data;
                     if (refreshing) {
                         loanAdapter.clear();
                         binding.swipeLayout.setLoadMoreEnabled(true);
-                        if (text.getList() == null || text.getList().size() == 0) {
+                        if (data.getList() == null || data.getList().size() == 0) {
                             if (loanAdapter.getFooterCount() == 0) {
                                 View noDataView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                                 noDataView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -155,7 +155,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
                             loanAdapter.removeFooterViews();
                         }
                     }
-                    loanAdapter.addData(text.getList());
+                    loanAdapter.addData(data.getList());
                 }
             }
 
@@ -193,7 +193,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
             if (loanList.getPageInfo().getTotalPage() > pageNum) {
                 pageNum += 1;
                 refreshing = false;
-                initSwipeBack();
+                loadData();
             } else {
                 ToastUtil.showToast("已无更多数据");
                 binding.swipeLayout.setLoadingMore(false);
@@ -208,7 +208,7 @@ public class SearchProductActivity extends BaseActivity<ActivitySearchProductBin
     public void onRefresh() {
         pageNum = 1;
         refreshing = true;
-        initSwipeBack();
+        loadData();
     }
 
     @Override

@@ -67,10 +67,10 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
             userPhone = getIntent().getExtras().getString("userPhone");
         }
 
-        promptLoginOnLookPages();
+        watchPasswordInputs();
     }
 
-    private void promptLoginOnLookPages() {
+    private void watchPasswordInputs() {
         binding.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new Action1() {
             @Override
             public void call(Object text) {
@@ -156,7 +156,7 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
                         e.printStackTrace();
                     }
                 }
-                subscribeLoginEvent();
+                showSuccessAndFinish();
             }
 
             @Override
@@ -167,7 +167,7 @@ public class SetPwdActivity extends BaseActivity<ActivitySetPwdBinding> {
         });
     }
 
-    private void subscribeLoginEvent() {
+    private void showSuccessAndFinish() {
         DialogHelper.showMsgDialog(context, false, "设置成功！", new Action0() {
             @Override
             public void call() {

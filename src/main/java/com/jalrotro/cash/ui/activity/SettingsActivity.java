@@ -35,12 +35,12 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
 
     @Override
     protected void initViews() {
-        initSwipeBack();
-        subscribeLoginEvent();
-        clearLoginPrompt();
+        initToolbar();
+        initContent();
+        initBinding();
     }
 
-    private void subscribeLoginEvent() {
+    private void initContent() {
         pageHelper.setTitle(true, "设置");
         binding.versionText.setText(CommonUtil.getVersionName(this));
 
@@ -51,11 +51,11 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         }
     }
 
-    private void clearLoginPrompt() {
+    private void initBinding() {
         binding.setActivity(this);
     }
 
-    private void initSwipeBack() {
+    private void initToolbar() {
         binding.toolbarBinding.toolbar.post(new Runnable() {
             @Override
             public void run() {
@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                                         .setConfirmListener(new AlertFragmentDialog.AlertConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                promptLoginOnLookPages();
+                                                signOut();
                                             }
                                         }).show();
                                 break;
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
             }
     }
 
-    public void promptLoginOnLookPages() {
+    public void signOut() {
         AlertUtil.showProgress(this, "正在退出...");
         HashMap<String, String> param = new HashMap<>();
         bindLifecycle(ApiClient.getApi().signOut(param), new ErrorHandlingSubscriber() {

@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
     private AudioManager audioManager;
     private boolean paused;
     private String loanDetail;
-    private String tag3;
+    private String tagExtra;
     private boolean shareRewardPending;
     private LoanDetail.ProductInfoBean productInfo;
     private String productEId;
@@ -113,32 +113,32 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            String platStr = "";
+            String rewardType = "";
             switch (platform) {
                 case WEIXIN_CIRCLE:
-                    platStr = "7";
+                    rewardType = "7";
                     break;
 
                 case WEIXIN:
-                    platStr = "6";
+                    rewardType = "6";
                     break;
 
                 case QZONE:
-                    platStr = "9";
+                    rewardType = "9";
                     break;
 
                 case QQ:
-                    platStr = "8";
+                    rewardType = "8";
                     break;
 
                 case SINA:
-                    platStr = "10";
+                    rewardType = "10";
                     break;
 
             }
             String userPhone = PrefsUtil.getString("userPhone");
-            if (shareRewardPending && !TextUtils.isEmpty(userPhone) && !TextUtils.isEmpty(platStr)) {
-                binding.webView.loadUrl("javascript:shareSucess({\"userPhone\":\"" + userPhone + "\",\"rewardType\":\"" + platStr + "\"})");
+            if (shareRewardPending && !TextUtils.isEmpty(userPhone) && !TextUtils.isEmpty(rewardType)) {
+                binding.webView.loadUrl("javascript:shareSucess({\"userPhone\":\"" + userPhone + "\",\"rewardType\":\"" + rewardType + "\"})");
                 shareRewardPending = false;
             } else {
                 Toast.makeText(WebViewActivity.this, "分享成功", Toast.LENGTH_LONG).show();
@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         type = getIntent().getStringExtra("type");
         fromType = getIntent().getStringExtra("fromType");
         loanDetail = getIntent().getStringExtra("loanDetail");
-        tag3 = getIntent().getStringExtra("tag");
+        tagExtra = getIntent().getStringExtra("tag");
         productEId = getIntent().getStringExtra("productEId");
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
@@ -189,15 +189,15 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
 
         // 初始化沉浸式
         setupTransparentStatusBar();
-        subscribeLoginEvent();
+        initToolbarButtons();
         setupWebSettings();
         if (CommonUtil.hasPermissions(activity, requiredPermissions))
-            promptLoginOnLookPages();
+            loadPage();
         else
             checkPermissions(requiredPermissions, permissionCallback);
     }
 
-    private void promptLoginOnLookPages() {
+    private void loadPage() {
         binding.webView.loadUrl(url, ApiClient.buildCommonParams());
         if (!TextUtils.isEmpty(productEId)) loadProductDetail(productEId, false);
     }
@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
     /**
      * 初始化标题栏按钮
      */
-    private void subscribeLoginEvent() {
+    private void initToolbarButtons() {
         if (!TextUtils.equals("launch", fromType)) {
             if (TextUtils.equals("ACTIVITY", type)) {
                 if (TextUtils.equals("1", shareFlag)) {
@@ -226,10 +226,10 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                     if (App.instance.isLoggedIn()
                             && !TextUtils.equals("ACTIVITY", type)
                             && !TextUtils.equals("HTML", type)) {
-                        checkLoginThenBack(false);
+                        askAppliedThenBack(false);
                     } else {
                         if (TextUtils.equals("ACTIVITY", type)) {
-                            clearLoginPrompt();
+                            onShareClick();
                         } else {
                             navigateBack();
                         }
@@ -251,7 +251,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                 } else if (App.instance.isLoggedIn()
                         && !TextUtils.equals("ACTIVITY", type)
                         && !TextUtils.equals("HTML", type)) {
-                    checkLoginThenBack(true);
+                    askAppliedThenBack(true);
                 } else {
                     if (TextUtils.equals("launch", fromType)) navigateTo(MainActivity.class);
                     finish();
@@ -260,8 +260,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         });
     }
 
-    private void clearLoginPrompt() {
-        initSwipeBack();
+    private void onShareClick() {
+        showSharePicker();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    private void initSwipeBack() {
+    private void showSharePicker() {
         PopupUtil.showSharePicker(activity, binding.shadow, new Action1() {
             @Override
             public void call(Object o) {
@@ -277,12 +277,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             }
 
             public void shareMedia(SHARE_MEDIA plat) {
-                share2(plat);
+                shareWeb(plat);
             }
         });
     }
 
-    private void share2(SHARE_MEDIA plat) {
+    private void shareWeb(SHARE_MEDIA plat) {
         UMImage image = new UMImage(activity, shareImageUrl);//网络图片
         image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩
         UMWeb web = new UMWeb(shareUrl);
@@ -342,7 +342,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             }
         });
         // 添加Js Android 通信方法
-        if (tag3 != null && tag3.equals("loanDetail")) {
+        if (tagExtra != null && tagExtra.equals("loanDetail")) {
             binding.webView.addJavascriptInterface(new NativeJsInterface(), "nativeMethod");
         }
         // 设置打开网页回调函数
@@ -428,7 +428,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
                 && !(TextUtils.equals("ACTIVITY", type))
                 && App.instance.isLoggedIn() && !TextUtils.equals("HTML", type)) {
-            checkLoginThenBack(true);
+            askAppliedThenBack(true);
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (TextUtils.equals("launch", fromType)) navigateTo(MainActivity.class);
             finish();
@@ -475,12 +475,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                     navigateTo(LoginActivity.class);
                 } else {
                     if (url.contains("###")) {
-                        String[] sss = url.split("###");
-                        productEId = sss[1];
+                        String[] urlParts = url.split("###");
+                        productEId = urlParts[1];
                         loadProductDetail(productEId, true);
                     } else if (url.endsWith("activitys/activity3-share")) {
                         shareRewardPending = true;
-                        initSwipeBack();
+                        showSharePicker();
                     } else {
                         if (url.endsWith("gotoIndex")) navigateBack();
                         view.loadUrl(url);
@@ -566,22 +566,22 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             }
 
             // gallery
-            Intent takeGraphyIntent = new Intent(Intent.ACTION_PICK);
-            takeGraphyIntent.setType("image/*");
-            if (takeGraphyIntent.resolveActivity(getPackageManager()) != null) {
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK);
+            galleryIntent.setType("image/*");
+            if (galleryIntent.resolveActivity(getPackageManager()) != null) {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takeGraphyIntent.putExtra("PhotoPath", cameraImagePath);
+                    galleryIntent.putExtra("PhotoPath", cameraImagePath);
                 } catch (Exception ex) {
                     Log.e("WebViewSetting", "Unable to create Image File", ex);
                 }
                 if (photoFile != null) {
                     cameraImagePath = "file:" + photoFile.getAbsolutePath();
-                    takeGraphyIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             FileProvider.getUriForFile(activity, "com.jalrotro.cash.provider", photoFile));
                 } else {
-                    takeGraphyIntent = null;
+                    galleryIntent = null;
                 }
             }
 
@@ -592,8 +592,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
 
             // chooser
             Intent[] intentArray;
-            if (takePictureIntent != null && takeGraphyIntent != null) {
-                intentArray = new Intent[]{takePictureIntent, takeGraphyIntent};
+            if (takePictureIntent != null && galleryIntent != null) {
+                intentArray = new Intent[]{takePictureIntent, galleryIntent};
             } else {
                 intentArray = new Intent[0];
             }
@@ -758,35 +758,35 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         params.put("productEId", productInfo.getEid());
         params.put("productId", productInfo.getId() + "");
         params.put("borrowMoney", productInfo.getQutaRangeStart());
-        String[] at = productInfo.getRepaymentPeriod().split(",");
-        List<String> lst = new ArrayList<>();
-        for (String s : at) {
+        String[] periodItems = productInfo.getRepaymentPeriod().split(",");
+        List<String> periods = new ArrayList<>();
+        for (String s : periodItems) {
             if (!TextUtils.isEmpty(s) && !TextUtils.equals("null", s) && !TextUtils.equals("0", s)) {
-                lst.add(s);
+                periods.add(s);
             }
         }
-        String[] b = productInfo.getRepaymentUnit().split(",");
-        List<String> lstb = new ArrayList<>();
-        for (String s : b) {
+        String[] unitItems = productInfo.getRepaymentUnit().split(",");
+        List<String> units = new ArrayList<>();
+        for (String s : unitItems) {
             if (!TextUtils.isEmpty(s) && !TextUtils.equals("null", s) && !TextUtils.equals("0", s)) {
-                lstb.add(s);
+                units.add(s);
             }
         }
-        params.put("borrowTimeLimit", lst.size() > 0 ? lst.get(0) : lstb.get(0));
+        params.put("borrowTimeLimit", periods.size() > 0 ? periods.get(0) : units.get(0));
         params.put("calInterestType", productInfo.getInterestWay().equals("0") ? "0" : "1");
         return params;
     }
 
-    private void checkLoginThenBack(final boolean back) {
+    private void askAppliedThenBack(final boolean back) {
         DialogHelper.dismiss();
         DialogHelper.showApplyH5Dialog(activity, false, new Action1() {
             @Override
-            public void call(Object loginResult) {
-                onLoginResult((Boolean) loginResult);
+            public void call(Object applied) {
+                onApplyAnswer((Boolean) applied);
             }
 
-            public void onLoginResult(Boolean loginResult) {
-                if (loginResult) {
+            public void onApplyAnswer(Boolean applied) {
+                if (applied) {
                     submitThenBack(back);
                 } else {
                     handleBack(back);
@@ -843,7 +843,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
 
         @Override
         public void onPermissionsGranted() {
-            promptLoginOnLookPages();
+            loadPage();
         }
 
         @Override

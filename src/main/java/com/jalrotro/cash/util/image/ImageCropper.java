@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 public class ImageCropper {
 
     /** 裁剪的 requestCode（PersonalSetActivity.onActivityResult 按 3 判断） */
-    private static final int REQUEST_CROP = 3;
+    public static final int REQUEST_CROP = 3;
 
     /**
      * 按 1:1 裁剪为 outputX x outputY，结果写回同一个 uri
