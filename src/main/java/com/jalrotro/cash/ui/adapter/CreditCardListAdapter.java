@@ -29,8 +29,7 @@ public class CreditCardListAdapter extends BaseRecyclerAdapter<CreditCardList.Ca
     public BaseViewHolder<ListItemBankBinding> createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row view itself.
         ListItemBankBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_bank, parent, false);
-        BaseViewHolder<ListItemBankBinding> holder = new BaseViewHolder<>(binding);
-        return holder;
+        return new BaseViewHolder<>(binding);
     }
 
 

@@ -51,8 +51,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter<Home.HostListBean, Base
 
     public BaseViewHolder<ListItemLoanBinding> createItemViewHolder(ViewGroup parent, int viewType) {
         ListItemLoanBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_loan, parent, false);
-        BaseViewHolder<ListItemLoanBinding> holder = new BaseViewHolder<>(binding);
-        return holder;
+        return new BaseViewHolder<>(binding);
     }
 
 

@@ -26,8 +26,7 @@ public class LoanBaiHuListAdapter extends BaseRecyclerAdapter<LoanList.ListBean,
 
     public BaseViewHolder<ListItemLoanBaihuBinding> createItemViewHolder(ViewGroup parent, int viewType) {
         ListItemLoanBaihuBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_loan_baihu, parent, false);
-        BaseViewHolder<ListItemLoanBaihuBinding> holder = new BaseViewHolder<>(binding);
-        return holder;
+        return new BaseViewHolder<>(binding);
     }
 
 

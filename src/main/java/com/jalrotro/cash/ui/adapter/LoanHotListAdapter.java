@@ -28,8 +28,7 @@ public class LoanHotListAdapter extends BaseRecyclerAdapter<Home.HostListBean, B
         // attachToRoot stays false since RecyclerView attaches the row itself. Passing parent
         // still lets the layout params be read.
         ItemSearchHotBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_search_hot, parent, false);
-        BaseViewHolder<ItemSearchHotBinding> holder = new BaseViewHolder<>(binding);
-        return holder;
+        return new BaseViewHolder<>(binding);
     }
 
     /**

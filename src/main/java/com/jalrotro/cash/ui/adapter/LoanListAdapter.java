@@ -47,8 +47,7 @@ public class LoanListAdapter extends BaseRecyclerAdapter<LoanList.ListBean, Base
 
     public BaseViewHolder<ListItemLoanBinding> createItemViewHolder(ViewGroup parent, int viewType) {
         ListItemLoanBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_loan, parent, false);
-        BaseViewHolder<ListItemLoanBinding> holder = new BaseViewHolder<>(binding);
-        return holder;
+        return new BaseViewHolder<>(binding);
     }
 
 

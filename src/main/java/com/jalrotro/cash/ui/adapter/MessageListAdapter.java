@@ -26,8 +26,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageList.MessageL
 
     public BaseViewHolder<ListItemMessageBinding> createItemViewHolder(ViewGroup parent, int viewType) {
         ListItemMessageBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_item_message, parent, false);
-        BaseViewHolder<ListItemMessageBinding> holder = new BaseViewHolder<>(binding);
-        return holder;
+        return new BaseViewHolder<>(binding);
     }
 
     public void bindItem(BaseViewHolder<ListItemMessageBinding> holder, int position) {

@@ -23,15 +23,15 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend, BaseViewHol
     public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateHolder always builds holders bound to
         // ItemMoreCommentsBinding.
-        bindCommentItem((BaseViewHolder<ItemMoreCommentsBinding>) holder, position);
+        bindItem((BaseViewHolder<ItemMoreCommentsBinding>) holder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        return createCommentViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public BaseViewHolder<ItemMoreCommentsBinding> createCommentViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ItemMoreCommentsBinding> createItemViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, RecyclerView adds the row itself. Passing parent still lets the
         // row's layout params be read from it.
         ItemMoreCommentsBinding itemMoreCommentsBinding = DataBindingUtil.inflate(inflater, R.layout.item_rv_more_comments, parent, false);
@@ -39,7 +39,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend, BaseViewHol
     }
 
 
-    public void bindCommentItem(BaseViewHolder<ItemMoreCommentsBinding> holder, int position) {
+    public void bindItem(BaseViewHolder<ItemMoreCommentsBinding> holder, int position) {
         // Both branches set all four paddings because holders are recycled. Only the last row gets
         // 42dp on the right. Without the else branch, a reused holder would keep that right
         // padding in other positions.
@@ -54,10 +54,10 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Recommend, BaseViewHol
         // The logo value is joined to the configured host by string concatenation, so a null logo becomes
         // the text "null" in the URL.
         Glide.with(context)
-                .load(AppConfig.HOST + ((Recommend) item).getCompanyLogo())
+                .load(AppConfig.HOST + item.getCompanyLogo())
                 .error(R.mipmap.icon_default)
                 .placeholder(R.mipmap.icon_default)
                 .into(holder.binding.ivLogo);
-        holder.binding.tvName.setText(((Recommend) item).getProductName());
+        holder.binding.tvName.setText(item.getProductName());
     }
 }

@@ -19,40 +19,40 @@ import java.text.NumberFormat;
 public class RepayAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private double periodRepayment;
+    private double monthlyDecrease;
     private double periodCount;
     private double principal;
-    private double totalAmount;
+    private double firstPayment;
     private double annualRate;
     private double monthlyPayment;
-    private double remainingBase;
+    private double totalRepayment;
     private int repayType;
 
     //等额本息还款
     public RepayAdapter(Context context, double periodCount,double monthlyPayment,
-                        double principal,double annualRate,double remainingBase, int repayType) {
+                        double principal,double annualRate,double totalRepayment, int repayType) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.periodCount=periodCount;
         this.monthlyPayment = monthlyPayment;
         this.principal = principal;
         this.annualRate=annualRate;
-        this.remainingBase=remainingBase;
+        this.totalRepayment=totalRepayment;
         this.repayType = repayType;
     }
 
     //等额本金还款
-    public RepayAdapter(Context context, double totalAmount,double periodRepayment,
+    public RepayAdapter(Context context, double firstPayment,double monthlyDecrease,
                         double principal, double annualRate, double periodCount,
-                        double remainingBase, int repayType) {
+                        double totalRepayment, int repayType) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.totalAmount=totalAmount;
-        this.periodRepayment = periodRepayment;
+        this.firstPayment=firstPayment;
+        this.monthlyDecrease = monthlyDecrease;
         this.principal = principal;
         this.annualRate=annualRate;
         this.periodCount=periodCount;
-        this.remainingBase=remainingBase;
+        this.totalRepayment=totalRepayment;
         this.repayType = repayType;
     }
 
@@ -91,8 +91,8 @@ public class RepayAdapter extends BaseAdapter {
         if(repayType==1){
             repayViewHolder.numText.setText("第" + getItem(i + 1) + "期");
             repayViewHolder.monthPayText.setText(""+nf.format(monthlyPayment));
-            // Remaining is remainingBase minus i+1 payments.
-            double remind=remainingBase-(i+1)*monthlyPayment;
+            // Remaining is totalRepayment minus i+1 payments.
+            double remind=totalRepayment-(i+1)*monthlyPayment;
             BigDecimal remindB=new BigDecimal(remind);
             remind=remindB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayViewHolder.remindText.setText(""+nf.format(remind));
@@ -112,10 +112,10 @@ public class RepayAdapter extends BaseAdapter {
             repayViewHolder.principalText.setText(""+nf.format(perBase));
         }else if (repayType==2){
             repayViewHolder.numText.setText("第" + getItem(i + 1) + "期");
-            // The payment starts at totalAmount and drops by periodRepayment each period.
-            BigDecimal pay=new BigDecimal(totalAmount-i*periodRepayment);
+            // The payment starts at firstPayment and drops by monthlyDecrease each period.
+            BigDecimal pay=new BigDecimal(firstPayment-i*monthlyDecrease);
             repayViewHolder.monthPayText.setText(""+pay.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
-            double remind=remainingBase-((i+1)*totalAmount-i*(i+1)/2.0*periodRepayment);
+            double remind=totalRepayment-((i+1)*firstPayment-i*(i+1)/2.0*monthlyDecrease);
             BigDecimal remindB=new BigDecimal(remind);
             remind=remindB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayViewHolder.remindText.setText(""+nf.format(remind));
@@ -125,9 +125,9 @@ public class RepayAdapter extends BaseAdapter {
             BigDecimal principal=new BigDecimal(principalDou);
             double perBase=principal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayViewHolder.principalText.setText(""+nf.format(perBase));
-            // Example: totalAmount 1,120, periodRepayment 10 and principal per period 1,000 give
+            // Example: firstPayment 1,120, monthlyDecrease 10 and principal per period 1,000 give
             // 120 at i=0 and 110 at i=1.
-            BigDecimal interest=new BigDecimal(totalAmount-i*periodRepayment-principalDou);
+            BigDecimal interest=new BigDecimal(firstPayment-i*monthlyDecrease-principalDou);
             double interestDou=interest.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayViewHolder.rateText.setText(""+nf.format(interestDou));
         }

@@ -21,40 +21,40 @@ public class RepayGroupAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private double periodCount;
     private double monthlyPayment;
-    private double monthlyPrincipal;
+    private double businessMonthlyPayment;
     private double remainingBase;
     private double totalAmount;
     private int repayType;
-    private double perPeriodDecrease;
-    private double principalPerPeriod;
-    private double totalPayable;
+    private double monthlyDecrease;
+    private double businessMonthlyDecrease;
+    private double firstPayment;
     private double monthlyInterest;
-    double principal;
+    double businessFirstPayment;
     private double interestBase;
 
     //等额本息还款
     public RepayGroupAdapter(Context context, double periodCount,double monthlyPayment, double
-                             monthlyPrincipal,double remainingBase,double totalAmount, int repayType) {
+                             businessMonthlyPayment,double remainingBase,double totalAmount, int repayType) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.periodCount=periodCount;
         this.monthlyPayment = monthlyPayment;
-        this.monthlyPrincipal = monthlyPrincipal;
+        this.businessMonthlyPayment = businessMonthlyPayment;
         this.remainingBase=remainingBase;
         this.totalAmount=totalAmount;
         this.repayType = repayType;
     }
 
     //等额本金还款
-    public RepayGroupAdapter(Context context, double periodCount,double principalPerPeriod,double
-            principal, double totalPayable, double perPeriodDecrease, double
+    public RepayGroupAdapter(Context context, double periodCount,double businessMonthlyDecrease,double
+            businessFirstPayment, double firstPayment, double monthlyDecrease, double
             monthlyInterest,double interestBase,double totalAmount, int repayType) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.principalPerPeriod = principalPerPeriod;
-        this.principal = principal;
-        this.totalPayable=totalPayable;
-        this.perPeriodDecrease=perPeriodDecrease;
+        this.businessMonthlyDecrease = businessMonthlyDecrease;
+        this.businessFirstPayment = businessFirstPayment;
+        this.firstPayment=firstPayment;
+        this.monthlyDecrease=monthlyDecrease;
         this.monthlyInterest=monthlyInterest;
         this.interestBase=interestBase;
         this.periodCount=periodCount;
@@ -107,34 +107,33 @@ public class RepayGroupAdapter extends BaseAdapter {
             BigDecimal remindB=new BigDecimal(remind);
             remind=remindB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.remindText.setText(""+nf.format(remind));
-            BigDecimal principal=new BigDecimal(monthlyPrincipal);
+            BigDecimal principal=new BigDecimal(businessMonthlyPayment);
             double perBase=principal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.principalText.setText(""+nf.format(perBase));
             // Both inputs are fixed per adapter, so every row shows the same interest.
-            BigDecimal interest=new BigDecimal(monthlyPayment-monthlyPrincipal);
+            BigDecimal interest=new BigDecimal(monthlyPayment-businessMonthlyPayment);
             double interestDou=interest.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.accumulatedText.setText(""+nf.format(interestDou));
         }else if (repayType==2){
             repayGroupViewHolder.numText.setText("第" + getItem(i + 1) + "期");
-            // The payment falls linearly. Example: totalPayable 1,100 and perPeriodDecrease 10 at
+            // The payment falls linearly. Example: firstPayment 1,100 and monthlyDecrease 10 at
             // i=2 give 1,080.
-            BigDecimal pay=new BigDecimal(totalPayable-i*perPeriodDecrease);
+            BigDecimal pay=new BigDecimal(firstPayment-i*monthlyDecrease);
             // Unlike the other cells, this one is printed through double's toString, so 1080 shows
             // as "1080.0".
             repayGroupViewHolder.monthPayText.setText(""+pay.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
-            double remind=totalAmount-((i+1)*totalPayable-i*(i+1)/2.0*perPeriodDecrease);
+            double remind=totalAmount-((i+1)*firstPayment-i*(i+1)/2.0*monthlyDecrease);
             BigDecimal remindB=new BigDecimal(remind);
             remind=remindB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.remindText.setText(""+nf.format(remind));
 
-            // The principal field shrinks by principalPerPeriod each row. The BigDecimal declared
-            // next shadows that field from there to the end of the block.
-            double principalDou=principal-i*principalPerPeriod;
+            // The businessFirstPayment field shrinks by businessMonthlyDecrease each row.
+            double principalDou=businessFirstPayment-i*businessMonthlyDecrease;
             BigDecimal principal=new BigDecimal(principalDou);
             double perBase=principal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.principalText.setText(""+nf.format(perBase));
             // Interest is this row's payment minus this row's principal.
-            BigDecimal interest=new BigDecimal(totalPayable-i*perPeriodDecrease-principalDou);
+            BigDecimal interest=new BigDecimal(firstPayment-i*monthlyDecrease-principalDou);
             double interestDou=interest.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             repayGroupViewHolder.accumulatedText.setText(""+nf.format(interestDou));
         }

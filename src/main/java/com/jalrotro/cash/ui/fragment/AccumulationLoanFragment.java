@@ -2,6 +2,7 @@ package com.jalrotro.cash.ui.fragment;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -45,12 +46,10 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
     protected void initViews() {
         binding.setFragment(this);
         binding.textViewBenxi.setTextColor(getResources().getColor(R.color.theme_color));
-        // 8194 is InputType.TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, so the total price
-        // accepts a decimal point.
-        binding.editHouseMoney.setInputType(8194);
+        binding.editHouseMoney.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
         binding.editHouseMoney.addTextChangedListener(moneyWatcher);
-        binding.editHouseArea.addTextChangedListener(unitPriceWatcher);
-        binding.editHouseAreaMoney.addTextChangedListener(monthsWatcher);
+        binding.editHouseArea.addTextChangedListener(areaWatcher);
+        binding.editHouseAreaMoney.addTextChangedListener(priceWatcher);
     }
 
     public void onClick(View v) {
@@ -227,7 +226,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
     private int yearIndex;
     private int monthIndex;
 
-    TextWatcher unitPriceWatcher = new TextWatcher() {
+    TextWatcher areaWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -241,7 +240,7 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
             calculateLoan();
         }
     };
-    TextWatcher monthsWatcher = new TextWatcher() {
+    TextWatcher priceWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -283,9 +282,9 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
                 // The down payment is in the same unit as the entered price. For example, 100 ×
                 // 1.0 × 0.3 shows 30.0.
                 double firstRepay1 = Double.parseDouble("" + Double.parseDouble(totalMoney.toString()) * discountRate * firstRepayRatio);
-                BigDecimal b1 = new BigDecimal(firstRepay1);
-                double firstRepay1_f = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                binding.textViewFirstTotalMoney.setText(firstRepay1_f + "");   //首付额度
+                BigDecimal firstRepayDecimal = new BigDecimal(firstRepay1);
+                double displayFirstRepay = firstRepayDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                binding.textViewFirstTotalMoney.setText(displayFirstRepay + "");   //首付额度
                 // The loan is scaled by 10000. For example, 100 × 10000 × 1.0 × 0.7 gives about
                 // 700000.
                 loanAmount = Double.parseDouble("" + Double.parseDouble(totalMoney.toString()) * 10000 * discountRate * (1 - firstRepayRatio));
@@ -299,17 +298,17 @@ public class AccumulationLoanFragment extends BaseFragment<AccumulationLoanFragm
                     && !".".equals(binding.editHouseArea.getText().toString()) && !".".equals(binding.editHouseAreaMoney.getText().toString())) {
                 Editable houseArea = binding.editHouseArea.getText();
                 Editable housePrice = binding.editHouseAreaMoney.getText();
-                double houseAreaPrice = Double.parseDouble(houseArea.toString());
+                double area = Double.parseDouble(houseArea.toString());
                 // For example, 100 m² at 20000 per m² with 0.3 down gives 100 × 20000 × 0.3 /
                 // 10000 = 60.0.
-                double tempMoney = Double.parseDouble("" + Double.parseDouble(houseArea.toString()) * Double.parseDouble(housePrice.toString())
+                double firstRepay = Double.parseDouble("" + Double.parseDouble(houseArea.toString()) * Double.parseDouble(housePrice.toString())
                         * discountRate * firstRepayRatio) / 10000;
-                BigDecimal b2 = new BigDecimal(tempMoney);
+                BigDecimal b2 = new BigDecimal(firstRepay);
                 double firstRepay2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 binding.textViewFirstTotalMoney.setText(firstRepay2 + "");   //首付额度
                 // For the same input, the loan is 100 × 20000 × 0.7 = 1400000, with no 10000
                 // factor.
-                loanAmount = Double.parseDouble("" + Double.parseDouble(housePrice.toString()) * houseAreaPrice
+                loanAmount = Double.parseDouble("" + Double.parseDouble(housePrice.toString()) * area
                         * discountRate * (1 - firstRepayRatio));
                 monthNum = Double.parseDouble("" + termMonths);
                 showResult(loanAmount, monthNum, yearRate); //贷款总金额；总月数；年利率

@@ -31,7 +31,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
     private int requiredExpense;// 总必要花费
     private ArrayList<String> insuredAmountOptions;//第三方赔偿金额
     private ArrayList<String> displacementOptions;//车辆使用费
-    private ArrayList<String> usageOptions;//交强险
+    private ArrayList<String> vehicleTypeOptions;//交强险
     private ArrayList<String> originOptions;//车玻璃险
     private ArrayList<String> seatOptions;//车上人员险
     private ArrayList<String> bodyOptions;//车身划痕险
@@ -41,17 +41,17 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
      * it only after priceText is checked.
      */
     private Double carPrice;
-    private Integer vat;//车辆购置税
+    private Integer purchaseTax;//车辆购置税
     private Integer plateFee;//车牌费
     private Integer vehicleTax;//车辆使用费
     private Integer compulsoryInsurance;//交强险
     
-    private Integer accidentInsurance;//第三方赔偿
-    private Integer vehicleLossInsurance;// 车辆损失险
+    private Integer thirdPartyLiability;//第三方赔偿
+    private Integer noFaultLiability;// 无过责任险
     private Integer vehicleDamageInsurance;
-    private Integer thirdPartyLiability;//第三方责任险
+    private Integer theftInsurance;//全车盗抢险
     private Integer insuranceSurcharge;//车损险、第三方责任险不计免赔
-    private Integer personalAccidentInsurance;//司机/车上人员责任险
+    private Integer spontaneousLossInsurance;//自燃损失险
     private Integer glassInsurance;//玻璃险
     private Integer passengerInsurance;//车上人员责任险
     private Integer bodyScratchInsurance;//车身划痕损失险
@@ -80,7 +80,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
             }
         });
         initPriceWatcher();// 初始化车辆评估价监听器
-        countPageVisit();
+        initPicker();
         initOptionLists();
         binding.setFragment(this);
 
@@ -89,7 +89,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
     /**
      * 创建一个选项选择器，创建后不再使用
      */
-    private void countPageVisit() {
+    private void initPicker() {
         new OptionsPickerView<>(getActivity());
     }
 
@@ -105,20 +105,20 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
         // inserting entries shifts every price.
         insuredAmountOptions = new ArrayList<>(Arrays.asList(insuredAmounts));
         // 初始化车辆使用费选项数据
-        String[] usageFees = {
+        String[] displacements = {
                 "1.0L(含)以下", "1.0L-1.6L(含)", "1.6L-2.0L(含)", "2.0L-2.5L(含)",
                 "2.5L-3.0L(含)", "3.0L-4.0L(含)", "4.0L以上"
         };
         // Holds displacement bands. The car_used handler maps index 0..6 to vehicleTax 300..5280,
         // so order must match.
-        displacementOptions = new ArrayList<>(Arrays.asList(usageFees));
+        displacementOptions = new ArrayList<>(Arrays.asList(displacements));
         // 初始化交强险选项数据
         String[] vehicleTypes = {
                 "家用6座以下", "家用6座及以上"
         };
         // Holds vehicle types. The traffic handler matches these exact strings, so editing a label
         // without its case leaves compulsoryInsurance unchanged.
-        usageOptions = new ArrayList<>(Arrays.asList(vehicleTypes));
+        vehicleTypeOptions = new ArrayList<>(Arrays.asList(vehicleTypes));
         // 初始化车玻璃险选项数据
         String[] origins = {
                 "国产", "进口"
@@ -134,11 +134,11 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
         // must start with a single digit.
         seatOptions = new ArrayList<>(Arrays.asList(seatNo));
         // 初始化车身划痕
-        String[] insuredAmountstwo = {
+        String[] scratchAmounts = {
                 "2千", "5千", "1万", "2万"
         };
         // The car_body handler matches these exact strings within each price band.
-        bodyOptions = new ArrayList<>(Arrays.asList(insuredAmountstwo));
+        bodyOptions = new ArrayList<>(Arrays.asList(scratchAmounts));
     }
 
 
@@ -193,7 +193,7 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                 break;
 
                         }
-                        // The sum needs vat and plateFee, which are only set once a price has been
+                        // The sum needs purchaseTax and plateFee, which are only set once a price has been
                         // entered.
                         if (!CommonUtil.isEmpty(priceText)) {
                             updateCostDisplay(true); // 更新必要花费显示
@@ -207,12 +207,12 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
             //交强险
             case R.id.traffic:
                 OptionsPickerView pvTraffic = new OptionsPickerView<>(context);
-                pvTraffic.setPicker(usageOptions);
+                pvTraffic.setPicker(vehicleTypeOptions);
                 pvTraffic.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3) {
                         // The label, not the index, selects the premium.
-                        String usageType = usageOptions.get(option1);
+                        String usageType = vehicleTypeOptions.get(option1);
                         switch (usageType) {
                             case "家用6座以下":
                                 compulsoryInsurance = 950;
@@ -244,33 +244,33 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
 
                         switch (option1) {
                             case 0:
-                                accidentInsurance = 516;
-                                binding.tvOutofSafe.setText(accidentInsurance.toString());
+                                thirdPartyLiability = 516;
+                                binding.tvOutofSafe.setText(thirdPartyLiability.toString());
                                 break;
                             case 1:
-                                accidentInsurance = 746;
-                                binding.tvOutofSafe.setText(accidentInsurance.toString());
+                                thirdPartyLiability = 746;
+                                binding.tvOutofSafe.setText(thirdPartyLiability.toString());
                                 break;
 
                             case 2:
-                                accidentInsurance = 924;
-                                binding.tvOutofSafe.setText(accidentInsurance.toString());
+                                thirdPartyLiability = 924;
+                                binding.tvOutofSafe.setText(thirdPartyLiability.toString());
                                 break;
 
                             case 3:
-                                accidentInsurance = 1252;
-                                binding.tvOutofSafe.setText(accidentInsurance.toString());
+                                thirdPartyLiability = 1252;
+                                binding.tvOutofSafe.setText(thirdPartyLiability.toString());
                                 break;
 
                             case 4:
-                                accidentInsurance = 1630;
-                                binding.tvOutofSafe.setText(accidentInsurance.toString());
+                                thirdPartyLiability = 1630;
+                                binding.tvOutofSafe.setText(thirdPartyLiability.toString());
                                 break;
                         }
-                        // insuranceSurcharge depends on accidentInsurance, so it is recomputed
+                        // insuranceSurcharge depends on thirdPartyLiability, so it is recomputed
                         // before the commercial sub-total.
                         if (!CommonUtil.isEmpty(priceText)) {
-                            insuranceSurcharge = (int) ((vehicleDamageInsurance + accidentInsurance) * 0.2 + 0.5);
+                            insuranceSurcharge = (int) ((vehicleDamageInsurance + thirdPartyLiability) * 0.2 + 0.5);
                             binding.tvOnIndemnify.setText(insuranceSurcharge.toString());
                             updateCostDisplay(false); // 更新商业保险显示
                         }
@@ -297,16 +297,14 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                                     // The cast truncates, for example 12.34 × 15 = 185.1 gives
                                     // 185. The default set at price entry uses the 25 rate and
                                     // adds 0.5, so 12.34 shows 309 there but 308 after picking 进口.
-                                    int roundedUpGlassValue = (int) (domesticGlassValue);
-                                    glassInsurance = roundedUpGlassValue;
+                                    glassInsurance = (int) (domesticGlassValue);
                                     binding.tvCarGlass.setText(glassInsurance.toString());
                                     break;
 
                                 case "进口":
                                     // 车辆评估价乘以25后取整
                                     double importGlassValue = carPrice * 25.0;
-                                    int roundedUpGlassWithImportValue = (int) (importGlassValue);
-                                    glassInsurance = roundedUpGlassWithImportValue;
+                                    glassInsurance = (int) (importGlassValue);
                                     binding.tvCarGlass.setText(glassInsurance.toString());
                                     break;
                             }
@@ -326,10 +324,9 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                     public void onOptionsSelect(int option1, int option2, int option3) {
                         String seatType = seatOptions.get(option1);
                         // "6座" gives 6. A two-digit label would be read by its first digit only.
-                        int intValue = Integer.valueOf(seatType.substring(0, 1));
-                        Integer parseInt = intValue;
+                        int seatCount = Integer.valueOf(seatType.substring(0, 1));
                         // 50 per seat, for example 3座 gives 150.
-                        passengerInsurance = parseInt * 50;
+                        passengerInsurance = seatCount * 50;
                         binding.tvCarPeople.setText(passengerInsurance.toString());
                         if (!CommonUtil.isEmpty(priceText)) {
                             updateCostDisplay(false); // 更新商业保险显示
@@ -342,9 +339,9 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                 break;
 
             case R.id.car_body:
-                OptionsPickerView pvInsuredAmounttwo = new OptionsPickerView<>(context);
-                pvInsuredAmounttwo.setPicker(bodyOptions);
-                pvInsuredAmounttwo.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView pvBodyScratch = new OptionsPickerView<>(context);
+                pvBodyScratch.setPicker(bodyOptions);
+                pvBodyScratch.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3) {
                         String insuredAmount = bodyOptions.get(option1);
@@ -416,8 +413,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         }
                     }
                 });
-                pvInsuredAmounttwo.setCyclic(false);
-                pvInsuredAmounttwo.show();
+                pvBodyScratch.setCyclic(false);
+                pvBodyScratch.show();
                 break;
 
             case R.id.tv_allbuy_explain:
@@ -475,8 +472,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
 
                     if (carPrice != null) {
                         //车辆购置费： 计算公式 VAT（价格除（1+17%）* 0.10）
-                        vat = (int) ((carPrice / 1.17 * 0.1 * 10000.0) + 0.5);
-                        binding.tvPurchase.setText(vat.toString());
+                        purchaseTax = (int) ((carPrice / 1.17 * 0.1 * 10000.0) + 0.5);
+                        binding.tvPurchase.setText(purchaseTax.toString());
                         // Defaults match the first picker options: 1.0L band (300) and 家用6座以下
                         // (950). The plate fee is fixed.
                         plateFee = 500;
@@ -488,21 +485,21 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
 
 
                         // 516 is the first option, 5万.
-                        accidentInsurance = 516;
-                        binding.tvOutofSafe.setText(accidentInsurance.toString());//第三方赔偿
-                        vehicleLossInsurance = 103;
-                        binding.tvNoDuty.setText(vehicleLossInsurance.toString());
+                        thirdPartyLiability = 516;
+                        binding.tvOutofSafe.setText(thirdPartyLiability.toString());//第三方赔偿
+                        noFaultLiability = 103;
+                        binding.tvNoDuty.setText(noFaultLiability.toString());
                         // The price is in 万元, so 10 gives 459 + 1088 + 0.5 = 1547.5, which casts
                         // to 1547.
                         vehicleDamageInsurance = (int) (459.0 + carPrice * 0.01088 * 10000.0 + 0.5);
                         binding.tvCarGuard.setText(vehicleDamageInsurance.toString());
                         // For a price of 10: 102 + 450 + 0.5 = 552.5, which casts to 552.
-                        thirdPartyLiability = (int) (102.0 + carPrice * 0.0045 * 10000.0 + 0.5);
-                        binding.tvRobber.setText(thirdPartyLiability.toString());
+                        theftInsurance = (int) (102.0 + carPrice * 0.0045 * 10000.0 + 0.5);
+                        binding.tvRobber.setText(theftInsurance.toString());
                         // 20% of the two premiums as they stand right now. For a price of 10:
                         // (1547 + 516) × 0.2 = 412.6, which rounds to 413. A later outof_safe pick
                         // recomputes it.
-                        insuranceSurcharge = (int) ((vehicleDamageInsurance + accidentInsurance) * 0.2 + 0.5);
+                        insuranceSurcharge = (int) ((vehicleDamageInsurance + thirdPartyLiability) * 0.2 + 0.5);
                         binding.tvOnIndemnify.setText(insuranceSurcharge.toString());
 
                         // This default applies the 25 rate; the float 0.5f is widened to double. A
@@ -510,8 +507,8 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
                         glassInsurance = (int) (carPrice * 25 + 0.5f);
                         binding.tvCarGlass.setText(glassInsurance.toString());//车玻璃险
                         // For a price of 10: 10 × 0.15 × 100 = 150.
-                        personalAccidentInsurance = (int) (carPrice * 0.15 * 100.0 + 0.5);
-                        binding.tvSelfSafe.setText(personalAccidentInsurance.toString());
+                        spontaneousLossInsurance = (int) (carPrice * 0.15 * 100.0 + 0.5);
+                        binding.tvSelfSafe.setText(spontaneousLossInsurance.toString());
                         // One seat at 50, matching the first seat option.
                         passengerInsurance = 50;
                         binding.tvCarPeople.setText(passengerInsurance.toString());
@@ -564,13 +561,13 @@ public class AllBuyCarFragment extends BaseFragment<FragmentAllBuyCarBinding> {
         // The boxed fields are unboxed here, so all must already hold values from the price
         // watcher.
         if (isRequiredExpense) {
-            requiredExpense = vat + plateFee + vehicleTax + compulsoryInsurance;
+            requiredExpense = purchaseTax + plateFee + vehicleTax + compulsoryInsurance;
             // The sums are whole yuan, so ".00" is appended as text instead of formatting.
             binding.rbOptionC.setText("必要花费\n" + requiredExpense + ".00");
         } else {
-            // All nine are unboxed. vehicleLossInsurance is fixed at 103 and only changes when a
+            // All nine are unboxed. noFaultLiability is fixed at 103 and only changes when a
             // price is entered.
-            commercialInsuranceTotal = accidentInsurance + vehicleLossInsurance + vehicleDamageInsurance + thirdPartyLiability + insuranceSurcharge + glassInsurance + personalAccidentInsurance + passengerInsurance + bodyScratchInsurance;
+            commercialInsuranceTotal = thirdPartyLiability + noFaultLiability + vehicleDamageInsurance + theftInsurance + insuranceSurcharge + glassInsurance + spontaneousLossInsurance + passengerInsurance + bodyScratchInsurance;
             binding.rbOptionD.setText("商业保险\n" + commercialInsuranceTotal + ".00");
         }
         // Every sub-total change also refreshes the grand total.

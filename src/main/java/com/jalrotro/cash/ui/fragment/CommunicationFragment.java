@@ -46,12 +46,12 @@ public class CommunicationFragment extends BaseFragment<PullRecycleBinding> impl
 
     @Override
     protected void initViews() {
-        countPageVisit();
+        initRecyclerView();
         initItemClick();
         autoRefresh();
     }
 
-    private void countPageVisit() {
+    private void initRecyclerView() {
         binding.swipeToLoadLayout.setOnRefreshListener(this);
         binding.swipeToLoadLayout.setOnLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -136,7 +136,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
         amountMaskView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                countPageVisit();
+                dismissPopups();
                 // Touching the dimmed area closes every popup. Returning false leaves the touch
                 // event unconsumed.
                 return false;
@@ -145,14 +145,14 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
         typeMaskView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                countPageVisit();
+                dismissPopups();
                 return false;
             }
         });
         bankMaskView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                countPageVisit();
+                dismissPopups();
                 return false;
             }
         });
@@ -178,7 +178,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
                 bundle.putString("checkMoney", amountLabels.get(position));
                 listFragment = CreditCardListFragment.newInstance(bundle);
                 getChildFragmentManager().beginTransaction().replace(R.id.fl_loan_list, listFragment).commit();
-                countPageVisit();
+                dismissPopups();
             }
         });
         typeGrid.setAdapter(typeAdapter);
@@ -203,7 +203,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
                 listFragment = CreditCardListFragment.newInstance(bundle);
                 getChildFragmentManager().beginTransaction().replace(R.id.fl_loan_list, listFragment).commit();
 
-                countPageVisit();
+                dismissPopups();
             }
         });
     }
@@ -211,7 +211,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
     /**
      * 关闭弹窗并恢复筛选栏状态
      */
-    public void countPageVisit() {
+    public void dismissPopups() {
         // Closes all three popups and resets every arrow and label colour. It does nothing when
         // none is showing, so onPause and every mask touch can call it freely.
         if (amountPopup.isShowing() || typePopup.isShowing() || bankPopup.isShowing()) {
@@ -239,14 +239,14 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
         bindLifecycle(ApiClient.getApi().getLoanList(saveMap),
                 new ErrorHandlingSubscriber<LoanList>() {
                     @Override
-                    protected void onData(LoanList loadList) {
+                    protected void onData(LoanList loanList) {
                         AlertUtil.hideProgress();
                         //产品类型列表
                         typeAdapter.clearTypes();
                         // The type list is cleared and refilled on each response. The item click
                         // listener is attached only after data arrives, so taps before that do
                         // nothing.
-                        typeAdapter.addTypes(loadList.getProductTypeList());
+                        typeAdapter.addTypes(loanList.getProductTypeList());
                         typeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -285,7 +285,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
                 bundle.putString("productType", productType.trim());
                 listFragment = CreditCardListFragment.newInstance(bundle);
                 getChildFragmentManager().beginTransaction().replace(R.id.fl_loan_list, listFragment).commit();
-                countPageVisit();
+                dismissPopups();
             }
         });
     }
@@ -343,7 +343,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
             bankList.setVisibility(View.GONE);
 
             if (amountPopup.isShowing() || typePopup.isShowing() || bankPopup.isShowing()) {
-                countPageVisit();
+                dismissPopups();
             } else {
                 binding.moneyImage.setImageResource(R.mipmap.icon_up);
                 binding.moneyText.setTextColor(getResources().getColor(R.color.theme_color));
@@ -359,7 +359,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
             typePopupView.setVisibility(View.VISIBLE);
             typeGrid.setVisibility(View.VISIBLE);
             if (amountPopup.isShowing() || typePopup.isShowing() || bankPopup.isShowing()) {
-                countPageVisit();
+                dismissPopups();
             } else {
                 binding.typeImage.setImageResource(R.mipmap.icon_up);
                 binding.typeText.setTextColor(getResources().getColor(R.color.theme_color));
@@ -375,7 +375,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
             bankPopupView.setVisibility(View.VISIBLE);
             bankList.setVisibility(View.VISIBLE);
             if (amountPopup.isShowing() || typePopup.isShowing() || bankPopup.isShowing()) {
-                countPageVisit();
+                dismissPopups();
             } else {
                 binding.bankImage.setImageResource(R.mipmap.icon_up);
                 binding.bankText.setTextColor(getResources().getColor(R.color.theme_color));
@@ -386,7 +386,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
 
     private void showPopup(PopupWindow popup) {
         // Android 7.0 上弹窗高度需按剩余屏幕高度手动设置
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             binding.downDivider.getGlobalVisibleRect(rect);
             // The popup height is set to the screen height minus the divider's bottom edge. For
@@ -414,7 +414,7 @@ public class CreditCardFragment extends BaseFragment<CreditCardFragmentBinding> 
     @Override
     public void onPause() {
         // Popups are closed before pausing so none stays shown over another screen.
-        countPageVisit();
+        dismissPopups();
         super.onPause();
     }
 

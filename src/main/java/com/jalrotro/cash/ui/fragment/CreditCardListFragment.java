@@ -63,11 +63,11 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
             productType = getArguments().getString("productType");
         }
 
-        ((PullRecycleBinding) binding).swipeToLoadLayout.setOnRefreshListener(this);
-        ((PullRecycleBinding) binding).swipeToLoadLayout.setOnLoadMoreListener(this);
-        ((PullRecycleBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.swipeToLoadLayout.setOnRefreshListener(this);
+        binding.swipeToLoadLayout.setOnLoadMoreListener(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CreditCardListAdapter();
-        ((PullRecycleBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -76,13 +76,13 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
                 navigateTo(bundle, CreditCardDetailActivity.class);
             }
         });
-        countPageVisit();
+        loadCardList();
     }
 
     /**
      * 加载列表数据
      */
-    public void countPageVisit() {
+    public void loadCardList() {
         AlertUtil.showProgress(context, "正在加载中...");
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(checkMoney)) {
@@ -97,7 +97,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
         bindLifecycle(ApiClient.getApi().getLoanList(params), new ErrorHandlingSubscriber<LoanList>() {
             @Override
             protected void onData(final LoanList returnData) {
-                stopRefreshing(((PullRecycleBinding) binding).swipeToLoadLayout);
+                stopRefreshing(binding.swipeToLoadLayout);
                 AlertUtil.hideProgress();
                 if (returnData == null) {
                     adapter.clear();
@@ -111,7 +111,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
                     loanList = returnData;
                     if (isRefresh) {
                         adapter.clear();
-                        ((PullRecycleBinding) binding).swipeToLoadLayout.setLoadMoreEnabled(true);
+                        binding.swipeToLoadLayout.setLoadMoreEnabled(true);
 
                         if (returnData.getList() == null || returnData.getList().size() == 0) {
                             if (adapter.getFooterCount() == 0) {
@@ -143,7 +143,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
 
             @Override
             protected void showError(String errorMsg) {
-                stopRefreshing(((PullRecycleBinding) binding).swipeToLoadLayout);
+                stopRefreshing(binding.swipeToLoadLayout);
                 if (!isRefresh && pageNum > 1) {
                     pageNum = pageNum - 1;
                 }
@@ -160,7 +160,7 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
     public void onRefresh() {
         pageNum = 1;
         isRefresh = true;
-        countPageVisit();
+        loadCardList();
     }
 
     /**
@@ -172,14 +172,14 @@ public class CreditCardListFragment extends BaseFragment<PullRecycleBinding>
             if (loanList.getPageInfo().getTotalPage() > pageNum) {
                 pageNum = pageNum + 1;
                 isRefresh = false;
-                countPageVisit();
+                loadCardList();
             } else {
                 ToastUtil.showToast("已无更多数据");
-                ((PullRecycleBinding) binding).swipeToLoadLayout.setLoadingMore(false);
-                ((PullRecycleBinding) binding).swipeToLoadLayout.setLoadMoreEnabled(false);
+                binding.swipeToLoadLayout.setLoadingMore(false);
+                binding.swipeToLoadLayout.setLoadMoreEnabled(false);
             }
         } else {
-            ((PullRecycleBinding) binding).swipeToLoadLayout.setLoadingMore(false);
+            binding.swipeToLoadLayout.setLoadingMore(false);
         }
 
     }

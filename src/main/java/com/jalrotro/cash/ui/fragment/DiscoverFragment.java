@@ -125,11 +125,11 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentBinding>
     }
 
     private void refreshOnStart() {
-        countPageVisit();
+        autoRefresh();
 
     }
 
-    public void countPageVisit() {
+    public void autoRefresh() {
         binding.pullRecycle.swipeToLoadLayout.post(new Runnable() {
             @Override public void run() {
                 binding.pullRecycle.swipeToLoadLayout.setRefreshing(true);

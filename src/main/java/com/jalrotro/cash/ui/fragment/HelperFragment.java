@@ -65,7 +65,7 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
         pageHelper.setTitle(false, "发现");
         binding.setFragment(this);
 
-        countPageVisit();
+        loadAboutUs();
 
         if (!TextUtils.isEmpty(PrefsUtil.getString("aboutTel"))) {
             binding.textViewFirst.setText(PrefsUtil.getString("aboutTel"));
@@ -128,20 +128,18 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
     }
 
     public static boolean isQQInstalled(Context context) {
-        boolean result = false;
         List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
                 String packageName = pinfo.get(i).packageName;
                 if (packageName.equalsIgnoreCase("com.tencent.qqlite") || packageName.equalsIgnoreCase("com.tencent.mobileqq")) {
-                    result = true;
-                    return result;
+                    return true;
                 }
 
             }
         }
 
-        return result;
+        return false;
     }
 
     @Override
@@ -154,7 +152,7 @@ public class HelperFragment extends BaseFragment<HelperFragmentBinding> {
     /**
      * 获取关于我们信息
      */
-    private void countPageVisit() {
+    private void loadAboutUs() {
 
         AlertUtil.showProgress(getActivity(), "正在获取信息...");
         bindLifecycle(ApiClient.getApi().getAboutUs("1"), new ErrorHandlingSubscriber<AboutUs>() {

@@ -266,12 +266,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
                                 MobclickAgent.onEvent(context, "SYJ_JKTJ_BANNER", map);
 
                                 // The -1 limit keeps trailing empty parts. "x,1" gives ["x","1"]
-                                // and "x," gives ["x",""], so url[1] always exists once a comma is
+                                // and "x," gives ["x",""], so parts[1] always exists once a comma is
                                 // present. Without the limit, "x," would yield one element and
-                                // url[1] would throw.
-                                String[] url = bannerAdapter.getBanners().get(position).getLinkUrl().split(",", -1);
-                                String loadurl = url[0];
-                                String type = url[1];
+                                // parts[1] would throw.
+                                String[] parts = bannerAdapter.getBanners().get(position).getLinkUrl().split(",", -1);
+                                String url = parts[0];
+                                String type = parts[1];
 
                                 if (TextUtils.isEmpty(type)) {
                                     return;
@@ -279,12 +279,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
                                     Bundle bundle = new Bundle();
                                     // Only these two activity suffixes get the share fields and
                                     // type ACTIVITY. Every other page opens as plain HTML.
-                                    if (loadurl.endsWith("?param=activityEnd") || loadurl.endsWith("activitys/activity3")) {
-                                        if (loadurl.endsWith("activitys/activity3")) {
+                                    if (url.endsWith("?param=activityEnd") || url.endsWith("activitys/activity3")) {
+                                        if (url.endsWith("activitys/activity3")) {
                                             if (App.instance.isLoggedIn()) {
                                                 // Only activity3 gets the phone appended, and only
                                                 // for a logged-in user, as a new query string.
-                                                loadurl = loadurl + "?userPhone=" + PrefsUtil.getString("userPhone");
+                                                url = url + "?userPhone=" + PrefsUtil.getString("userPhone");
                                             }
                                         }
                                         Banner banner = bannerAdapter.getBanners().get(position);
@@ -298,12 +298,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements O
                                     } else {
                                         bundle.putString("type", "HTML");
                                     }
-                                    bundle.putString("url", loadurl);
+                                    bundle.putString("url", url);
                                     navigateTo(bundle, com.jalrotro.cash.ui.activity.WebViewActivity.class);
                                 } else if (type.equals("2")) {
                                     MobclickAgent.onEvent(context, "2_LoanApply_sy_banner");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("productEId", loadurl);
+                                    bundle.putString("productEId", url);
                                     bundle.putString("2_LoanApply_sy_banner", "2_LoanApply_sy_banner");
                                     navigateTo(bundle, ApplyDetailActivity.class);
                                 }

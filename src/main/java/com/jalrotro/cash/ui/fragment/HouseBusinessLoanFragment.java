@@ -67,10 +67,10 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
     private double rawAnnualRate = 0.049;
     private double annualRate = 0.049;
     /**
-     * Loan amount and month count are cached by countPageVisit so the detail screen receives the
+     * Loan amount and month count are cached by calculateLoan so the detail screen receives the
      * last computed values.
      */
-    double totalInterest;
+    double totalPayment;
     double loanAmount;
     double monthCount;
 
@@ -125,7 +125,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                             // yearIdx 2 and monthIdx 6 give 30 periods.
                             termMonths = yearIndex * 12 + monthIndex;
                             binding.tvRateCalculate.setText("(" + termMonths + "期)");
-                            countPageVisit();
+                            calculateLoan();
                         }
                     });
                 } else {
@@ -134,7 +134,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                 break;
             case R.id.tv_check_info:
                 // Both modes also require a non-zero month count. The extras below come from the
-                // last countPageVisit run, not from the fields directly.
+                // last calculateLoan run, not from the fields directly.
                 if ((!CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && (int) monthCount != 0)||(!CommonUtil.isEmpty(binding.editHouseArea.getText().toString())
                         && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString()) && (int) monthCount != 0)) {
                     Intent intent = new Intent(getActivity(), LoanCalculateInfoActivity.class);
@@ -159,13 +159,13 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                 binding.rlPrice.setVisibility(View.VISIBLE);
                 binding.llArea.setVisibility(View.GONE);
                 binding.rbSecond.isChecked();
-                countPageVisit();
+                calculateLoan();
                 break;
             case R.id.button_area:
                 binding.rlPrice.setVisibility(View.GONE);
                 binding.llArea.setVisibility(View.VISIBLE);
                 binding.rbFirst.isChecked();
-                countPageVisit();
+                calculateLoan();
                 break;
             case R.id.ll_discount:
                 if (discountPicker == null) {
@@ -179,7 +179,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                             binding.tvDiscount.setText(discountLabelList.get(discountIndex));
                             discountRate = discountFactorList.get(discountIndex);
                             Log.i("打折过后：", "" + discountRate);
-                            countPageVisit();
+                            calculateLoan();
                         }
                     });
                 }
@@ -199,7 +199,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                             binding.tvFirstRate.setText(repayRatioLabelList.get(repayRatioIndex));
                             downPaymentRatio = repayRatioList.get(repayRatioIndex);
                             Log.i("首付额度百分比：", "" + downPaymentRatio);
-                            countPageVisit();
+                            calculateLoan();
                         }
                     });
                 }
@@ -222,7 +222,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
                             BigDecimal bg2 = new BigDecimal(annualRate * 100);
                             double displayValue = bg2.setScale(4, bg2.ROUND_HALF_UP).doubleValue();
                             binding.tvRateTotal.setText("(" + displayValue + "%)");
-                            countPageVisit();
+                            calculateLoan();
                         }
                     });
                 } else {
@@ -243,7 +243,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
 
         @Override
         public void afterTextChanged(Editable s) {
-            countPageVisit();
+            calculateLoan();
         }
     };
     TextWatcher areaWatcher = new TextWatcher() {
@@ -257,7 +257,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
 
         @Override
         public void afterTextChanged(Editable s) {
-            countPageVisit();
+            calculateLoan();
         }
     };
     TextWatcher priceWatcher = new TextWatcher() {
@@ -271,7 +271,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
 
         @Override
         public void afterTextChanged(Editable s) {
-            countPageVisit();
+            calculateLoan();
         }
     };
 
@@ -279,7 +279,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
      * Recomputes on every field edit and picker choice. Only the branch for the checked mode with
      * non-empty inputs runs; otherwise the previous results stay on screen.
      */
-    public void countPageVisit() {
+    public void calculateLoan() {
         if (binding.rbSecond.isChecked() && !CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && isNumber(binding.editHouseMoney.getText().toString())) {
             Editable editable = binding.editHouseMoney.getText();
             // The price field is in units of 10,000, so the down payment shown stays in those
@@ -291,8 +291,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
             binding.tvFirstTotalMoney.setText(displayAmount+"");
             loanAmount = Double.parseDouble(String.valueOf(Double.parseDouble(editable.toString()) * 10000 * discountRate * (1 - downPaymentRatio)));
             monthCount = Double.parseDouble(String.valueOf(termMonths));
-            double rate = annualRate;
-            calculateRepayment(loanAmount,monthCount,rate);
+            calculateRepayment(loanAmount,monthCount,annualRate);
         }
 
         if (binding.rbFirst.isChecked()&&!CommonUtil.isEmpty(binding.editHouseArea.getText().toString()) && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())
@@ -305,11 +304,10 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
             BigDecimal bg1 = new BigDecimal(amount);
             double displayAmount = bg1.setScale(2, bg1.ROUND_HALF_UP).doubleValue();
             binding.tvFirstTotalMoney.setText(displayAmount+"");
-            double b = Double.parseDouble(editHouseArea.toString());
-            loanAmount = Double.parseDouble(String.valueOf(Double.parseDouble(editHouseAreaMoney.toString()) * b * discountRate * (1 - downPaymentRatio)));
+            double area = Double.parseDouble(editHouseArea.toString());
+            loanAmount = Double.parseDouble(String.valueOf(Double.parseDouble(editHouseAreaMoney.toString()) * area * discountRate * (1 - downPaymentRatio)));
             monthCount = Double.parseDouble(String.valueOf(termMonths));
-            double rate = annualRate;
-            calculateRepayment(loanAmount,monthCount,rate);
+            calculateRepayment(loanAmount,monthCount,annualRate);
         }
     }
 
@@ -337,49 +335,47 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
             Log.i("总月", "" + totalMonths );
             Log.i("总利率", "" + yearInterest );
             if ((int) totalMonths != 0) {
-                // Holds the annual rate; every use divides it by 12 to get the monthly rate.
-                double monthlyRate = yearInterest;
                 // Equal-installment payment P·r·(1+r)^n / ((1+r)^n − 1) with r = annual/12;
                 // 1,000,000 at 0.049 over 360 months gives about 5,307.27 per month.
-                double monthlyPayment = (totalLoan * monthlyRate / 12 * Math.pow(1 + monthlyRate / 12, totalMonths))
-                        / (Math.pow(1 + monthlyRate / 12, totalMonths) - 1);
+                double monthlyPayment = (totalLoan * yearInterest / 12 * Math.pow(1 + yearInterest / 12, totalMonths))
+                        / (Math.pow(1 + yearInterest / 12, totalMonths) - 1);
                 double totalRepayment = monthlyPayment * totalMonths;
                 BigDecimal bg1 = new BigDecimal(monthlyPayment);
-                double dispalymonthlyPayment = bg1.setScale(2, bg1.ROUND_HALF_UP).doubleValue();
+                double displayMonthlyPayment = bg1.setScale(2, bg1.ROUND_HALF_UP).doubleValue();
                 BigDecimal bg2 = new BigDecimal(totalRepayment);
                 // The field receives the rounded total repayment (about 1,910,617 in the example);
                 // the local below holds only the interest part (about 910,617).
-                this.totalInterest = bg2.setScale(2, bg2.ROUND_HALF_UP).doubleValue();
+                this.totalPayment = bg2.setScale(2, bg2.ROUND_HALF_UP).doubleValue();
                 BigDecimal bg3 = new BigDecimal(totalRepayment - totalLoan);
                 double totalInterest = bg3.setScale(2, bg3.ROUND_HALF_UP).doubleValue();
                 // Equal principal: the same share of principal is repaid every month; 1,000,000
                 // over 360 months gives 2,777.78.
-                double a = totalLoan / totalMonths;
+                double monthlyPrincipal = totalLoan / totalMonths;
                 // Monthly drop in payment, since each month's interest falls by the interest on
                 // one principal share; 11.34 in the example.
-                double b = monthlyRate / 12 * a;
+                double monthlyDecrease = yearInterest / 12 * monthlyPrincipal;
                 // First month pays interest on the full loan plus one share: 4,083.33 + 2,777.78 =
                 // 6,861.11.
-                double c = monthlyRate / 12 * totalLoan + a;
+                double firstMonthPayment = yearInterest / 12 * totalLoan + monthlyPrincipal;
                 // Payments fall linearly, so the total is the average of the first and last
-                // payment (a + b) times n: (2,789.12 + 6,861.11) / 2 × 360 ≈ 1,737,041.67, which
+                // payment (monthlyPrincipal + monthlyDecrease) times n: (2,789.12 + 6,861.11) / 2 × 360 ≈ 1,737,041.67, which
                 // is 737,041.67 of interest.
-                double d = ((a + b) + c) / 2 * totalMonths;
-                BigDecimal bg4 = new BigDecimal(c);
+                double totalRepayBenjin = ((monthlyPrincipal + monthlyDecrease) + firstMonthPayment) / 2 * totalMonths;
+                BigDecimal bg4 = new BigDecimal(firstMonthPayment);
                 double displayc = bg4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                BigDecimal bg5 = new BigDecimal(b);
+                BigDecimal bg5 = new BigDecimal(monthlyDecrease);
                 double displayb = bg5.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                BigDecimal bg6 = new BigDecimal(d);
+                BigDecimal bg6 = new BigDecimal(totalRepayBenjin);
                 double displayd = bg6.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                BigDecimal bg7 = new BigDecimal(d - totalLoan);
-                double displaya = bg7.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                BigDecimal bg7 = new BigDecimal(totalRepayBenjin - totalLoan);
+                double interestBenjin = bg7.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                binding.tvMonthRepay.setText(""+nf.format(dispalymonthlyPayment)+"");
+                binding.tvMonthRepay.setText(""+nf.format(displayMonthlyPayment)+"");
                 binding.tvTotalInterest.setText(nf.format(totalInterest)+"");
-                binding.tvTotalRepay.setText(nf.format(this.totalInterest)+"");
+                binding.tvTotalRepay.setText(nf.format(this.totalPayment)+"");
                 binding.tvFirstMonth.setText(nf.format(displayc)+"");
                 binding.tvDescMoney.setText(nf.format(displayb)+"");
-                binding.tvRepayMoneyBenjin.setText(nf.format(displaya)+"");
+                binding.tvRepayMoneyBenjin.setText(nf.format(interestBenjin)+"");
                 binding.tvRepayTotal.setText(nf.format(displayd) + "");
             }else {
                 // Zero-term case clears every output in both panels so no stale figures remain.

@@ -42,15 +42,15 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
     private Integer registrationFee;//代办上牌费
     private Integer vehicleTaxFee;//乘用车车船税
     private Integer compulsoryInsurance;//交强险
-    private Integer vehicleDamageInsurance;
-    private Integer drivingRiskInsurance;
     private Integer thirdPartyLiabilityInsurance;
+    private Integer vehicleDamageInsurance;
+    private Integer theftInsurance;
     private Integer deductibleInsurance;//不计免赔
     private Integer glassBreakageInsurance;//玻璃破碎险
     private Integer spontaneousLossInsurance;//自燃损失险
     private Integer passengerSeatInsurance;//乘客座位险
     private Integer bodyScratchInsurance;//车身划痕
-    private Integer scratchInsurance;
+    private Integer noFaultLiabilityInsurance;
 
     //合力计算
     private int requiredFee;
@@ -77,7 +77,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
 
         setupPriceWatcher();
 
-        ((FragmentLoanBuyCarBinding) binding).radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only rb_mast shows the required-fee rows; any other checked id shows the
@@ -90,7 +90,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
             }
         });
 
-        countPageVisit();
+        initPicker();
         initOptionData();
         binding.setFragment(this);
 
@@ -99,10 +99,10 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((FragmentLoanBuyCarBinding) binding).radioButtonNew.performClick();
+        binding.radioButtonNew.performClick();
     }
 
-    private void countPageVisit() {
+    private void initPicker() {
         new OptionsPickerView<>(getActivity());
 
     }
@@ -150,31 +150,31 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         switch (options1) {
                             case 0:
                                 vehicleTaxFee = 300;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                             case 1:
                                 vehicleTaxFee = 420;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                             case 2:
                                 vehicleTaxFee = 480;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                             case 3:
                                 vehicleTaxFee = 900;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                             case 4:
                                 vehicleTaxFee = 1920;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                             case 5:
                                 vehicleTaxFee = 3480;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                             case 6:
                                 vehicleTaxFee = 5280;
-                                ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                                binding.tvCarUsed.setText(vehicleTaxFee.toString());
                                 break;
                         }
                         // The tax sets its field and label even without a price; the required
@@ -202,11 +202,11 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         switch (trafficList.get(options1)) {
                             case "家用6座以下":
                                 compulsoryInsurance = 950;
-                                ((FragmentLoanBuyCarBinding) binding).tvTraffic.setText(compulsoryInsurance.toString());
+                                binding.tvTraffic.setText(compulsoryInsurance.toString());
                                 break;
                             case "家用6座及以上":
                                 compulsoryInsurance = 1100;
-                                ((FragmentLoanBuyCarBinding) binding).tvTraffic.setText(compulsoryInsurance.toString());
+                                binding.tvTraffic.setText(compulsoryInsurance.toString());
                                 break;
 
                         }
@@ -233,30 +233,30 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         // amount sets the premium.
                         switch (options1) {
                             case 0:
-                                vehicleDamageInsurance = 516;
-                                ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText(vehicleDamageInsurance.toString());
+                                thirdPartyLiabilityInsurance = 516;
+                                binding.tvOutofSafe.setText(thirdPartyLiabilityInsurance.toString());
                                 break;
                             case 1:
-                                vehicleDamageInsurance = 746;
-                                ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText(vehicleDamageInsurance.toString());
+                                thirdPartyLiabilityInsurance = 746;
+                                binding.tvOutofSafe.setText(thirdPartyLiabilityInsurance.toString());
                                 break;
                             case 2:
-                                vehicleDamageInsurance = 924;
-                                ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText(vehicleDamageInsurance.toString());
+                                thirdPartyLiabilityInsurance = 924;
+                                binding.tvOutofSafe.setText(thirdPartyLiabilityInsurance.toString());
                                 break;
                             case 3:
-                                vehicleDamageInsurance = 1252;
-                                ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText(vehicleDamageInsurance.toString());
+                                thirdPartyLiabilityInsurance = 1252;
+                                binding.tvOutofSafe.setText(thirdPartyLiabilityInsurance.toString());
                                 break;
                             case 4:
-                                vehicleDamageInsurance = 1630;
-                                ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText(vehicleDamageInsurance.toString());
+                                thirdPartyLiabilityInsurance = 1630;
+                                binding.tvOutofSafe.setText(thirdPartyLiabilityInsurance.toString());
                                 break;
                         }
 
                         if (!CommonUtil.isEmpty(priceInput)) {
-                            deductibleInsurance = (int) (((drivingRiskInsurance + vehicleDamageInsurance) * 0.2) + 0.5);
-                            ((FragmentLoanBuyCarBinding) binding).tvOnIndemnify.setText(deductibleInsurance.toString());
+                            deductibleInsurance = (int) (((vehicleDamageInsurance + thirdPartyLiabilityInsurance) * 0.2) + 0.5);
+                            binding.tvOnIndemnify.setText(deductibleInsurance.toString());
                             updateTotal(false);
                         }
                     }
@@ -281,14 +281,12 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                         if (!CommonUtil.isEmpty(priceInput)) {
                             switch (carGlass) {
                                 case "国产":
-                                    int price = (int) (carPrice * 15);
-                                    glassBreakageInsurance = price;
-                                    ((FragmentLoanBuyCarBinding) binding).tvCarGlass.setText(glassBreakageInsurance.toString());
+                                    glassBreakageInsurance = (int) (carPrice * 15);
+                                    binding.tvCarGlass.setText(glassBreakageInsurance.toString());
                                     break;
                                 case "进口":
-                                    int price1 = (int) (carPrice * 25);
-                                    glassBreakageInsurance = price1;
-                                    ((FragmentLoanBuyCarBinding) binding).tvCarGlass.setText(glassBreakageInsurance.toString());
+                                    glassBreakageInsurance = (int) (carPrice * 25);
+                                    binding.tvCarGlass.setText(glassBreakageInsurance.toString());
                                     break;
                             }
 
@@ -310,11 +308,11 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3) {
                         //截取选择的字符串第一位将其转化为int类型
-                        Integer price = Integer.valueOf(seatList.get(options1).substring(0, 1));
+                        Integer seatCount = Integer.valueOf(seatList.get(options1).substring(0, 1));
                         // Reading one character works because every seatList entry is a single
                         // digit; "4座" gives 4 × 50 = 200.
-                        passengerSeatInsurance = price * 50;
-                        ((FragmentLoanBuyCarBinding) binding).tvCarPeople.setText(passengerSeatInsurance.toString());
+                        passengerSeatInsurance = seatCount * 50;
+                        binding.tvCarPeople.setText(passengerSeatInsurance.toString());
                         if (!CommonUtil.isEmpty(priceInput)) {
                             updateTotal(false);
                         }
@@ -332,65 +330,65 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
 
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3) {
-                        String price = bodyList.get(options1);
+                        String scratchAmount = bodyList.get(options1);
                         if (!CommonUtil.isEmpty(priceInput)) {
                             // The same three price tiers as the default in the price watcher; each
                             // tier has its own premium for each scratch cover amount.
                             if (carPrice < 30) {
-                                switch (price) {
+                                switch (scratchAmount) {
                                     case "2千":
                                         bodyScratchInsurance = 400;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "5千":
                                         bodyScratchInsurance = 570;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "1万":
                                         bodyScratchInsurance = 760;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "2万":
                                         bodyScratchInsurance = 1140;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                 }
                             } else if (carPrice >= 30 && carPrice < 50) {
-                                switch (price) {
+                                switch (scratchAmount) {
                                     case "2千":
                                         bodyScratchInsurance = 585;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "5千":
                                         bodyScratchInsurance = 900;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "1万":
                                         bodyScratchInsurance = 1170;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "2万":
                                         bodyScratchInsurance = 1780;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                 }
                             } else if (carPrice >= 50) {
-                                switch (price) {
+                                switch (scratchAmount) {
                                     case "2千":
                                         bodyScratchInsurance = 850;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "5千":
                                         bodyScratchInsurance = 1100;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "1万":
                                         bodyScratchInsurance = 1500;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                     case "2万":
                                         bodyScratchInsurance = 2250;
-                                        ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                                        binding.tvCarBody.setText(bodyScratchInsurance.toString());
                                         break;
                                 }
                             }
@@ -412,11 +410,11 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     public void onOptionsSelect(int options1, int options2, int options3) {
                         // The title is written before calculateLimit runs because calculateLimit
                         // reads the percentage back from this view.
-                        String tx = limitScoreList.get(options1);
-                        ((FragmentLoanBuyCarBinding) binding).tvLimitTitle.setText(tx);
+                        String label = limitScoreList.get(options1);
+                        binding.tvLimitTitle.setText(label);
                         if (!CommonUtil.isEmpty(priceInput)) {
                             Integer limit = calculateLimit(carPrice);
-                            ((FragmentLoanBuyCarBinding) binding).etLimitScore.setText(limit.toString());
+                            binding.etLimitScore.setText(limit.toString());
                             calculateLoan();
                         }
                     }
@@ -436,8 +434,8 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     public void onOptionsSelect(int options1, int options2, int options3) {
                         // The text is set before calculateLoan because calculateLoan parses the
                         // year count from this view.
-                        String tx = returnTimeList.get(options1);
-                        ((FragmentLoanBuyCarBinding) binding).tvReturnTime.setText(tx);
+                        String label = returnTimeList.get(options1);
+                        binding.tvReturnTime.setText(label);
                         if (!CommonUtil.isEmpty(priceInput)) {
                             calculateLoan();
                         }
@@ -462,59 +460,59 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
      */
     private void calculateLoan() {
         //使用限额
-        Integer limit = Integer.valueOf(((FragmentLoanBuyCarBinding) binding).etLimitScore.getText().toString().trim());
+        Integer limit = Integer.valueOf(binding.etLimitScore.getText().toString().trim());
         //首付总费用
         Integer firstTotal = limit + requiredFee + commercialFee;
-        ((FragmentLoanBuyCarBinding) binding).tvFirstPrice.setText(firstTotal.toString() + ".00");
+        binding.tvFirstPrice.setText(firstTotal.toString() + ".00");
         //贷款本金
         int loanAmount = (int) ((carPrice * 10000) - limit);
         //总还款期数(年)
-        Integer valueOf = Integer.valueOf(((FragmentLoanBuyCarBinding) binding).tvReturnTime.getText().toString().trim().substring(0, 1));
+        Integer termYears = Integer.valueOf(binding.tvReturnTime.getText().toString().trim().substring(0, 1));
         // A one-year term uses the 4.85% annual rate and every longer term uses 5.25%, each split
         // evenly over twelve months.
-        if (valueOf == 1) {
+        if (termYears == 1) {
             monthlyRate = (0.0485 / 12);
         } else {
             monthlyRate = (0.0525 / 12);
         }
         //等额本息还款
-        Double monthPay = (loanAmount * (monthlyRate * Math.pow((1 + monthlyRate), valueOf * 12))) /
-                (Math.pow((1 + monthlyRate), valueOf * 12) - 1);
+        Double monthPay = (loanAmount * (monthlyRate * Math.pow((1 + monthlyRate), termYears * 12))) /
+                (Math.pow((1 + monthlyRate), termYears * 12) - 1);
         String pay = String.format("%.2f", monthPay);
-        ((FragmentLoanBuyCarBinding) binding).tvMonthPrice.setText(pay);
+        binding.tvMonthPrice.setText(pay);
         //贷款还款总额=月还款*期数
-        double totalInterest = monthPay * (valueOf * 12);
+        double loanRepayTotal = monthPay * (termYears * 12);
         //还款总和=首期费用+贷款还款总额
-        double allTotal = firstTotal + totalInterest;
-        ((FragmentLoanBuyCarBinding) binding).tvTotalPrice.setText(String.format("%.2f", allTotal));
+        double allTotal = firstTotal + loanRepayTotal;
+        binding.tvTotalPrice.setText(String.format("%.2f", allTotal));
 
         // The full-price cost is price plus both fee groups. For price 10 at 30% over one year:
         // down payment 30000 + 10297 + 3981, repayments about 71852, so the extra spent is about
         // 1852, the interest.
         double buyTotal = carPrice * 10000 + requiredFee;
-        double spentMore = buyTotal + commercialFee;
-        ((FragmentLoanBuyCarBinding) binding).tvExpenditure.
-                setText("比全款购车多花费:" + String.format("%.2f", allTotal - spentMore));
+        double fullPaymentTotal = buyTotal + commercialFee;
+        binding.tvExpenditure.
+                setText("比全款购车多花费:" + String.format("%.2f", allTotal - fullPaymentTotal));
 
     }
 
     /**
      * 更新合力
      *
-     * @param misEnclosed 是否必要费用
+     * @param isRequiredFee 是否必要费用
      */
-    private void updateTotal(boolean misEnclosed) {
-        if (misEnclosed) {
+    private void updateTotal(boolean isRequiredFee) {
+        if (isRequiredFee) {
             // The required group: purchase fee, registration, vehicle tax and compulsory
             // insurance.
             requiredFee = purchaseFee + registrationFee + vehicleTaxFee + compulsoryInsurance;
-            ((FragmentLoanBuyCarBinding) binding).radioButtonNew.setText("必要花费\n" + requiredFee + ".00");
+            binding.radioButtonNew.setText("必要花费\n" + requiredFee + ".00");
         } else {
             // The commercial group: every optional insurance premium.
-            commercialFee = vehicleDamageInsurance + scratchInsurance + drivingRiskInsurance + thirdPartyLiabilityInsurance
+            commercialFee = thirdPartyLiabilityInsurance + noFaultLiabilityInsurance + vehicleDamageInsurance + theftInsurance
                     + deductibleInsurance + glassBreakageInsurance + spontaneousLossInsurance + passengerSeatInsurance
                     + bodyScratchInsurance;
-            ((FragmentLoanBuyCarBinding) binding).radioButtonUsed.setText("商业保险\n" + commercialFee + ".00");
+            binding.radioButtonUsed.setText("商业保险\n" + commercialFee + ".00");
         }
         calculateLoan();
 
@@ -525,7 +523,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
      * 设置编辑框监听
      */
     private void setupPriceWatcher() {
-        ((FragmentLoanBuyCarBinding) binding).etPrice.addTextChangedListener(new TextWatcher() {
+        binding.etPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -540,30 +538,30 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
             public void afterTextChanged(Editable s) {
                 // Runs on every edit; each non-empty edit recomputes every fee from the new price
                 // and overwrites any earlier picker choices with the defaults.
-                priceInput = ((FragmentLoanBuyCarBinding) binding).etPrice.getText().toString().trim();
+                priceInput = binding.etPrice.getText().toString().trim();
                 // An empty price only resets the displayed text to zero; the fee fields keep their
                 // previous values until a new price is entered.
                 if (CommonUtil.isEmpty(priceInput)) {
-                    ((FragmentLoanBuyCarBinding) binding).radioButtonNew.setText("必要花费\n0");
-                    ((FragmentLoanBuyCarBinding) binding).radioButtonUsed.setText("商业保险\n0");
-                    ((FragmentLoanBuyCarBinding) binding).tvTotalPrice.setText("0.00");
-                    ((FragmentLoanBuyCarBinding) binding).tvExpenditure.setText("比全款购车多花费:0.00");
-                    ((FragmentLoanBuyCarBinding) binding).tvFirstPrice.setText("0.00");
-                    ((FragmentLoanBuyCarBinding) binding).tvMonthPrice.setText("0.00");
-                    ((FragmentLoanBuyCarBinding) binding).etLimitScore.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvPurchase.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvCard.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvTraffic.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvNoDuty.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvCarGuard.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvRobber.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvOnIndemnify.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvCarGlass.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvSelfSafe.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvCarPeople.setText("0");
-                    ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText("0");
+                    binding.radioButtonNew.setText("必要花费\n0");
+                    binding.radioButtonUsed.setText("商业保险\n0");
+                    binding.tvTotalPrice.setText("0.00");
+                    binding.tvExpenditure.setText("比全款购车多花费:0.00");
+                    binding.tvFirstPrice.setText("0.00");
+                    binding.tvMonthPrice.setText("0.00");
+                    binding.etLimitScore.setText("0");
+                    binding.tvPurchase.setText("0");
+                    binding.tvCard.setText("0");
+                    binding.tvCarUsed.setText("0");
+                    binding.tvTraffic.setText("0");
+                    binding.tvOutofSafe.setText("0");
+                    binding.tvNoDuty.setText("0");
+                    binding.tvCarGuard.setText("0");
+                    binding.tvRobber.setText("0");
+                    binding.tvOnIndemnify.setText("0");
+                    binding.tvCarGlass.setText("0");
+                    binding.tvSelfSafe.setText("0");
+                    binding.tvCarPeople.setText("0");
+                    binding.tvCarBody.setText("0");
 
                 } else {
                     try {
@@ -574,65 +572,64 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
                     }
                     if (carPrice != null) {
                         Integer limit = calculateLimit(carPrice);
-                        ((FragmentLoanBuyCarBinding) binding).etLimitScore.setText(limit.toString());
+                        binding.etLimitScore.setText(limit.toString());
 
                         // Adding 0.5 before the int cast rounds a positive value to the nearest
                         // yuan. For price 11.7: 11.7 / 1.17 = 10, × 0.1 × 10000 = 10000.
                         purchaseFee = (int) (((carPrice / 1.17) * 0.1) * 10000 + 0.5);
-                        ((FragmentLoanBuyCarBinding) binding).tvPurchase.setText(purchaseFee.toString());
+                        binding.tvPurchase.setText(purchaseFee.toString());
 
                         registrationFee = 500;
-                        ((FragmentLoanBuyCarBinding) binding).tvCard.setText(registrationFee.toString());
+                        binding.tvCard.setText(registrationFee.toString());
 
                         vehicleTaxFee = 300;
-                        ((FragmentLoanBuyCarBinding) binding).tvCarUsed.setText(vehicleTaxFee.toString());
+                        binding.tvCarUsed.setText(vehicleTaxFee.toString());
 
                         compulsoryInsurance = 950;
-                        ((FragmentLoanBuyCarBinding) binding).tvTraffic.setText(compulsoryInsurance.toString());
+                        binding.tvTraffic.setText(compulsoryInsurance.toString());
 
-                        vehicleDamageInsurance = 516;
-                        ((FragmentLoanBuyCarBinding) binding).tvOutofSafe.setText(vehicleDamageInsurance.toString());
+                        thirdPartyLiabilityInsurance = 516;
+                        binding.tvOutofSafe.setText(thirdPartyLiabilityInsurance.toString());
 
-                        scratchInsurance = 103;
-                        ((FragmentLoanBuyCarBinding) binding).tvNoDuty.setText(scratchInsurance.toString());
+                        noFaultLiabilityInsurance = 103;
+                        binding.tvNoDuty.setText(noFaultLiabilityInsurance.toString());
 
                         // For price 10: 459 + 0.01088 × 10 × 10000 = 1547.
-                        drivingRiskInsurance = (int) (459 + (0.01088 * carPrice) * 10000 + 0.5);
-                        ((FragmentLoanBuyCarBinding) binding).tvCarGuard.setText(drivingRiskInsurance.toString());
+                        vehicleDamageInsurance = (int) (459 + (0.01088 * carPrice) * 10000 + 0.5);
+                        binding.tvCarGuard.setText(vehicleDamageInsurance.toString());
 
                         // For price 10: 102 + 0.0045 × 10 × 10000 = 552.
-                        thirdPartyLiabilityInsurance = (int) (102 + (0.0045 * carPrice) * 10000 + 0.5);
-                        ((FragmentLoanBuyCarBinding) binding).tvRobber.setText(thirdPartyLiabilityInsurance.toString());
+                        theftInsurance = (int) (102 + (0.0045 * carPrice) * 10000 + 0.5);
+                        binding.tvRobber.setText(theftInsurance.toString());
 
-                        // Derived from the driving-risk and vehicle-damage amounts, so both must
+                        // Derived from the vehicle-damage and third-party-liability amounts, so both must
                         // be assigned above this line. For price 10: (1547 + 516) × 0.2 = 412.6,
                         // rounded to 413.
-                        deductibleInsurance = (int) (((drivingRiskInsurance + vehicleDamageInsurance) * 0.2) + 0.5);
-                        ((FragmentLoanBuyCarBinding) binding).tvOnIndemnify.setText(deductibleInsurance.toString());
+                        deductibleInsurance = (int) (((vehicleDamageInsurance + thirdPartyLiabilityInsurance) * 0.2) + 0.5);
+                        binding.tvOnIndemnify.setText(deductibleInsurance.toString());
 
                         // Defaults to the imported-glass rate; for price 10 this is 250.
-                        int price = (int) (carPrice * 25 + 0.5);
-                        glassBreakageInsurance = price;
-                        ((FragmentLoanBuyCarBinding) binding).tvCarGlass.setText(glassBreakageInsurance.toString());
+                        glassBreakageInsurance = (int) (carPrice * 25 + 0.5);
+                        binding.tvCarGlass.setText(glassBreakageInsurance.toString());
 
                         // For price 10: 10 × 0.15 × 100 = 150.
                         spontaneousLossInsurance = (int) ((carPrice * 0.15) * 100 + 0.5);
-                        ((FragmentLoanBuyCarBinding) binding).tvSelfSafe.setText(spontaneousLossInsurance.toString());
+                        binding.tvSelfSafe.setText(spontaneousLossInsurance.toString());
 
                         passengerSeatInsurance = 50;
-                        ((FragmentLoanBuyCarBinding) binding).tvCarPeople.setText(passengerSeatInsurance.toString());
+                        binding.tvCarPeople.setText(passengerSeatInsurance.toString());
 
                         // Body-scratch defaults to the "2千" amount of the price tier: below 30, 30
                         // up to 50, and 50 or more (in units of 10,000 yuan).
                         if (carPrice < 30) {
                             bodyScratchInsurance = 400;
-                            ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                            binding.tvCarBody.setText(bodyScratchInsurance.toString());
                         } else if (carPrice >= 30 && carPrice < 50) {
                             bodyScratchInsurance = 585;
-                            ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                            binding.tvCarBody.setText(bodyScratchInsurance.toString());
                         } else {
                             bodyScratchInsurance = 850;
-                            ((FragmentLoanBuyCarBinding) binding).tvCarBody.setText(bodyScratchInsurance.toString());
+                            binding.tvCarBody.setText(bodyScratchInsurance.toString());
                         }
 
                         // Both groups are recalculated, and each call ends in calculateLoan; the
@@ -653,7 +650,7 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
      */
     private int calculateLimit(double carPrice) {
         int limit = 0;
-        switch (((FragmentLoanBuyCarBinding) binding).tvLimitTitle.getText().toString().trim()) {
+        switch (binding.tvLimitTitle.getText().toString().trim()) {
             case "30%":
                 limit = (int) ((carPrice * 10000) * 0.3);
                 break;
@@ -679,16 +676,16 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
      */
     private void showSafeViews() {
         hideAllViews();
-        ((FragmentLoanBuyCarBinding) binding).llRightOutofSafe.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightOnIndemnify.setVisibility(View.VISIBLE);
+        binding.llRightOutofSafe.setVisibility(View.VISIBLE);
+        binding.llRightOnIndemnify.setVisibility(View.VISIBLE);
 
-        ((FragmentLoanBuyCarBinding) binding).llRightNoDuty.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarGuard.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightRobber.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarGlass.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightSelfSafe.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarPeople.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarBody.setVisibility(View.VISIBLE);
+        binding.llRightNoDuty.setVisibility(View.VISIBLE);
+        binding.llRightCarGuard.setVisibility(View.VISIBLE);
+        binding.llRightRobber.setVisibility(View.VISIBLE);
+        binding.llRightCarGlass.setVisibility(View.VISIBLE);
+        binding.llRightSelfSafe.setVisibility(View.VISIBLE);
+        binding.llRightCarPeople.setVisibility(View.VISIBLE);
+        binding.llRightCarBody.setVisibility(View.VISIBLE);
 
 
     }
@@ -698,10 +695,10 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
      */
     private void showMasterViews() {
         hideAllViews();
-        ((FragmentLoanBuyCarBinding) binding).llLeftPurchase.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llLeftCard.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llCarUsed.setVisibility(View.VISIBLE);
-        ((FragmentLoanBuyCarBinding) binding).llLeftCarUsed.setVisibility(View.VISIBLE);
+        binding.llLeftPurchase.setVisibility(View.VISIBLE);
+        binding.llLeftCard.setVisibility(View.VISIBLE);
+        binding.llCarUsed.setVisibility(View.VISIBLE);
+        binding.llLeftCarUsed.setVisibility(View.VISIBLE);
 
     }
 
@@ -709,21 +706,21 @@ public class LoanBuyCarFragment extends BaseFragment<FragmentLoanBuyCarBinding> 
      * 隐藏所有费用项
      */
     private void hideAllViews() {
-        ((FragmentLoanBuyCarBinding) binding).llLeftPurchase.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llLeftCard.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llCarUsed.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llLeftCarUsed.setVisibility(View.GONE);
+        binding.llLeftPurchase.setVisibility(View.GONE);
+        binding.llLeftCard.setVisibility(View.GONE);
+        binding.llCarUsed.setVisibility(View.GONE);
+        binding.llLeftCarUsed.setVisibility(View.GONE);
 
-        ((FragmentLoanBuyCarBinding) binding).llRightOutofSafe.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightOnIndemnify.setVisibility(View.GONE);
+        binding.llRightOutofSafe.setVisibility(View.GONE);
+        binding.llRightOnIndemnify.setVisibility(View.GONE);
 
-        ((FragmentLoanBuyCarBinding) binding).llRightNoDuty.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarGuard.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightRobber.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarGlass.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightSelfSafe.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarPeople.setVisibility(View.GONE);
-        ((FragmentLoanBuyCarBinding) binding).llRightCarBody.setVisibility(View.GONE);
+        binding.llRightNoDuty.setVisibility(View.GONE);
+        binding.llRightCarGuard.setVisibility(View.GONE);
+        binding.llRightRobber.setVisibility(View.GONE);
+        binding.llRightCarGlass.setVisibility(View.GONE);
+        binding.llRightSelfSafe.setVisibility(View.GONE);
+        binding.llRightCarPeople.setVisibility(View.GONE);
+        binding.llRightCarBody.setVisibility(View.GONE);
 
     }
 }

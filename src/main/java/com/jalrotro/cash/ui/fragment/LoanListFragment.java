@@ -259,7 +259,7 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
                     // The adapter holds a single footer, so one is added only when none is
                     // present.
                     if (listAdapter.getFooterCount() == 0) {
-                        final View footerView = (View) LayoutInflater.from(context).inflate(R.layout
+                        final View footerView = LayoutInflater.from(context).inflate(R.layout
                                 .layout_no_data, null);
                         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -279,7 +279,7 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
                         binding.swipeToLoadLayout.setLoadMoreEnabled(true);
                         if (loan.getList() == null || loan.getList().size() == 0) {
                             if (listAdapter.getFooterCount() == 0) {
-                                final View footerView = (View) LayoutInflater.from(context).inflate(R.layout
+                                final View footerView = LayoutInflater.from(context).inflate(R.layout
                                         .layout_no_data, null);
                                 footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                                         .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -317,29 +317,29 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
                                 @Override
                                 public void run() {
                                     View child;
-                                    int topMargin = 0;
+                                    int rowsHeight = 0;
                                     RecyclerView.LayoutManager linearLayoutManager = binding.recyclerView.getLayoutManager();
-                                    int bottom = binding.recyclerView.getMeasuredHeight();
+                                    int listHeight = binding.recyclerView.getMeasuredHeight();
                                     // Adds up the height plus top margin of each child currently
                                     // attached, so the result covers visible rows only.
                                     if (linearLayoutManager.getChildCount() > 0) {
                                         for (int i = 0; i < linearLayoutManager.getChildCount(); i++) {
                                             child = binding.recyclerView.getChildAt(i);
-                                            topMargin += child.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
+                                            rowsHeight += child.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
                                         }
                                     }
                                     // No end footer is added when the no-data footer is already
                                     // showing.
                                     if (listAdapter.getFooterCount() == 0) {
-                                        View footerView = (View) LayoutInflater.from(context).inflate(R.layout
+                                        View footerView = LayoutInflater.from(context).inflate(R.layout
                                                 .encrypt_footer_item, null);
                                         // The footer fills the space left under the rows, with a
                                         // floor of 120 px. For example, a 1000 px list with 700 px
                                         // of rows gets a 300 px footer, while 950 px of rows gets
                                         // 120 px.
-                                        if (bottom - topMargin > 120) {
+                                        if (listHeight - rowsHeight > 120) {
                                             footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
-                                                    .LayoutParams.MATCH_PARENT, bottom - topMargin));
+                                                    .LayoutParams.MATCH_PARENT, listHeight - rowsHeight));
                                         } else {
                                             footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                                                     .LayoutParams.MATCH_PARENT, 120));
@@ -381,7 +381,7 @@ public class LoanListFragment extends BaseFragment<PullRecycleBinding> implement
                 binding.swipeToLoadLayout.setLoadingMore(false);
                 binding.swipeToLoadLayout.setLoadMoreEnabled(false);
                 if (listAdapter.getFooterCount() == 0) {
-                    View footerView = (View) LayoutInflater.from(context).inflate(R.layout
+                    View footerView = LayoutInflater.from(context).inflate(R.layout
                             .encrypt_footer_item, null);
                     footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                             .LayoutParams.MATCH_PARENT, 120));

@@ -105,11 +105,11 @@ public class LoanRecordFragment extends BaseFragment<FragmentApplyRecordBinding>
      * Records load through the posted refresh; recommendations are requested at once, in parallel.
      */
     private void loadAll() {
-        countPageVisit();
+        startRefreshing();
         loadRecommends();
     }
 
-    public void countPageVisit() {
+    public void startRefreshing() {
         // Posted so the spinner shows after layout. onRefresh is called directly instead of
         // waiting for the listener.
         binding.swipeToLoadLayout.post(new Runnable() {
@@ -137,7 +137,7 @@ public class LoanRecordFragment extends BaseFragment<FragmentApplyRecordBinding>
                 if (records == null || records.size() == 0) {
                     if (refreshMode) {
                         recordAdapter.clear();
-                        final View footerView = (View) LayoutInflater.from(context).inflate(R.layout
+                        final View footerView = LayoutInflater.from(context).inflate(R.layout
                                 .layout_no_data, null);
                         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -160,23 +160,23 @@ public class LoanRecordFragment extends BaseFragment<FragmentApplyRecordBinding>
                         @Override
                         public void run() {
                             View child;
-                            int topMargin = 0;
+                            int rowsHeight = 0;
                             RecyclerView.LayoutManager linearLayoutManager = binding.rvSwipeTarget.getLayoutManager();
-                            int bottom = binding.rvSwipeTarget.getMeasuredHeight();
+                            int listHeight = binding.rvSwipeTarget.getMeasuredHeight();
                             if (linearLayoutManager.getChildCount() > 0) {
                                 for (int i = 0; i < linearLayoutManager.getChildCount(); i++) {
                                     child = binding.rvSwipeTarget.getChildAt(i);
-                                    topMargin += child.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
+                                    rowsHeight += child.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
                                 }
                             }
                             if (recordAdapter.getFooterCount() == 0) {
-                                View footerView = (View) LayoutInflater.from(context).inflate(R.layout
+                                View footerView = LayoutInflater.from(context).inflate(R.layout
                                         .encrypt_footer_item, null);
                                 // Footer fills the rest of the list height, with a floor of 120
                                 // px. A 1000 px list with 700 px of rows gets 300 px.
-                                if (bottom - topMargin > 120) {
+                                if (listHeight - rowsHeight > 120) {
                                     footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
-                                            .LayoutParams.MATCH_PARENT, bottom - topMargin));
+                                            .LayoutParams.MATCH_PARENT, listHeight - rowsHeight));
                                 } else {
                                     footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                                             .LayoutParams.MATCH_PARENT, 120));

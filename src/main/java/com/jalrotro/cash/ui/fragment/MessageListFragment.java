@@ -46,7 +46,7 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
     protected void initViews() {
         binding.swipeToLoadLayout.setOnRefreshListener(this);
         binding.swipeToLoadLayout.setOnLoadMoreListener(this);
-        countPageVisit();
+        loadMessages();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         messageAdapter = new MessageListAdapter();
@@ -67,22 +67,22 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
     /**
      * Loads one page behind a progress dialog, which is hidden on both data and error.
      */
-    public void countPageVisit() {
+    public void loadMessages() {
         AlertUtil.showProgress(context, "正在获取数据中...");
         Map<String, String> map = new HashMap<>();
         map.put("numPerPage", "" + pageSize);
         map.put("pageNum", "" + pageIndex);
         bindLifecycle(ApiClient.getApi().getMessageList(map), new ErrorHandlingSubscriber<MessageList>() {
             @Override
-            public void onData(MessageList loan) {
+            public void onData(MessageList messages) {
                 stopRefreshing(binding.swipeToLoadLayout);
                 AlertUtil.hideProgress();
                 // A null reply clears the list and shows the no-data footer with the logo and an
                 // empty-inbox text.
-                if (loan == null) {
+                if (messages == null) {
                     messageAdapter.clear();
                     if (messageAdapter.getFooterCount() == 0) {
-                        final View footerView = (View) LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
+                        final View footerView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                         TextView tvLogo = (TextView) footerView.findViewById(R.id.tv_logo);
                         TextView tvData = (TextView) footerView.findViewById(R.id.tv_data);
                         tvLogo.setVisibility(View.VISIBLE);
@@ -92,15 +92,15 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
                         messageAdapter.addFooterView(footerView);
                     }
                 } else {
-                    messageList = loan;
+                    messageList = messages;
                     // Only a refresh clears rows and turns load-more back on. An empty first page
                     // gets the no-data footer; otherwise any old footer is dropped.
                     if (refreshMode) {
                         messageAdapter.clear();
                         binding.swipeToLoadLayout.setLoadMoreEnabled(true);
-                        if (loan.getList() == null || loan.getList().size() == 0) {
+                        if (messages.getList() == null || messages.getList().size() == 0) {
                             if (messageAdapter.getFooterCount() == 0) {
-                                final View footerView = (View) LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
+                                final View footerView = LayoutInflater.from(context).inflate(R.layout.layout_no_data, null);
                                 TextView tvLogo = (TextView) footerView.findViewById(R.id.tv_logo);
                                 TextView tvData = (TextView) footerView.findViewById(R.id.tv_data);
                                 tvLogo.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
                         }
                     }
                     // Appends the page; in refresh mode the list was cleared just above.
-                    messageAdapter.addData(loan.getList());
+                    messageAdapter.addData(messages.getList());
                 }
             }
 
@@ -138,7 +138,7 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
             if (messageList.getPageInfo().getTotalPage() > pageIndex) {
                 pageIndex = pageIndex + 1;
                 refreshMode = false;
-                countPageVisit();
+                loadMessages();
             } else {
                 ToastUtil.showToast("已无更多数据");
                 binding.swipeToLoadLayout.setLoadingMore(false);
@@ -153,7 +153,7 @@ public class MessageListFragment extends BaseFragment<PullRecycleBinding> implem
     public void onRefresh() {
         pageIndex = 1;
         refreshMode = true;
-        countPageVisit();
+        loadMessages();
     }
 
     @Override

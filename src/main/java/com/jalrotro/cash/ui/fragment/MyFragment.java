@@ -71,7 +71,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         MobclickAgent.onPageStart("我的");
         if (App.instance.isLoggedIn()) {
             Log.i(TAG, "loadData");
-            countPageVisit();
+            loadUserInfo();
         } else {
             Log.i(TAG, "xxx");
             binding.tvLogout.setText("登录/注册");
@@ -100,7 +100,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     /**
      * 获取用户信息并刷新界面
      */
-    private void countPageVisit() {
+    private void loadUserInfo() {
         bindLifecycle(ApiClient.getApi().getUserInfo(), new ErrorHandlingSubscriber<User>() {
             @Override
             protected void onData(User data) {

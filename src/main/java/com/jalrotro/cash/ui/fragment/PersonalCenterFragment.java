@@ -135,7 +135,7 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
             // set both.
             binding.layoutCoupons.setVisibility(View.VISIBLE);
             binding.tvWallet.setVisibility(View.GONE);
-            countPageVisit();
+            loadUserInfo();
         } else {
             binding.layoutCoupons.setVisibility(View.GONE);
             binding.tvWallet.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class PersonalCenterFragment extends BaseFragment<FragmentPersonalCenterB
     /**
      * 获取用户信息并刷新界面
      */
-    private void countPageVisit() {
+    private void loadUserInfo() {
         bindLifecycle(ApiClient.getApi().getUserInfo(), new ErrorHandlingSubscriber<User>() {
             @Override
             protected void onData(User data) {
