@@ -32,7 +32,7 @@ import com.jalrotro.cash.util.DisplayUtil;
 public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding> {
 
     /**
-     * Set once from intent extras in promptLoginOnLookPages; title and type stay null when the
+     * Set once from intent extras in readExtras; title and type stay null when the
      * extra is absent.
      */
     private String type;
@@ -61,25 +61,25 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
     }
 
     /**
-     * Order matters: extras must be read before initSwipeBack uses title and type, and
-     * configWebView (called from subscribeLoginEvent) must apply JavaScript and other settings
-     * before initSwipeBack starts the first load.
+     * Order matters: extras must be read before loadContent uses title and type, and
+     * configWebView (called from setupViews) must apply JavaScript and other settings
+     * before loadContent starts the first load.
      */
     @Override
     protected void initViews() {
-        promptLoginOnLookPages();
-        subscribeLoginEvent();
-        initSwipeBack();
+        readExtras();
+        setupViews();
+        loadContent();
     }
 
-    private void promptLoginOnLookPages() {
+    private void readExtras() {
         title = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
         fromType = getIntent().getStringExtra("fromType");
         needAd = getIntent().getBooleanExtra("isNeedAd", false);
     }
 
-    private void subscribeLoginEvent() {
+    private void setupViews() {
         // 工具栏高度加上状态栏高度，并留出状态栏的内边距
         binding.includedToolbar.toolbar.post(new Runnable() {
                                                  @Override
@@ -103,11 +103,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
             }
         });
         CommonUtil.setTranslucentStatus(this, true);
-        clearLoginPrompt();
         configWebView();
-    }
-
-    private void clearLoginPrompt() {
     }
 
     /**
@@ -115,7 +111,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
      * "TEXT" loads an inline skeleton with an empty contents div, "HTML" loads the url extra, and
      * null or any other type loads nothing.
      */
-    private void initSwipeBack() {
+    private void loadContent() {
 
         if (!TextUtils.isEmpty(title)) {
             pageHelper.setTitle(false, title);
@@ -209,15 +205,15 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int mDensity = dm.densityDpi;
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 320) {
+        } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 213) {
+        } else if (mDensity == DisplayMetrics.DENSITY_TV) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -240,7 +236,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
         binding.webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);// 不滚动
 
         // setMixedContentMode exists only from API 21, so older devices skip the call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         binding.webView.setWebChromeClient(new WebChromeClient() {

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     }
 
     /**
-     * behavior must be read before subscribeLoginEvent. fragmentManager and the listener must be
+     * behavior must be read before initData. fragmentManager and the listener must be
      * set before selectTab, because check() calls onCheckedChanged synchronously.
      */
     @Override
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         restoreTabFragments();
         binding.tabGroup.setOnCheckedChangeListener(this);
 
-        subscribeLoginEvent();
+        initData();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
-    private void subscribeLoginEvent() {
+    private void initData() {
         // "loanList" opens the loan tab; null or any other value opens home.
         if (!TextUtils.isEmpty(behavior) && TextUtils.equals("loanList", behavior)) {
             selectTab(R.id.tab_loan);
@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
 
         // Binds a user id stored in a previous session; does nothing when none is stored.
         pushUserId();
-        initSwipeBack();
-        clearLoginPrompt();
+        registerDeviceOnFirstStart();
+        loadPopUpAd();
 
         loadAboutUs();
         checkAppVersion();
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         }
     }
 
-    private void clearLoginPrompt() {
+    private void loadPopUpAd() {
         // Only the first pop-up entry is shown; a null response or empty list shows nothing, and
         // errors are silent.
         bindLifecycle(ApiClient.getApi().getAdvertisement(), new ErrorHandlingSubscriber<Advertisement>() {
@@ -186,9 +186,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                         if (linkUrl.contains(",")) {
                             String[] split = linkUrl.split(",");
                             String url = split[0]; //解析出跳转地址
-                            String model = split[1]; //解析出跳转模式（1=webview,2=申请详情）
+                            String mode = split[1]; //解析出跳转模式（1=webview,2=申请详情）
 
-                            if (model.equals("1")) {
+                            if (mode.equals("1")) {
                                 //跳转webView界面
                                 Bundle bundle = new Bundle();
                                 // These two endings open as type ACTIVITY. When logged in,
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                                 }
                                 bundle.putString("url", url);
                                 navigateTo(bundle, WebViewActivity.class);
-                            } else if (model.equals("2")) {
+                            } else if (mode.equals("2")) {
                                 //跳转申请详情界面
                                 Bundle bundle = new Bundle();
                                 bundle.putString("productEId", url);
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
      * The flag is written before the request, so registration runs at most once per install even
      * when the request or the try block fails.
      */
-    private void initSwipeBack() {
+    private void registerDeviceOnFirstStart() {
 
         boolean currentValue = PrefsUtil.getBoolean("NoFirstStart");
 
@@ -278,11 +278,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     /**
      * 底部点击事件
      *
-     * @param index RadioGroup
+     * @param group RadioGroup
      * @param checkedId
      */
     @Override
-    public void onCheckedChanged(RadioGroup index, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (currentTab == checkedId) {
             return;
         }
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     /**
      * 0 or an unknown id hides nothing.
      */
-    private void hideFragment(int currentIndex, FragmentTransaction fragmentTransaction) {
-        switch (currentIndex) {
+    private void hideFragment(int tabId, FragmentTransaction fragmentTransaction) {
+        switch (tabId) {
             case R.id.tab_home:
                 if (homeFragment != null) {
                     fragmentTransaction.hide(homeFragment);
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
                 lastBackPressTime = System.currentTimeMillis();
                 ToastUtil.showToast("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
             } else {
-                AppManager.getInstance().exitApp((Context) this);
+                AppManager.getInstance().exitApp(this);
             }
             return true;
         }
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
 
             // May be "" when the lookup throws, e.g. without phone-state permission, or null when
             // the device reports no id.
-            String deviceId = promptLoginOnLookPages();
+            String deviceId = readDeviceId();
 
             bindLifecycle(ApiClient.getApi().recordAppActivation("0", id, "", "", "", deviceId, "1"), new ErrorHandlingSubscriber() {
                 @Override
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
     /**
      * 获取设备标识码，获取失败时返回空字符串
      */
-    public String promptLoginOnLookPages() {
+    public String readDeviceId() {
         String deviceId = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

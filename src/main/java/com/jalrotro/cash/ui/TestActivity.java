@@ -50,7 +50,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding> implements V
         switch (v.getId()){
             case R.id.btn_share:
                 if (CommonUtil.hasPermissions(activity, permissions)){
-                    promptLoginOnLookPages();
+                    openShareBoard();
                 }else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ActivityCompat.requestPermissions(this, permissions, initFlag);
@@ -71,7 +71,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding> implements V
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case initFlag:
-                promptLoginOnLookPages();
+                openShareBoard();
                 break;
         }
     }
@@ -79,7 +79,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding> implements V
     /**
      * 分享内容
      */
-    private void promptLoginOnLookPages() {
+    private void openShareBoard() {
         ShareBoardConfig config = new ShareBoardConfig();
         config.setIndicatorVisibility(false);
 

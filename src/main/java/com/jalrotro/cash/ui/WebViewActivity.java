@@ -67,26 +67,26 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         tag2 = getIntent().getStringExtra("tag");
-        promptLoginOnLookPages();
+        initWebView();
     }
     /**
      * 配置并加载 WebView
      */
     @SuppressLint("NewApi")
-    private void promptLoginOnLookPages() {
+    private void initWebView() {
         binding.webView.getSettings().setJavaScriptEnabled(true);
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         final int density = dm.densityDpi;
-        if (density == 240) {
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (density == 160) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (density == 120) {
+        } else if (density == DisplayMetrics.DENSITY_LOW) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (density == 320) {
+        } else if (density == DisplayMetrics.DENSITY_XHIGH) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (density == 213) {
+        } else if (density == DisplayMetrics.DENSITY_TV) {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             binding.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding>{
         binding.webView.getSettings().setDefaultTextEncodingName("UTF-8");
         //设置支持javascript打开新的窗口
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
