@@ -155,7 +155,7 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			groupMonthlyDecrease = businessMonthlyDecrease + accumulationReduction;
 			//等额本金还款总额
 			// Combined equal-principal total repayment (first plus last payment, halved, times the
-			// term), not interest.
+			// term).
 			benjinTotalRepayment = businessRepayment + accumulationRepayment;//两种方式还款总额
 			//贷款期总利息
 			double benjinTotalInterest = (businessRepayment - businessLoanMoney) + (accumulationRepayment - accumulationLoanMoney);//总利息
@@ -166,8 +166,7 @@ public class LoanCalculateGroupActivity extends BaseActivity<LoanCalculateGroupB
 			binding.totalInterestText.setText("" + nf.format(groupInterest));
 			//等额本息总还款额度.
 			double businessTotal = new BigDecimal(businessTotalRepayment).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			// Both the business total and the accumulation total are rounded
-			// straight from the double.
+			// Both totals are rounded straight from the double.
 			double accmulationTotal = new BigDecimal((accumulationTotalRepayment)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			binding.businessRepayText.setText("" + nf.format(businessTotal));//商业贷款
 			binding.accumulationRepayText.setText("" + nf.format(accmulationTotal));//公积金贷款

@@ -280,7 +280,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
      * non-empty inputs runs; otherwise the previous results stay on screen.
      */
     public void calculateLoan() {
-        if (binding.rbSecond.isChecked() && !CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && isNumber(binding.editHouseMoney.getText().toString())) {
+        if (binding.rbSecond.isChecked() && !CommonUtil.isEmpty(binding.editHouseMoney.getText().toString()) && !".".equals(binding.editHouseMoney.getText().toString())) {
             Editable editable = binding.editHouseMoney.getText();
             // The price field is in units of 10,000, so the down payment shown stays in those
             // units while loanAmount is converted to base units below; 100 with 30% down gives
@@ -295,7 +295,7 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
         }
 
         if (binding.rbFirst.isChecked()&&!CommonUtil.isEmpty(binding.editHouseArea.getText().toString()) && !CommonUtil.isEmpty(binding.editHouseAreaMoney.getText().toString())
-                && isNumber(binding.editHouseArea.getText().toString()) && isNumber(binding.editHouseAreaMoney.getText().toString())) {
+                && !".".equals(binding.editHouseArea.getText().toString()) && !".".equals(binding.editHouseAreaMoney.getText().toString())) {
             Editable editHouseArea = binding.editHouseArea.getText();
             Editable editHouseAreaMoney = binding.editHouseAreaMoney.getText();
             // Area × unit price is in base units, so the down payment is divided by 10,000 to show
@@ -308,15 +308,6 @@ public class HouseBusinessLoanFragment extends BaseFragment<FragmentHouseBusines
             loanAmount = Double.parseDouble(String.valueOf(Double.parseDouble(editHouseAreaMoney.toString()) * area * discountRate * (1 - downPaymentRatio)));
             monthCount = Double.parseDouble(String.valueOf(termMonths));
             calculateRepayment(loanAmount,monthCount,annualRate);
-        }
-    }
-
-    private boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
