@@ -38,8 +38,8 @@ public class ActivityLoanBaihuListBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots start at 2 because slot 0 is the root and slot 1 is a tagged child. The size 6
-        // passed to mapBindings covers slots 0 through 5.
+        // Slots start at 2 because slot 0 is the root and slot 1 is a tagged child. The size 8
+        // passed to mapBindings covers slots 0 through 7; 6 and 7 are the two tagged separators.
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.tv_left, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
@@ -49,16 +49,16 @@ public class ActivityLoanBaihuListBinding extends ViewDataBinding {
     public ActivityLoanBaihuListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
-        // The layout tags on the root and on the slot-1 view serve only for mapping, so they are
+        // The layout tags on the root and on the tagged views serve only for mapping, so they are
         // cleared here.
         this.layoutRoot.setTag(null);
         this.swipeToLoadLayout = (SwipeToLoadLayout) bindings[1];
         this.swipeToLoadLayout.setTag(null);
-        this.viewFirst = (View) bindings[1];
+        this.viewFirst = (View) bindings[6];
         this.viewFirst.setTag(null);
-        this.viewSecond = (View) bindings[1];
+        this.viewSecond = (View) bindings[7];
         this.viewSecond.setTag(null);
         this.recyclerView = (RecyclerView) bindings[5];
         this.toolbar = (Toolbar) bindings[2];

@@ -55,9 +55,9 @@ public class ActivitySearchProductBinding extends android.databinding.ViewDataBi
     public ActivitySearchProductBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // No observed local fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
-        // Twelve slots: 0 to 4 come from the layout's bound views and 5 to 11 are views found only
-        // by id.
-        final Object[] bindings = mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS);
+        // Fourteen slots: 0 to 4 and 12 to 13 come from the layout's bound views and 5 to 11 are
+        // views found only by id.
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS);
         this.hintText = (android.widget.TextView) bindings[7];
         this.searchEdit = (com.jalrotro.cash.widget.ClearEditText) bindings[3];
         // The search field carries a click listener, and its tag is cleared like the other bound
@@ -68,12 +68,11 @@ public class ActivitySearchProductBinding extends android.databinding.ViewDataBi
         this.clickableContainer.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // the swipe layout and both views are bound to the same slot
         this.swipeLayout = (com.jalrotro.cash.widget.swipetoloadlayout.base.SwipeToLoadLayout) bindings[4];
         this.swipeLayout.setTag(null);
-        this.topView = (android.view.View) bindings[4];
+        this.topView = (android.view.View) bindings[12];
         this.topView.setTag(null);
-        this.bottomView = (android.view.View) bindings[4];
+        this.bottomView = (android.view.View) bindings[13];
         this.bottomView.setTag(null);
         this.productList = (android.support.v7.widget.RecyclerView) bindings[11];
         this.toolbarLayout = (android.widget.LinearLayout) bindings[5];

@@ -41,18 +41,17 @@ public class FragmentApplyRecordBinding extends ViewDataBinding {
 
     public FragmentApplyRecordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Four slots: 0 root, 1 SwipeToLoadLayout, 2 swipe_target, 3 rv_recommend.
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // Six slots: 0 root, 1 SwipeToLoadLayout, 2 swipe_target, 3 rv_recommend, 4 and 5 the two
+        // tagged placeholder views.
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.swipeToLoadLayout = (SwipeToLoadLayout) bindings[1];
         this.swipeToLoadLayout.setTag(null);
         this.rvRecommend = (RecyclerView) bindings[3];
-        // Slot 1 is the same object as swipeToLoadLayout, so this field and placeholderViewAlt
-        // both refer to that view. Clearing its tag again changes nothing.
-        this.placeholderView = (View) bindings[1];
+        this.placeholderView = (View) bindings[4];
         this.placeholderView.setTag(null);
-        this.placeholderViewAlt = (View) bindings[1];
+        this.placeholderViewAlt = (View) bindings[5];
         this.placeholderViewAlt.setTag(null);
         // swipe_target is read from slot 2, as listed in sViewsWithIds.
         this.rvSwipeTarget = (RecyclerView) bindings[2];

@@ -62,9 +62,9 @@ public class HomeFragmentBinding extends android.databinding.ViewDataBinding {
 
   public HomeFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    // The array has 22 slots, indices 0 to 21. Each cast must match the view type at its index, or
+    // The array has 23 slots, indices 0 to 22. Each cast must match the view type at its index, or
     // construction throws ClassCastException.
-    final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
     this.coordinator = (android.widget.LinearLayout) bindings[14];
     this.imageBack = (android.widget.ImageView) bindings[1];
     this.imageBack.setTag(null);
@@ -82,7 +82,7 @@ public class HomeFragmentBinding extends android.databinding.ViewDataBinding {
     this.frameLayout2 = (android.widget.FrameLayout) bindings[9];
     this.frameLayout2.setTag(null);
     this.rollView = (com.jalrotro.cash.widget.RollView) bindings[17];
-    this.divider = (android.view.View) bindings[2];
+    this.divider = (android.view.View) bindings[22];
     this.divider.setTag(null);
     this.nestedScrollView = (android.support.v4.widget.NestedScrollView) bindings[13];
     this.toolbar = (android.support.v7.widget.Toolbar) bindings[11];

@@ -2,6 +2,7 @@ package com.jalrotro.cash.res;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBinderMapperImpl;
@@ -16,6 +17,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.jalrotro.cash.R;
+import com.jalrotro.cash.binding.ActivityLoanBaihuListBinding;
+import com.jalrotro.cash.binding.ActivitySearchProductBinding;
+import com.jalrotro.cash.binding.FragmentApplyRecordBinding;
+import com.jalrotro.cash.binding.HomeFragmentBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +76,21 @@ public class BindingLayoutsInflateTest {
         }
         assertEquals(84, mapped);
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void separatorsAroundASwipeListAreTheirOwnViews() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ActivityLoanBaihuListBinding baihu = ActivityLoanBaihuListBinding.inflate(inflater);
+        ActivitySearchProductBinding search = ActivitySearchProductBinding.inflate(inflater);
+        HomeFragmentBinding home = HomeFragmentBinding.inflate(inflater);
+        FragmentApplyRecordBinding record = FragmentApplyRecordBinding.inflate(inflater);
+        View[][] pairs = {{baihu.viewFirst, baihu.swipeToLoadLayout}, {baihu.viewSecond, baihu.viewFirst},
+                {search.topView, search.swipeLayout}, {search.bottomView, search.topView},
+                {home.divider, home.swipeToLoadLayout},
+                {record.placeholderView, record.swipeToLoadLayout}, {record.placeholderViewAlt, record.placeholderView}};
+        for (View[] pair : pairs) {
+            assertNotSame(pair[1], pair[0]);
+        }
     }
 }
