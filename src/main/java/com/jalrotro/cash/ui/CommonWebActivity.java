@@ -1,6 +1,9 @@
 package com.jalrotro.cash.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -237,7 +241,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
 
         // setMixedContentMode exists only from API 21, so older devices skip the call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -258,9 +262,15 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebviewBinding
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("url", "" + url);
-
-                view.loadUrl(url);
-
+                // 网页链接和重定向留在本页加载，电话、邮件等链接交给系统应用
+                if (URLUtil.isNetworkUrl(url)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -165,5 +166,20 @@ public class WebViewActivityTest {
 
         Activity common = open(CommonWebActivity.class, "type", "HTML", "title", "攻略");
         assertEquals(page, web(common).getLastLoadedUrl());
+    }
+
+    /** Links and redirects load in place, a phone link goes to the system, and plain-http scripts stay out of the guide page. */
+    @Test
+    public void linksLoadInPlaceAndOtherSchemesGoToTheSystem() {
+        grant();
+        for (Activity a : new Activity[]{open(CommonWebActivity.class, "type", "HTML", "title", "攻略"),
+                open(WebViewActivity.class, "loanDetail", "loanDetail")}) {
+            WebView view = a.findViewById(R.id.webView);
+            assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
+            assertFalse(web(a).getWebViewClient().shouldOverrideUrlLoading(view, page + "?next=1"));
+            assertEquals(page, web(a).getLastLoadedUrl());
+            assertTrue(web(a).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+            assertEquals(Uri.parse("tel:10086"), shadowOf(a).getNextStartedActivity().getData());
+        }
     }
 }

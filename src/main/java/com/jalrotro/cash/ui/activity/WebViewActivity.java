@@ -2,6 +2,7 @@ package com.jalrotro.cash.ui.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -486,8 +488,15 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                         view.loadUrl(url);
                     }
                 }
+            } else if (URLUtil.isNetworkUrl(url)) {
+                // 网页链接和重定向留在本页加载，电话、邮件等链接交给系统应用
+                return false;
             } else {
-                view.loadUrl(url);
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
