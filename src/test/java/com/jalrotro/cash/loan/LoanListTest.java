@@ -94,6 +94,24 @@ public class LoanListTest {
         assertEquals("p1001", detail.getStringExtra("productEId"));
     }
 
+    /** A label key that the color map lacks leaves the rows in the list and on Home's plates. */
+    @Test
+    public void aLabelWithNoColorStillShowsItsRow() throws Exception {
+        ApiServer other = TestServer.other("products.json", json -> json.getAsJsonObject("labelColMap").remove("1"));
+        TestServer.pointAt(other.url());
+        try {
+            assertEquals("p1001", ((LoanListAdapter) waitForRows(amountList(), 4).getAdapter()).getData().get(0).getEid());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView plate = main.findViewById(R.id.plate_list_1);
+            TestServer.waitFor(() -> plate.getAdapter().getItemCount() > 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(plate.getAdapter().getItemCount(), plate.getChildCount());
+        } finally {
+            other.stop();
+            TestServer.pointAt(TestServer.get().url());
+        }
+    }
+
     @Test
     public void amountListPagesOnScrollThenEndsWithItsFooter() throws Exception {
         ApiServer other = LoanTestSupport.pagingServer();

@@ -93,15 +93,19 @@ public class HomeListAdapter extends BaseRecyclerAdapter<Home.HostListBean, Base
                 if (i == 0) {
                     //设置第一个标签
                     GradientDrawable drawable = (GradientDrawable) holder.binding.label1Text.getBackground().mutate();
-                    // Every key must map to a color string that Color.parseColor accepts, such as
-                    // "#FF6600". A missing or malformed one throws and the bind fails.
-                    drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    // A key absent from labelColorMap sets no color, so the label keeps the one it
+                    // has; a color string must be one Color.parseColor accepts, such as "#FF6600".
+                    if (labelColorMap.get(labels[i]) != null) {
+                        drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    }
                     holder.binding.label1Text.setText(labelTextMap.get(labels[i]));
                     holder.binding.label1Text.setBackgroundDrawable(drawable);
                 } else if (i == 1) {
                     //设置第二个标签
                     GradientDrawable drawable = (GradientDrawable) holder.binding.label2Text.getBackground().mutate();
-                    drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    if (labelColorMap.get(labels[i]) != null) {
+                        drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    }
                     holder.binding.label2Text.setText(labelTextMap.get(labels[i]));
                     holder.binding.label2Text.setBackgroundDrawable(drawable);
                 }

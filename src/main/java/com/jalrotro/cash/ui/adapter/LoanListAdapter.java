@@ -89,15 +89,19 @@ public class LoanListAdapter extends BaseRecyclerAdapter<LoanList.ListBean, Base
                 if (i == 0) {
                     //设置第一个标签
                     GradientDrawable drawable = (GradientDrawable) holder.binding.label1Text.getBackground().mutate();
-                    // A key absent from labelColorMap, or a color that Color.parseColor rejects,
-                    // throws here.
-                    drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    // A key absent from labelColorMap sets no color, so the label keeps the one it
+                    // has; a color that Color.parseColor rejects throws here.
+                    if (labelColorMap.get(labels[i]) != null) {
+                        drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    }
                     holder.binding.label1Text.setText(labelTextMap.get(labels[i]));
                     holder.binding.label1Text.setBackgroundDrawable(drawable);
                 } else if (i == 1) {
                     //设置第二个标签
                     GradientDrawable drawable = (GradientDrawable) holder.binding.label2Text.getBackground().mutate();
-                    drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    if (labelColorMap.get(labels[i]) != null) {
+                        drawable.setColor(Color.parseColor(labelColorMap.get(labels[i])));
+                    }
                     holder.binding.label2Text.setText(labelTextMap.get(labels[i]));
                     holder.binding.label2Text.setBackgroundDrawable(drawable);
                 }
